@@ -1,0 +1,10 @@
+package com.example.thecloudmanagement.agent.push.handler;
+
+import com.example.thecloudmanagement.agent.common.handler.ICallbackCode;
+
+/**
+ * 允许接收透传消息回调接口，允许透传消息后，结果会在此接口体现
+ */
+
+public interface EnableReceiveNormalMsgHandler extends ICallbackCode {
+}

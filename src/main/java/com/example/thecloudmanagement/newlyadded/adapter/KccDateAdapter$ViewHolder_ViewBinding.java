@@ -1,0 +1,35 @@
+package com.example.thecloudmanagement.newlyadded.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.thecloudmanagement.R;
+
+/**
+ * Binds tv_time from item_month_list; a missing or non-TextView view throws.
+ */
+public final class KccDateAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private KccDateAdapter.ViewHolder target;
+
+  @UiThread
+  public KccDateAdapter$ViewHolder_ViewBinding(KccDateAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws, and tv_time is left null.
+    KccDateAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_time = null;
+  }
+}
