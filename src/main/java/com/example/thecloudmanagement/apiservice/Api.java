@@ -12,8 +12,8 @@ public class Api {
      * every field that uses them, because a static initializer cannot read a later field by its
      * simple name.
      */
-    public static String BASE_API = "https://app-server.example";
-    public static String VIDEO_API = "http://app-server.example:10080";
+    public static String BASE_API = System.getProperty("api.base", "https://app-server.example");
+    public static String VIDEO_API = System.getProperty("api.video", "http://app-server.example:10080");
 
     /**
      * start_main and yixiang_id are mutable static state shared by all callers. Until they are

@@ -1,0 +1,135 @@
+package com.example.thecloudmanagement.activity;
+
+import android.content.Intent;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.thecloudmanagement.R;
+import com.example.thecloudmanagement.apiservice.Api;
+import com.example.thecloudmanagement.model.LoginModel;
+import com.example.thecloudmanagement.newlyadded.activity.NewMainActivity;
+import com.example.thecloudmanagement.newlyadded.base.MyActivity;
+import com.example.thecloudmanagement.utils.PreUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.vondear.rxtools.RxSPTool;
+
+import butterknife.OnClick;
+
+/**
+ * 登录：手机号 + 密码，或体验账号
+ */
+public class LoginActivity extends MyActivity {
+
+    private EditText et_phone, et_password;
+    private boolean showPwd;
+    private String pwd;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_login;
+    }
+
+    @Override
+    protected void initView() {
+        et_phone = findViewById(R.id.et_phone);
+        et_password = findViewById(R.id.et_password);
+    }
+
+    @Override
+    protected void initData() {
+        et_phone.setText(PreUtils.getParam(this, "phone", "").toString());
+    }
+
+    @OnClick({R.id.btn_login, R.id.btn_experience, R.id.iv_clean_phone, R.id.clean_password,
+            R.id.iv_show_pwd, R.id.forget_password, R.id.regist, R.id.tv_zhuce})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_login:
+                String phone = et_phone.getText().toString().trim();
+                pwd = et_password.getText().toString().trim();
+                if (phone.equals("")) {
+                    toast("请输入手机号");
+                } else if (pwd.equals("")) {
+                    toast("请输入密码");
+                } else {
+                    login(Api.LOGIN_API, phone);
+                }
+                break;
+            case R.id.btn_experience:
+                // 体验账号：登录示例门店
+                pwd = "";
+                login(Api.LOGONAUTO_API, null);
+                break;
+            case R.id.iv_clean_phone:
+                et_phone.setText("");
+                break;
+            case R.id.clean_password:
+                et_password.setText("");
+                break;
+            case R.id.iv_show_pwd:
+                showPwd = !showPwd;
+                et_password.setInputType(showPwd ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                et_password.setSelection(et_password.getText().length());
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void login(String url, String phone) {
+        showDialog("正在登录");
+        PostRequest<String> request = OkGo.<String>post(url);
+        if (phone != null) {
+            request.params("username", phone).params("password", pwd);
+        }
+        request.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                LoginModel loginModel = gson.fromJson(response.body(), LoginModel.class);
+                if (!loginModel.getResult().equals("true")) {
+                    toast(loginModel.getReason() == null ? "登录失败" : loginModel.getReason());
+                    return;
+                }
+                LoginModel.Session session = loginModel.getSession().get(0);
+                PreUtils.clearUserInfomation(LoginActivity.this);
+                PreUtils.setParam(LoginActivity.this, "name", session.getXM());
+                PreUtils.setParam(LoginActivity.this, "phone", session.getSJ());
+                PreUtils.setParam(LoginActivity.this, "ZFB_EWM", session.getZFB_EWM());
+                PreUtils.setParam(LoginActivity.this, "agent", session.getAGENT());
+                PreUtils.setParam(LoginActivity.this, "wx_head_portrait", session.getWX_HEADIMAGE());
+                PreUtils.setParam(LoginActivity.this, "shopid", session.getDWDM());
+                PreUtils.setParam(LoginActivity.this, "qxdj", session.getQXDJ());
+                PreUtils.setParam(LoginActivity.this, "yhjb", session.getYHJB());
+                PreUtils.setParam(LoginActivity.this, "qxck", session.getQXCK());
+                PreUtils.setParam(LoginActivity.this, "pwd", pwd);
+                PreUtils.setParam(LoginActivity.this, "BRAND_NAME", session.getBRAND_NAME());
+                PreUtils.setParam(LoginActivity.this, "ADH_AGENTCODE", session.getADH_AGENTCODE());
+                PreUtils.setParam(LoginActivity.this, "MAX_HSTS", session.getMAX_HSTS());
+                PreUtils.setParam(LoginActivity.this, "MAX_GDS", session.getMAX_GDS());
+                PreUtils.setParam(LoginActivity.this, "IS_SHARE", session.getIS_SHARE());
+                PreUtils.setParam(LoginActivity.this, "GXF_TYPE", session.getGXF_TYPE());
+                PreUtils.setParam(LoginActivity.this, "GXF", session.getGXF());
+                PreUtils.setParam(LoginActivity.this, "AGENT_HEADIMAGE", session.getAGENT_HEADIMAGE());
+                PreUtils.setParam(LoginActivity.this, "QXTS", session.getQXTS());
+                RxSPTool.putInt(LoginActivity.this, "VDAYS", session.getVDAYS());
+                startActivity(new Intent(LoginActivity.this, NewMainActivity.class));
+                finish();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                toast("服务器请求失败");
+            }
+
+            @Override
+            public void onFinish() {
+                hideDialog();
+            }
+        });
+    }
+}

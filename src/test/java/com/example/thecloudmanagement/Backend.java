@@ -1,0 +1,32 @@
+package com.example.thecloudmanagement;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+/** The backend stand-in, started once for the test JVM before Api reads its host. */
+public final class Backend {
+
+    private static BackendServer server;
+
+    public static synchronized BackendServer get() {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("api.base", "http://127.0.0.1:" + server.port());
+        }
+        return server;
+    }
+
+    /** Idles the main looper until the condition holds (answers come from OkHttp's thread). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

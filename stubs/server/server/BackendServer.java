@@ -1,0 +1,404 @@
+// Stand-in for the store's backend server, which can't be had: a small HTTP server on 127.0.0.1 over an
+// in-memory H2 database, answering the app's procedures as described in shared/notes/backend.md.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Pattern;
+
+public class BackendServer {
+
+    /** How a procedure answers (backend.md §0.3). */
+    enum Kind { ROWS, WRITE, LOGIN, SMS }
+
+    /** One procedure: one SQL statement, the request params that fill its '?' in order, its answer kind. */
+    static final class Procedure {
+        final Kind kind;
+        final String sql;
+        final String[] params;
+
+        Procedure(Kind kind, String sql, String... params) {
+            this.kind = kind;
+            this.sql = sql;
+            this.params = params;
+        }
+    }
+
+    /** Path → family used in procedure keys ("family/PRONAME" or "family/PRONAME/action"). */
+    private static final Map<String, String> FAMILIES = new HashMap<String, String>();
+    private static final Map<String, Procedure> PROCEDURES = new HashMap<String, Procedure>();
+
+    static {
+        FAMILIES.put("/mob/query", "query");
+        FAMILIES.put("/mob/work", "work");
+        FAMILIES.put("/work", "upload");
+        FAMILIES.put("/mobilk/query", "mobilk");
+        FAMILIES.put("/downLoad", "download");
+    }
+
+    /** Session fields of the login answer (backend.md §0.5), for the user u and his store s. */
+    private static final String SESSION_SELECT = "SELECT u.yhxm AS \"XM\", u.lxfs AS \"SJ\", u.lxfs AS \"YHDM\","
+            + " u.agent_code AS \"DWDM\", u.qx_mob_sj AS \"QXDJ\", u.qxck AS \"QXCK\", u.qxts AS \"QXTS\","
+            + " u.qx_mob_cd AS \"QXCD\", u.yhjb AS \"YHJB\", u.wx_headimage AS \"WX_HEADIMAGE\","
+            + " u.wx_nick AS \"WX_NICK\", u.v_openid AS \"WX_OPENID\", s.agent_name AS \"AGENT\","
+            + " s.agent_tel1 AS \"ZFB_EWM\", s.brand_name AS \"BRAND_NAME\", s.adh_agentcode AS \"ADH_AGENTCODE\","
+            + " s.max_hsts AS \"MAX_HSTS\", s.max_gds AS \"MAX_GDS\", s.is_share AS \"IS_SHARE\","
+            + " s.gxf_type AS \"GXF_TYPE\", s.gxf AS \"GXF\", s.agent_headimage AS \"AGENT_HEADIMAGE\","
+            + " CAST(COALESCE(DATEDIFF(DAY, CURRENT_DATE, s.expire_date), 0) AS INT) AS \"VDAYS\""
+            + " FROM users u LEFT JOIN stores s ON s.agent_code = u.agent_code";
+
+    static {
+        // §1 user / session / login
+        proc("work/LOGON", Kind.LOGIN, SESSION_SELECT + " WHERE u.lxfs = ? AND u.password = ?",
+                "username", "password");
+        proc("work/LOGONAUTO", Kind.LOGIN, SESSION_SELECT + " WHERE u.demo = 1");
+        proc("work/DX0001", Kind.SMS, null, "hm", "dxmb");
+    }
+
+    static void proc(String key, Kind kind, String sql, String... params) {
+        PROCEDURES.put(key, new Procedure(kind, sql, params));
+    }
+
+    private static final AtomicInteger COUNTER = new AtomicInteger();
+    private static final Pattern ESCAPE = Pattern.compile("%[0-9A-Fa-f]{2}");
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final HttpServer http;
+    private final Connection db;
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
+
+    private BackendServer(HttpServer http, Connection db) {
+        this.http = http;
+        this.db = db;
+    }
+
+    /** Starts a server with a fresh database on 127.0.0.1:port (0 = any free port). */
+    public static BackendServer start(int port) {
+        try {
+            String url = "jdbc:h2:mem:backend" + COUNTER.incrementAndGet() + ";DB_CLOSE_DELAY=-1;DATABASE_TO_LOWER=TRUE";
+            Connection db = DriverManager.getConnection(url, "sa", "");
+            runScript(db, readAll(BackendServer.class.getResourceAsStream("/server/schema.sql")));
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            final BackendServer server = new BackendServer(http, db);
+            http.createContext("/", exchange -> server.handle(exchange));
+            http.start();
+            return server;
+        } catch (IOException | SQLException e) {
+            throw new IllegalStateException("backend stand-in failed to start", e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        synchronized (db) {
+            try (Statement st = db.createStatement()) {
+                st.execute("SHUTDOWN");
+            } catch (SQLException ignored) {
+                // already closed
+            }
+            try {
+                db.close();
+            } catch (SQLException ignored) {
+                // already closed
+            }
+        }
+    }
+
+    public static void main(String[] args) {
+        int port = Integer.parseInt(System.getProperty("server.port", "8089"));
+        final BackendServer server = start(port);
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        System.out.println("Backend stand-in running at http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /** The last code sent by DX0001 to this phone, or null. */
+    public String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** Runs one SQL write with JDBC parameters (for tests: add rows). */
+    public void exec(String sql, Object... params) {
+        synchronized (db) {
+            try (PreparedStatement st = prepare(sql, params)) {
+                st.executeUpdate();
+            } catch (SQLException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Runs one SQL read with JDBC parameters; rows as maps keyed by column label (for tests: read stored data). */
+    public List<Map<String, Object>> query(String sql, Object... params) {
+        synchronized (db) {
+            try (PreparedStatement st = prepare(sql, params); ResultSet rs = st.executeQuery()) {
+                List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+                ResultSetMetaData md = rs.getMetaData();
+                while (rs.next()) {
+                    Map<String, Object> row = new LinkedHashMap<String, Object>();
+                    for (int i = 1; i <= md.getColumnCount(); i++) {
+                        row.put(md.getColumnLabel(i), rs.getObject(i));
+                    }
+                    rows.add(row);
+                }
+                return rows;
+            } catch (SQLException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private PreparedStatement prepare(String sql, Object[] params) throws SQLException {
+        PreparedStatement st = db.prepareStatement(sql);
+        for (int i = 0; i < params.length; i++) {
+            st.setObject(i + 1, params[i]);
+        }
+        return st;
+    }
+
+    // ---------------------------------------------------------------------------------------- requests
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String family = FAMILIES.get(ex.getRequestURI().getPath());
+            Map<String, String> params = new LinkedHashMap<String, String>();
+            parseForm(ex.getRequestURI().getRawQuery(), params);
+            parseBody(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()), params);
+            String proname = params.get("proname");
+            String action = params.get("action");
+            System.out.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " "
+                    + proname + (action != null ? "/" + action : "") + " " + params);
+            Procedure p = null;
+            if (family != null && proname != null) {
+                String key = family + "/" + proname;
+                if (action != null && !action.isEmpty()) {
+                    p = PROCEDURES.get(key + "/" + action);
+                }
+                if (p == null) {
+                    p = PROCEDURES.get(key);
+                }
+            }
+            if (p == null) {
+                send(ex, 404, fail("unknown procedure"));
+                return;
+            }
+            answer(ex, p, params);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, fail(String.valueOf(e.getMessage())));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void answer(HttpExchange ex, Procedure p, Map<String, String> params) throws IOException {
+        Object[] values = new Object[p.params.length];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = params.get(p.params[i]);
+        }
+        Map<String, Object> out = new LinkedHashMap<String, Object>();
+        switch (p.kind) {
+            case SMS:
+                if (values[0] != null) {
+                    smsCodes.put((String) values[0], values[1] == null ? "" : (String) values[1]);
+                }
+                out.put("result", "ok");
+                break;
+            case WRITE:
+                try {
+                    synchronized (db) {
+                        try (PreparedStatement st = prepare(p.sql, values)) {
+                            st.executeUpdate();
+                        }
+                    }
+                    out.put("result", "ok");
+                } catch (SQLException e) {
+                    sqlFail(ex, e);
+                    return;
+                }
+                break;
+            default: // ROWS, LOGIN
+                List<Map<String, Object>> rows;
+                try {
+                    rows = jsonRows(p.sql, values);
+                } catch (SQLException e) {
+                    sqlFail(ex, e);
+                    return;
+                }
+                if (p.kind == Kind.ROWS) {
+                    out.put("rows", rows);
+                    out.put("total", rows.size());
+                } else if (rows.isEmpty()) {
+                    out.put("result", "false");
+                    out.put("reason", "用户名或密码错误");
+                } else {
+                    out.put("result", "true");
+                    out.put("session", Collections.singletonList(rows.get(0)));
+                }
+        }
+        send(ex, 200, out);
+    }
+
+    /** An SQL error answers {"result":"fail","reason":...} (with empty rows, so list readers don't break). */
+    private void sqlFail(HttpExchange ex, SQLException e) throws IOException {
+        System.out.println("[backend] SQL error: " + e.getMessage());
+        Map<String, Object> out = fail(e.getMessage());
+        out.put("rows", Collections.emptyList());
+        send(ex, 200, out);
+    }
+
+    /** Rows for JSON: column labels as keys, null as "", dates and times as text, numbers kept. */
+    private List<Map<String, Object>> jsonRows(String sql, Object[] values) throws SQLException {
+        SimpleDateFormat stamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        synchronized (db) {
+            try (PreparedStatement st = prepare(sql, values); ResultSet rs = st.executeQuery()) {
+                ResultSetMetaData md = rs.getMetaData();
+                while (rs.next()) {
+                    Map<String, Object> row = new LinkedHashMap<String, Object>();
+                    for (int i = 1; i <= md.getColumnCount(); i++) {
+                        Object v = rs.getObject(i);
+                        if (v == null) {
+                            v = "";
+                        } else if (v instanceof Timestamp) {
+                            v = stamp.format((Timestamp) v);
+                        } else if (!(v instanceof Number) && !(v instanceof Boolean)) {
+                            v = v.toString();
+                        }
+                        row.put(md.getColumnLabel(i), v);
+                    }
+                    rows.add(row);
+                }
+            }
+        }
+        return rows;
+    }
+
+    private static Map<String, Object> fail(String reason) {
+        Map<String, Object> out = new LinkedHashMap<String, Object>();
+        out.put("result", "fail");
+        out.put("reason", reason);
+        return out;
+    }
+
+    private static void send(HttpExchange ex, int status, Object body) throws IOException {
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------- parsing
+
+    /** Adds the body's params; the form body now, multipart (UE uploads: files + fields) to be added here. */
+    private static void parseBody(String contentType, byte[] body, Map<String, String> params) {
+        String ct = contentType == null ? "" : contentType.toLowerCase();
+        if (ct.startsWith("multipart/form-data")) {
+            System.out.println("[backend] multipart bodies are not handled yet");
+        } else if (body.length > 0) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        }
+    }
+
+    /** application/x-www-form-urlencoded pairs; a value still holding a %XX escape is decoded once more. */
+    private static void parseForm(String raw, Map<String, String> params) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = decode(eq < 0 ? pair : pair.substring(0, eq));
+            String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            params.put(name, decodeAgain(value));
+        }
+    }
+
+    /** backend.md §0.2: the client URL-encodes most text before the form encoding. */
+    static String decodeAgain(String value) {
+        if (!ESCAPE.matcher(value).find()) {
+            return value;
+        }
+        try {
+            return decode(value);
+        } catch (IllegalArgumentException e) {
+            return value;
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        if (in == null) {
+            throw new IOException("resource not found");
+        }
+        try (InputStream is = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = is.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    /** Runs the schema-and-seed file: statements end with ';' at a line end; '--' lines are comments. */
+    private static void runScript(Connection db, byte[] script) throws SQLException {
+        StringBuilder sb = new StringBuilder();
+        for (String line : new String(script, StandardCharsets.UTF_8).split("\r?\n")) {
+            if (line.trim().startsWith("--")) {
+                continue;
+            }
+            sb.append(line).append('\n');
+        }
+        try (Statement st = db.createStatement()) {
+            for (String sql : sb.toString().split(";\\s*\n")) {
+                if (!sql.trim().isEmpty()) {
+                    st.execute(sql);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+-- Stand-in for the store's backend server (the real one can't be had): tables and seed data.
+-- Only what the app never creates itself is seeded: the demo store and its boss (experience login).
+-- The database runs with DATABASE_TO_LOWER=TRUE: unquoted names come back lower case.
+
+CREATE TABLE stores (
+  agent_code      VARCHAR(32) PRIMARY KEY,
+  agent_name      VARCHAR(200) DEFAULT '' NOT NULL,
+  contact_man     VARCHAR(100) DEFAULT '' NOT NULL,
+  agent_tel       VARCHAR(32)  DEFAULT '' NOT NULL,  -- boss / contact phone
+  agent_tel1      VARCHAR(32)  DEFAULT '' NOT NULL,  -- store phone, Session.ZFB_EWM
+  agent_address   VARCHAR(300) DEFAULT '' NOT NULL,
+  prov            VARCHAR(100) DEFAULT '' NOT NULL,
+  city            VARCHAR(100) DEFAULT '' NOT NULL,
+  dist            VARCHAR(100) DEFAULT '' NOT NULL,
+  prv_code        VARCHAR(16)  DEFAULT '' NOT NULL,
+  jylm            VARCHAR(100) DEFAULT '' NOT NULL,
+  brand_code      VARCHAR(100) DEFAULT '' NOT NULL,
+  brand_name      VARCHAR(100) DEFAULT '' NOT NULL,
+  agent_headimage VARCHAR(500) DEFAULT '' NOT NULL,
+  lon             DOUBLE DEFAULT 0 NOT NULL,
+  lat             DOUBLE DEFAULT 0 NOT NULL,
+  address         VARCHAR(300) DEFAULT '' NOT NULL,  -- attendance address
+  sb_time         VARCHAR(8)   DEFAULT '' NOT NULL,
+  xb_time         VARCHAR(8)   DEFAULT '' NOT NULL,
+  max_gds         VARCHAR(16)  DEFAULT '' NOT NULL,
+  max_hsts        VARCHAR(16)  DEFAULT '' NOT NULL,
+  adh_agentcode   VARCHAR(32)  DEFAULT '' NOT NULL,
+  is_share        VARCHAR(16)  DEFAULT '不共享' NOT NULL,
+  gxf_type        VARCHAR(16)  DEFAULT '按单' NOT NULL,
+  gxf             VARCHAR(16)  DEFAULT '0' NOT NULL,
+  expire_date     DATE
+);
+
+CREATE TABLE users (
+  lxfs         VARCHAR(32) PRIMARY KEY,           -- mobile phone = user id
+  yhxm         VARCHAR(100) DEFAULT '' NOT NULL,
+  password     VARCHAR(100) DEFAULT '' NOT NULL,
+  v_openid     VARCHAR(100) DEFAULT '' NOT NULL,
+  wx_headimage VARCHAR(500) DEFAULT '' NOT NULL,
+  wx_nick      VARCHAR(100) DEFAULT '' NOT NULL,
+  agent_code   VARCHAR(32)  DEFAULT '' NOT NULL,  -- current store ('' = none)
+  yhjb         VARCHAR(32)  DEFAULT '' NOT NULL,  -- role: 老板, 文员, 测量工, 安装工, ...
+  qx_mob_cd    VARCHAR(2000) DEFAULT '' NOT NULL, -- menu rights
+  qx_mob_sj    VARCHAR(4000) DEFAULT '' NOT NULL, -- visible staff phones (Session.QXDJ)
+  qxck         VARCHAR(2000) DEFAULT '' NOT NULL, -- visible stores (Session.QXCK)
+  qxts         VARCHAR(2000) DEFAULT '' NOT NULL, -- permission text (Session.QXTS)
+  sts          INT DEFAULT 0 NOT NULL,            -- 0 active, 1 left
+  demo         INT DEFAULT 0 NOT NULL             -- 1 = the experience account (LOGONAUTO)
+);
+
+CREATE TABLE devices (
+  lxfs            VARCHAR(32) PRIMARY KEY,
+  model           VARCHAR(100) DEFAULT '' NOT NULL,
+  phone_version   VARCHAR(100) DEFAULT '' NOT NULL,
+  android_version VARCHAR(100) DEFAULT '' NOT NULL,
+  token           VARCHAR(500) DEFAULT '' NOT NULL
+);
+
+INSERT INTO stores (agent_code, agent_name, contact_man, agent_tel, agent_tel1, agent_address, prov, city, dist,
+  prv_code, jylm, brand_code, brand_name, lon, lat, address, sb_time, xb_time, max_gds, max_hsts, adh_agentcode,
+  is_share, gxf_type, gxf, expire_date)
+VALUES ('DEMO01', '示例家居体验店', '体验老板', '13800000000', '010-88886666', '示例路1号', '北京市', '北京市', '朝阳区',
+  '11', '窗帘布艺', 'SLJJ', '示例家居', 116.40387, 39.91489, '示例路1号', '09:00', '18:00', '10', '5', '',
+  '不共享', '按单', '0', DATEADD(YEAR, 1, CURRENT_DATE));
+
+INSERT INTO users (lxfs, yhxm, password, agent_code, yhjb, qx_mob_sj, qxck, qxts, sts, demo)
+VALUES ('13800000000', '体验老板', '123456', 'DEMO01', '老板', '''13800000000''', '''DEMO01''',
+  '允许删除订单,允许指派安装,允许指派测量,允许操作到货拍照,允许操作送货拍照', 0, 1);
