@@ -82,6 +82,10 @@ public class BackendServer {
                 "username", "password");
         proc("work/LOGONAUTO", Kind.LOGIN, SESSION_SELECT + " WHERE u.demo = 1");
         proc("work/DX0001", Kind.SMS, null, "hm", "dxmb");
+        proc("query/JJ0364", Kind.ROWS, "SELECT COUNT(*) AS \"isreg\" FROM users WHERE lxfs = ?", "lxfs");
+        proc("work/IN0049/call", Kind.WRITE, "INSERT INTO users (lxfs, password, v_openid, wx_headimage, wx_nick)"
+                + " VALUES (?, COALESCE(?, ''), ?, ?, ?)", "lxfs", "PASSWORD1", "v_openid", "wx_headimage", "wx_nick");
+        proc("work/IN0006/update", Kind.WRITE, "UPDATE users SET password = ? WHERE lxfs = ?", "PASSWORD1", "lxfs");
     }
 
     static void proc(String key, Kind kind, String sql, String... params) {

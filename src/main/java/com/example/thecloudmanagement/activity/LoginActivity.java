@@ -76,6 +76,13 @@ public class LoginActivity extends MyActivity {
                         : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_password.setSelection(et_password.getText().length());
                 break;
+            case R.id.forget_password:
+                startActivity(ForgetPwdActivity.class);
+                break;
+            case R.id.regist:
+            case R.id.tv_zhuce:
+                startActivity(EnrollActivity.class);
+                break;
             default:
                 break;
         }
