@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.InputType;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -76,6 +78,25 @@ public class LoginTest {
         assertNull(login("13911112222", "nope"));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", PreUtils.getParam(ApplicationProvider.getApplicationContext(), "shopid", ""));
+    }
+
+    @Test
+    public void cleanAndShowPasswordButtons() {
+        EditText phone = activity.findViewById(R.id.et_phone);
+        EditText password = activity.findViewById(R.id.et_password);
+        phone.setText("139");
+        password.setText("secret");
+        activity.findViewById(R.id.iv_show_pwd).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife drops a second click until the looper runs
+        activity.findViewById(R.id.iv_show_pwd).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.iv_clean_phone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.clean_password).performClick();
+        assertEquals("", phone.getText().toString());
+        assertEquals("", password.getText().toString());
     }
 
     @Test

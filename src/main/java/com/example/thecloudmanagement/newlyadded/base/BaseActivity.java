@@ -7,12 +7,13 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.example.thecloudmanagement.newlyadded.base.action.ClickAction;
 import com.example.thecloudmanagement.newlyadded.base.action.ContextAction;
 
 /**
  * Activity 基类：initLayout → initView → initData
  */
-public abstract class BaseActivity extends AppCompatActivity implements ContextAction {
+public abstract class BaseActivity extends AppCompatActivity implements ContextAction, ClickAction {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -79,10 +79,6 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
 
         public abstract void onBindView(int position);
 
-        public BaseAdapter<?> getOuterAdapter() {
-            return BaseAdapter.this;
-        }
-
         @Override
         public void onClick(View v) {
             int position = getLayoutPosition();

@@ -10,12 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.example.thecloudmanagement.newlyadded.base.action.ClickAction;
 import com.example.thecloudmanagement.newlyadded.base.action.ContextAction;
 
 /**
  * Fragment 基类：视图创建后 initFragment → initView → initData
  */
-public abstract class BaseFragment<A extends BaseActivity> extends Fragment implements ContextAction {
+public abstract class BaseFragment<A extends BaseActivity> extends Fragment implements ContextAction, ClickAction {
 
     private A mActivity;
 
@@ -47,6 +48,11 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
     protected void initFragment() {
         initView();
         initData();
+    }
+
+    @Override
+    public <V extends View> V findViewById(int id) {
+        return getView().findViewById(id);
     }
 
     public A getAttachActivity() {
