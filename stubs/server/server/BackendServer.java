@@ -86,6 +86,36 @@ public class BackendServer {
         proc("work/IN0049/call", Kind.WRITE, "INSERT INTO users (lxfs, password, v_openid, wx_headimage, wx_nick)"
                 + " VALUES (?, COALESCE(?, ''), ?, ?, ?)", "lxfs", "PASSWORD1", "v_openid", "wx_headimage", "wx_nick");
         proc("work/IN0006/update", Kind.WRITE, "UPDATE users SET password = ? WHERE lxfs = ?", "PASSWORD1", "lxfs");
+
+        // §3 staff & permissions; a store list (qx_mob_dp) is one code or a quoted, comma separated list
+        proc("query/JJ0028", Kind.ROWS, "SELECT u.yhxm, u.lxfs, u.wx_headimage, s.agent_name AS dzjc, u.yhjb,"
+                + " CAST(u.sts AS VARCHAR) AS sts FROM users u JOIN stores s ON s.agent_code = u.agent_code"
+                + " WHERE POSITION(',' || u.agent_code || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0 ORDER BY u.lxfs",
+                "qx_mob_dp");
+        proc("query/JJ0227", Kind.ROWS, "SELECT yhxm, lxfs, wx_headimage FROM users"
+                + " WHERE POSITION(',' || agent_code || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0 ORDER BY lxfs",
+                "qx_mob_dp");
+        proc("query/JJ0225", Kind.ROWS, "SELECT qx_mob_cd, qx_mob_sj FROM users WHERE lxfs = ?", "lxfs");
+        proc("query/JJ0329", Kind.ROWS, "SELECT gnid, gnmc, sjmc, image_url FROM menus ORDER BY gnid");
+        proc("work/IN0065/insert", Kind.WRITE, "UPDATE users SET qx_mob_cd = ? WHERE lxfs = ?", "cd", "lxfs");
+        proc("work/IN0065/delete", Kind.WRITE, "UPDATE users SET qx_mob_sj = ? WHERE lxfs = ?", "cd", "lxfs");
+        proc("work/IN0068/delete", Kind.WRITE, "UPDATE users SET sts = ? WHERE lxfs = ?", "sts", "lxfs");
+        proc("work/IN0005/delete", Kind.WRITE, "DELETE FROM users WHERE lxfs = ?", "lxfs");
+        proc("query/JJ0127", Kind.ROWS, "SELECT COUNT(*) AS ordernum FROM orders WHERE ywy_tel = ?", "lxfs");
+        proc("work/IN0016/delete", Kind.WRITE, "UPDATE orders SET ywy = ?, ywy_tel = ? WHERE ywy_tel = ?",
+                "ywy", "ywy_tel", "old_ywy_tel");
+        // §12 staff monthly targets: the j_ fields of JJ0234 are the targets IN0071 saves for a month (yyyy-MM)
+        proc("query/JJ0234", Kind.ROWS, "SELECT CAST(? AS VARCHAR) AS ywy_tel, COALESCE(t.xzkhs, '0') AS j_xzkhs,"
+                + " COALESCE(t.jdkhs, '0') AS j_jdkhs, COALESCE(t.cjkhs, '0') AS j_cjkhs, COALESCE(t.qdhte, 0) AS j_qdhte,"
+                + " COALESCE(t.jrhke, 0) AS j_jrhke, COALESCE(t.lxwke, 0) AS j_lxwke, COALESCE(t.rzbxs, '0') AS j_rzbxs,"
+                + " COALESCE(t.rzcys, '0') AS j_rzcys FROM (VALUES (1)) one"
+                + " LEFT JOIN staff_tasks t ON t.lxfs = ? AND t.rw_ny = ?", "ywy_tel", "ywy_tel", "rwny");
+        proc("work/IN0071/insert", Kind.WRITE, "INSERT INTO staff_tasks (agent_code, lxfs, rw_ny, xzkhs, jdkhs, cjkhs,"
+                + " jrhke, qdhte, lxwke, rzbxs, rzcys) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", "agent_code", "lxfs",
+                "rw_ny", "xzkhs", "jdkhs", "cjkhs", "jrhke", "qdhte", "lxwke", "rzbxs", "rzcys");
+        proc("work/IN0071/update", Kind.WRITE, "UPDATE staff_tasks SET agent_code = ?, xzkhs = ?, jdkhs = ?, cjkhs = ?,"
+                + " jrhke = ?, qdhte = ?, lxwke = ?, rzbxs = ?, rzcys = ? WHERE lxfs = ? AND rw_ny = ?", "agent_code",
+                "xzkhs", "jdkhs", "cjkhs", "jrhke", "qdhte", "lxwke", "rzbxs", "rzcys", "lxfs", "rw_ny");
     }
 
     static void proc(String key, Kind kind, String sql, String... params) {

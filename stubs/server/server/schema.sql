@@ -56,6 +56,42 @@ CREATE TABLE devices (
   token           VARCHAR(500) DEFAULT '' NOT NULL
 );
 
+-- §5 orders (the columns the procedures so far use)
+CREATE TABLE orders (
+  order_code VARCHAR(32) PRIMARY KEY,
+  agent_code VARCHAR(32)  DEFAULT '' NOT NULL,
+  ywy        VARCHAR(100) DEFAULT '' NOT NULL,  -- salesman name
+  ywy_tel    VARCHAR(32)  DEFAULT '' NOT NULL   -- salesman phone
+);
+
+-- §12 an employee's targets for one month (IN0071), removed with the employee
+CREATE TABLE staff_tasks (
+  lxfs       VARCHAR(32) NOT NULL REFERENCES users (lxfs) ON DELETE CASCADE,
+  rw_ny      VARCHAR(7)  NOT NULL,  -- yyyy-MM
+  agent_code VARCHAR(32) DEFAULT '' NOT NULL,
+  xzkhs      VARCHAR(16) DEFAULT '0' NOT NULL,
+  jdkhs      VARCHAR(16) DEFAULT '0' NOT NULL,
+  cjkhs      VARCHAR(16) DEFAULT '0' NOT NULL,
+  jrhke      DOUBLE DEFAULT 0 NOT NULL,
+  qdhte      DOUBLE DEFAULT 0 NOT NULL,
+  lxwke      DOUBLE DEFAULT 0 NOT NULL,
+  rzbxs      VARCHAR(16) DEFAULT '0' NOT NULL,
+  rzcys      VARCHAR(16) DEFAULT '0' NOT NULL,
+  PRIMARY KEY (lxfs, rw_ny)
+);
+
+-- §3 function menu catalogue (JJ0329), granted per user in users.qx_mob_cd
+CREATE TABLE menus (
+  gnid      VARCHAR(16) PRIMARY KEY,
+  gnmc      VARCHAR(100) NOT NULL,
+  sjmc      VARCHAR(100) NOT NULL,  -- group
+  image_url VARCHAR(500) DEFAULT '' NOT NULL
+);
+
+INSERT INTO menus (gnid, gnmc, sjmc) VALUES ('1', '意向客户', '客户'), ('2', '成交订单', '客户'), ('3', '库存查询', '库存'),
+  ('4', '采购报货', '库存'), ('5', '工单', '服务'), ('6', '异业关怀', '服务'), ('7', '视频案例', '服务'),
+  ('8', '考勤打卡', '管理'), ('9', '员工日志', '管理');
+
 INSERT INTO stores (agent_code, agent_name, contact_man, agent_tel, agent_tel1, agent_address, prov, city, dist,
   prv_code, jylm, brand_code, brand_name, lon, lat, address, sb_time, xb_time, max_gds, max_hsts, adh_agentcode,
   is_share, gxf_type, gxf, expire_date)

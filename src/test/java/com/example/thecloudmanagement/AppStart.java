@@ -59,7 +59,7 @@ public class AppStart {
         }
     }
 
-    private static Activity next(Activity from) {
+    private static Activity next(Activity from) throws InterruptedException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             return from;
@@ -72,8 +72,11 @@ public class AppStart {
         }
     }
 
-    private static Activity show(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static Activity show(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 25; i++) { // let the screen's first requests answer
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("screen: " + activity.getClass().getSimpleName() + " |" + texts);

@@ -95,6 +95,7 @@ public class LoginTest {
         activity.findViewById(R.id.iv_clean_phone).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.clean_password).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", phone.getText().toString());
         assertEquals("", password.getText().toString());
     }

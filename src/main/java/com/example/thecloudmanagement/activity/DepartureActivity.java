@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.qd.testcodeobfuscation.MainActivity;
 import com.vondear.rxtools.RxActivityTool;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 
@@ -117,7 +116,7 @@ public class DepartureActivity extends BaseActivity {
                         aReturn = gson.fromJson(response.body(), Return.class);
                         if (aReturn.getResult().equals("ok")) {
                             Api.start_main=1;
-                            RxActivityTool.skipActivityAndFinishAll(DepartureActivity.this, MainActivity.class);
+                            RxActivityTool.skipActivityAndFinishAll(DepartureActivity.this, NewMainActivity.class);
                             Toast.makeText(DepartureActivity.this, "该员工已删除", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(DepartureActivity.this, "操作发生异常", Toast.LENGTH_SHORT).show();

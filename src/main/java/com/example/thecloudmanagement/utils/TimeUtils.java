@@ -29,4 +29,50 @@ public class TimeUtils {
     public static int getNowYear() {
         return Calendar.getInstance().get(Calendar.YEAR);
     }
+
+    public static Date getNowTime_date() {
+        return new Date();
+    }
+
+    /**
+     * 年月，yyyy年MM月
+     */
+    public static String nianyue_time(Date date) {
+        return new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(date);
+    }
+
+    /**
+     * 年月，yyyy-MM（查询任务月份）
+     */
+    public static String nianyue_time2(Date date) {
+        return yy_mm_time(date);
+    }
+
+    /**
+     * 年月，yyyy-MM（保存任务月份）
+     */
+    public static String yy_mm_time(Date date) {
+        return new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(date);
+    }
+
+    public static String getYY_MM() {
+        return yy_mm_time(new Date());
+    }
+
+    /**
+     * 某月第一天，yyyy-MM-dd，month 从 1 开始
+     */
+    public static String getSupportBeginDayofMonth(int year, int month) {
+        return String.format(Locale.CHINA, "%04d-%02d-01", year, month);
+    }
+
+    /**
+     * 某月最后一天，yyyy-MM-dd，month 从 1 开始
+     */
+    public static String getSupportEndDayofMonth(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return String.format(Locale.CHINA, "%04d-%02d-%02d", year, month, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+    }
 }

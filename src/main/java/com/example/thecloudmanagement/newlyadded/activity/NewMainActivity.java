@@ -10,6 +10,7 @@ import com.example.thecloudmanagement.apiservice.Api;
 import com.example.thecloudmanagement.newlyadded.base.BaseFragmentAdapter;
 import com.example.thecloudmanagement.newlyadded.base.MyActivity;
 import com.example.thecloudmanagement.newlyadded.base.MyFragment;
+import com.example.thecloudmanagement.newlyadded.fragment.StaffFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
@@ -38,8 +39,9 @@ public class NewMainActivity extends MyActivity implements BottomNavigationView.
     @Override
     protected void initData() {
         mPagerAdapter = new BaseFragmentAdapter<>(this);
+        mPagerAdapter.addFragment(StaffFragment.newInstance());
         mViewPager.setAdapter(mPagerAdapter);
-        mViewPager.setOffscreenPageLimit(Math.max(1, mPagerAdapter.getCount()));
+        mViewPager.setOffscreenPageLimit(mPagerAdapter.getCount());
         // 员工页操作后重新打开主页时回到员工页
         if (Api.start_main == 1) {
             Api.start_main = 0;
@@ -50,9 +52,8 @@ public class NewMainActivity extends MyActivity implements BottomNavigationView.
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
-            case R.id.menu_home:
             case R.id.menu_staff:
-            case R.id.menu_mine:
+                mPagerAdapter.setCurrentItem(StaffFragment.class);
                 return true;
             default:
                 return false;
