@@ -40,16 +40,33 @@ public class BackendServer {
     /** How a procedure answers (backend.md §0.3). */
     enum Kind { ROWS, WRITE, LOGIN, SMS }
 
-    /** One procedure: one SQL statement, the request params that fill its '?' in order, its answer kind. */
+    /**
+     * One procedure: one SQL statement, the request params that fill its '?' in order, its answer kind.
+     * A write that changes two tables chains a second statement (then), run in the same transaction.
+     */
     static final class Procedure {
         final Kind kind;
         final String sql;
         final String[] params;
+        Procedure next;
 
         Procedure(Kind kind, String sql, String... params) {
             this.kind = kind;
             this.sql = sql;
             this.params = params;
+        }
+
+        Procedure then(String sql, String... params) {
+            next = new Procedure(kind, sql, params);
+            return next;
+        }
+
+        Object[] values(Map<String, String> request) {
+            Object[] values = new Object[params.length];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = request.get(params[i]);
+            }
+            return values;
         }
     }
 
@@ -116,10 +133,31 @@ public class BackendServer {
         proc("work/IN0071/update", Kind.WRITE, "UPDATE staff_tasks SET agent_code = ?, xzkhs = ?, jdkhs = ?, cjkhs = ?,"
                 + " jrhke = ?, qdhte = ?, lxwke = ?, rzbxs = ?, rzcys = ? WHERE lxfs = ? AND rw_ny = ?", "agent_code",
                 "xzkhs", "jdkhs", "cjkhs", "jrhke", "qdhte", "lxwke", "rzbxs", "rzcys", "lxfs", "rw_ny");
+
+        // §2 stores: joining one, creating one with its owner, and the catalogues the wizard picks from
+        proc("query/JJ0315", Kind.ROWS, "SELECT agent_code, agent_name, brand_code FROM stores WHERE agent_tel = ?"
+                + " ORDER BY agent_code", "agent_tel");
+        proc("work/IN0018/delete", Kind.WRITE, "UPDATE users SET agent_code = ?, qxck = '''' || ? || '''' WHERE lxfs = ?",
+                "agent_code", "agent_code", "lxfs");
+        proc("query/JJ0175", Kind.ROWS, "SELECT mc FROM kinds ORDER BY id");
+        proc("query/JJ0119", Kind.ROWS, "SELECT brand_name, brand_chnname FROM brands WHERE brand_type = ?"
+                + " AND (CAST(? AS VARCHAR) IS NULL OR brand_chnname LIKE '%' || ? || '%') ORDER BY brand_name",
+                "brand_type", "brand_chnname", "brand_chnname");
+        proc("query/JJ0120", Kind.ROWS, "SELECT id, areaname FROM regions WHERE parentid = ? ORDER BY id", "parentid");
+        proc("work/IN0033/call", Kind.WRITE, "INSERT INTO stores (agent_code, agent_name, contact_man, agent_tel,"
+                + " agent_address, prov, city, dist, prv_code, jylm, brand_code, brand_name, sb_time, xb_time, lon, lat, address)"
+                + " VALUES ('S' || NEXT VALUE FOR store_seq, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                "mdmc", "yhxm", "lxfs", "xxdz", "prov", "city", "dist", "prv_code", "jylm", "ppbm", "ppbm", "sb_time",
+                "xb_time", "lon", "lat", "address")
+                .then("UPDATE users SET agent_code = 'S' || CURRENT VALUE FOR store_seq, yhxm = ?, yhjb = '老板',"
+                + " qxck = '''S' || CURRENT VALUE FOR store_seq || '''', qxts = (SELECT qxts FROM users WHERE demo = 1)"
+                + " WHERE lxfs = ?", "yhxm", "lxfs");
     }
 
-    static void proc(String key, Kind kind, String sql, String... params) {
-        PROCEDURES.put(key, new Procedure(kind, sql, params));
+    static Procedure proc(String key, Kind kind, String sql, String... params) {
+        Procedure p = new Procedure(kind, sql, params);
+        PROCEDURES.put(key, p);
+        return p;
     }
 
     private static final AtomicInteger COUNTER = new AtomicInteger();
@@ -258,10 +296,7 @@ public class BackendServer {
     }
 
     private void answer(HttpExchange ex, Procedure p, Map<String, String> params) throws IOException {
-        Object[] values = new Object[p.params.length];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = params.get(p.params[i]);
-        }
+        Object[] values = p.values(params);
         Map<String, Object> out = new LinkedHashMap<String, Object>();
         switch (p.kind) {
             case SMS:
@@ -273,8 +308,19 @@ public class BackendServer {
             case WRITE:
                 try {
                     synchronized (db) {
-                        try (PreparedStatement st = prepare(p.sql, values)) {
-                            st.executeUpdate();
+                        db.setAutoCommit(false);
+                        try {
+                            for (Procedure q = p; q != null; q = q.next) {
+                                try (PreparedStatement st = prepare(q.sql, q.values(params))) {
+                                    st.executeUpdate();
+                                }
+                            }
+                            db.commit();
+                        } catch (SQLException e) {
+                            db.rollback();
+                            throw e;
+                        } finally {
+                            db.setAutoCommit(true);
                         }
                     }
                     out.put("result", "ok");

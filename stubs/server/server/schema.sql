@@ -88,6 +88,38 @@ CREATE TABLE menus (
   image_url VARCHAR(500) DEFAULT '' NOT NULL
 );
 
+-- §2 catalogues of the new-store wizard
+CREATE SEQUENCE store_seq START WITH 1001;
+
+CREATE TABLE kinds (
+  id INT PRIMARY KEY,
+  mc VARCHAR(100) NOT NULL
+);
+
+CREATE TABLE brands (
+  brand_name    VARCHAR(100) PRIMARY KEY,  -- the brand code the app sends as ppbm
+  brand_chnname VARCHAR(100) NOT NULL,
+  brand_type    VARCHAR(100) NOT NULL      -- the kind (kinds.mc) it belongs to
+);
+
+CREATE TABLE regions (
+  id       VARCHAR(16) PRIMARY KEY,
+  parentid VARCHAR(16) NOT NULL,           -- '0' for provinces
+  areaname VARCHAR(100) NOT NULL
+);
+
+INSERT INTO kinds (id, mc) VALUES (1, '窗帘布艺'), (2, '家具'), (3, '墙纸墙布'), (4, '地板'), (5, '全屋定制');
+
+INSERT INTO brands (brand_name, brand_chnname, brand_type) VALUES ('SLJJ', '示例家居', '窗帘布艺'),
+  ('YBCL', '云布窗帘', '窗帘布艺'), ('MYJJ', '木语家具', '家具'), ('QHBZ', '青禾壁纸', '墙纸墙布'),
+  ('SMDB', '森木地板', '地板'), ('JYDZ', '匠屋定制', '全屋定制');
+
+INSERT INTO regions (id, parentid, areaname) VALUES ('110000', '0', '北京市'), ('310000', '0', '上海市'),
+  ('440000', '0', '广东省'), ('110100', '110000', '北京市'), ('310100', '310000', '上海市'),
+  ('440100', '440000', '广州市'), ('440300', '440000', '深圳市'), ('110105', '110100', '朝阳区'),
+  ('110108', '110100', '海淀区'), ('310101', '310100', '黄浦区'), ('310115', '310100', '浦东新区'),
+  ('440106', '440100', '天河区'), ('440305', '440300', '南山区');
+
 INSERT INTO menus (gnid, gnmc, sjmc) VALUES ('1', '意向客户', '客户'), ('2', '成交订单', '客户'), ('3', '库存查询', '库存'),
   ('4', '采购报货', '库存'), ('5', '工单', '服务'), ('6', '异业关怀', '服务'), ('7', '视频案例', '服务'),
   ('8', '考勤打卡', '管理'), ('9', '员工日志', '管理');

@@ -73,10 +73,7 @@ public class AppStart {
     }
 
     private static Activity show(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 25; i++) { // let the screen's first requests answer
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Backend.settle();
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("screen: " + activity.getClass().getSimpleName() + " |" + texts);

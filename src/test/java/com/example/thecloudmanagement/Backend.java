@@ -29,4 +29,12 @@ public final class Backend {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Idles the main looper for a moment, so that requests a screen sends on opening are answered. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
 }

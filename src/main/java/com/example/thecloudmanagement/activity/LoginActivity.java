@@ -1,6 +1,5 @@
 package com.example.thecloudmanagement.activity;
 
-import android.content.Intent;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
@@ -124,7 +123,11 @@ public class LoginActivity extends MyActivity {
                 PreUtils.setParam(LoginActivity.this, "AGENT_HEADIMAGE", session.getAGENT_HEADIMAGE());
                 PreUtils.setParam(LoginActivity.this, "QXTS", session.getQXTS());
                 RxSPTool.putInt(LoginActivity.this, "VDAYS", session.getVDAYS());
-                startActivity(new Intent(LoginActivity.this, NewMainActivity.class));
+                if (session.getDWDM().trim().equals("")) {
+                    startActivity(No_ShopActivity.class);
+                } else {
+                    startActivity(NewMainActivity.class);
+                }
                 finish();
             }
 

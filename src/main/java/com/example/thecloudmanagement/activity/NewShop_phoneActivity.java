@@ -591,7 +591,7 @@ public class NewShop_phoneActivity extends BaseActivity {
      * 获取经营类目
      */
     private void getkind() {
-        OkGo.post(Api.KIND_API)  //
+        OkGo.<String>post(Api.KIND_API)  //
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

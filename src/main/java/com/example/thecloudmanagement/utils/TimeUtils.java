@@ -75,4 +75,11 @@ public class TimeUtils {
         calendar.set(year, month - 1, 1);
         return String.format(Locale.CHINA, "%04d-%02d-%02d", year, month, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
+
+    /**
+     * 时分，HH:mm
+     */
+    public static String gettime_hhmm(Date date) {
+        return new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
+    }
 }

@@ -1,0 +1,184 @@
+package com.example.thecloudmanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.thecloudmanagement.activity.JoinShopActivity;
+import com.example.thecloudmanagement.activity.JoinShop_OkActivity;
+import com.example.thecloudmanagement.activity.LoginActivity;
+import com.example.thecloudmanagement.activity.NewShop_phoneActivity;
+import com.example.thecloudmanagement.activity.No_ShopActivity;
+import com.example.thecloudmanagement.activity.SalarySettingActivity;
+import com.example.thecloudmanagement.newlyadded.activity.NewMainActivity;
+import com.example.thecloudmanagement.utils.PreUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import server.BackendServer;
+
+/** Jobs 7 and 8: an account without a store joins one, or creates one with the wizard. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    private static final String NEW = "13500000001";
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.get();
+        server.exec("DELETE FROM users WHERE lxfs = ?", NEW);
+        server.exec("INSERT INTO users (lxfs, yhxm, password) VALUES (?, '孙七', 'p1')", NEW);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static Intent click(Activity a, View v) throws InterruptedException {
+        ShadowToast.reset();
+        v.performClick();
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Intent intent, Class<T> cls) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Clicks the row showing text in a list of the popup now on screen, once the list holds it. */
+    private static void pick(int listId, String text) throws InterruptedException {
+        View[] row = new View[1];
+        Backend.waitFor(() -> {
+            View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            RecyclerView rv = content.findViewById(listId);
+            for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
+                if (((TextView) rv.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals(text)) {
+                    row[0] = rv.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+    }
+
+    private static View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    private Map<String, Object> user() {
+        return server.query("SELECT * FROM users WHERE lxfs = ?", NEW).get(0);
+    }
+
+    @Test
+    public void accountWithoutStoreJoinsOneAndLogsInAgain() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone, NEW);
+        type(login, R.id.et_password, "p1");
+        No_ShopActivity noShop = open(click(login, login.findViewById(R.id.btn_login)), No_ShopActivity.class);
+        noShop.findViewById(R.id.rl_joinshop).performClick();
+        JoinShopActivity join = open(shadowOf(noShop).getNextStartedActivity(), JoinShopActivity.class);
+
+        type(join, R.id.et_phone, "13800000001");
+        click(join, join.findViewById(R.id.menu_txt));
+        assertEquals("该老板名下还没有店铺", ShadowToast.getTextOfLatestToast());
+        type(join, R.id.et_phone, "13800000000");
+        JoinShop_OkActivity ok = open(click(join, join.findViewById(R.id.menu_txt)), JoinShop_OkActivity.class);
+
+        click(ok, ok.findViewById(R.id.menu_txt));
+        assertEquals("请选择一个店铺加入", ShadowToast.getTextOfLatestToast());
+        RecyclerView rv = ok.findViewById(R.id.rc_joinshop);
+        Backend.waitFor(() -> rv.getChildCount() == 1);
+        assertEquals("示例家居体验店", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        rv.getChildAt(0).findViewById(R.id.rl_select).performClick();
+        ok.findViewById(R.id.menu_txt).performClick();
+        Backend.waitFor(() -> shadowOf(ok).peekNextStartedActivity() != null);
+        assertEquals(NewMainActivity.class.getName(), shadowOf(ok).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("DEMO01", user().get("agent_code"));
+        assertEquals("DEMO01", PreUtils.getParam(ok, "shopid", ""));
+    }
+
+    @Test
+    public void wizardCreatesAStoreWithItsOwner() throws InterruptedException {
+        PreUtils.setParam(ApplicationProvider.getApplicationContext(), "phone", NEW);
+        NewShop_phoneActivity wizard = Robolectric.buildActivity(NewShop_phoneActivity.class).setup().get();
+        Backend.settle();
+        wizard.findViewById(R.id.rl_kind).performClick();
+        pick(R.id.rc_kind, "家具");
+        wizard.findViewById(R.id.rl_brand).performClick();
+        pick(R.id.rc_search, "木语家具");
+        wizard.findViewById(R.id.menu_txt).performClick();
+
+        click(wizard, wizard.findViewById(R.id.menu_txt));
+        assertEquals("请选择店铺所在地区", ShadowToast.getTextOfLatestToast());
+        wizard.findViewById(R.id.rl_region).performClick();
+        pick(R.id.rc_dizhi, "广东省");
+        pick(R.id.rc_dizhi, "深圳市");
+        pick(R.id.rc_dizhi, "南山区");
+        popup(R.id.tv_region_ok).performClick();
+        assertEquals("广东省 深圳市 南山区", ((TextView) wizard.findViewById(R.id.tv_region)).getText().toString());
+        type(wizard, R.id.et_shop_name, "南山家居馆");
+        type(wizard, R.id.et_user_name, "孙七");
+        wizard.findViewById(R.id.menu_txt).performClick();
+
+        click(wizard, wizard.findViewById(R.id.menu_txt));
+        assertEquals("请设置上下班时间", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.img_shangban_time, R.id.img_xiaban_time}) {
+            wizard.findViewById(id).performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            clickText(picker.getWindow().getDecorView(), "确定");
+        }
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.53);
+        here.setLongitude(113.93);
+        shadowOf((LocationManager) wizard.getSystemService(Activity.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        wizard.findViewById(R.id.ll_salary_dizhi).performClick();
+        SalarySettingActivity map = open(shadowOf(wizard).getNextStartedActivity(), SalarySettingActivity.class);
+        Backend.settle();
+        map.findViewById(R.id.dizhi_ok).performClick();
+        assertTrue(map.isFinishing());
+
+        wizard.findViewById(R.id.menu_txt).performClick();
+        Backend.waitFor(() -> wizard.findViewById(R.id.ll_four).getVisibility() == View.VISIBLE);
+        Map<String, Object> owner = user();
+        assertEquals("老板", owner.get("yhjb"));
+        Map<String, Object> store = server.query("SELECT * FROM stores WHERE agent_code = ?", owner.get("agent_code")).get(0);
+        assertEquals("南山家居馆", store.get("agent_name"));
+        assertEquals("MYJJ", store.get("brand_code"));
+        assertEquals("南山区", store.get("dist"));
+        assertEquals(22.53, (Double) store.get("lat"), 0.001);
+    }
+}
