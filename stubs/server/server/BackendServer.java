@@ -37,8 +37,11 @@ import java.util.regex.Pattern;
 
 public class BackendServer {
 
-    /** How a procedure answers (backend.md §0.3). */
-    enum Kind { ROWS, WRITE, LOGIN, SMS }
+    /**
+     * How a procedure answers (backend.md §0.3). UPLOAD runs its writes once per uploaded file, with the file's
+     * part name bound to the stored path (served back under /upload/); UPLOAD_TEXT answers that path as plain text.
+     */
+    enum Kind { ROWS, WRITE, LOGIN, SMS, UPLOAD, UPLOAD_TEXT }
 
     /**
      * One procedure: one SQL statement, the request params that fill its '?' in order, its answer kind.
@@ -167,10 +170,12 @@ public class BackendServer {
     private final HttpServer http;
     private final Connection db;
     private final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
+    private final java.nio.file.Path uploads;
 
-    private BackendServer(HttpServer http, Connection db) {
+    private BackendServer(HttpServer http, Connection db) throws IOException {
         this.http = http;
         this.db = db;
+        this.uploads = java.nio.file.Files.createTempDirectory("backend-uploads");
     }
 
     /** Starts a server with a fresh database on 127.0.0.1:port (0 = any free port). */
@@ -264,10 +269,16 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String family = FAMILIES.get(ex.getRequestURI().getPath());
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/upload/")) {
+                serveUpload(ex, path.substring("/upload/".length()));
+                return;
+            }
+            String family = FAMILIES.get(path);
             Map<String, String> params = new LinkedHashMap<String, String>();
+            List<String[]> files = new ArrayList<String[]>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
-            parseBody(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()), params);
+            parseBody(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()), params, files);
             String proname = params.get("proname");
             String action = params.get("action");
             System.out.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " "
@@ -286,7 +297,7 @@ public class BackendServer {
                 send(ex, 404, fail("unknown procedure"));
                 return;
             }
-            answer(ex, p, params);
+            answer(ex, p, params, files);
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, fail(String.valueOf(e.getMessage())));
@@ -295,7 +306,7 @@ public class BackendServer {
         }
     }
 
-    private void answer(HttpExchange ex, Procedure p, Map<String, String> params) throws IOException {
+    private void answer(HttpExchange ex, Procedure p, Map<String, String> params, List<String[]> files) throws IOException {
         Object[] values = p.values(params);
         Map<String, Object> out = new LinkedHashMap<String, Object>();
         switch (p.kind) {
@@ -307,27 +318,30 @@ public class BackendServer {
                 break;
             case WRITE:
                 try {
-                    synchronized (db) {
-                        db.setAutoCommit(false);
-                        try {
-                            for (Procedure q = p; q != null; q = q.next) {
-                                try (PreparedStatement st = prepare(q.sql, q.values(params))) {
-                                    st.executeUpdate();
-                                }
-                            }
-                            db.commit();
-                        } catch (SQLException e) {
-                            db.rollback();
-                            throw e;
-                        } finally {
-                            db.setAutoCommit(true);
-                        }
-                    }
+                    write(p, params);
                     out.put("result", "ok");
                 } catch (SQLException e) {
                     sqlFail(ex, e);
                     return;
                 }
+                break;
+            case UPLOAD:
+            case UPLOAD_TEXT:
+                try {
+                    for (String[] file : files) {
+                        Map<String, String> one = new LinkedHashMap<String, String>(params);
+                        one.put(file[0], file[1]);
+                        write(p, one);
+                    }
+                } catch (SQLException e) {
+                    sqlFail(ex, e);
+                    return;
+                }
+                if (p.kind == Kind.UPLOAD_TEXT) {
+                    send(ex, 200, files.isEmpty() ? "" : files.get(files.size() - 1)[1], "text/plain;charset=utf-8");
+                    return;
+                }
+                out.put("result", "ok");
                 break;
             default: // ROWS, LOGIN
                 List<Map<String, Object>> rows;
@@ -349,6 +363,40 @@ public class BackendServer {
                 }
         }
         send(ex, 200, out);
+    }
+
+    /** Runs a write procedure (and the statements chained to it) in one transaction. */
+    private void write(Procedure p, Map<String, String> params) throws SQLException {
+        synchronized (db) {
+            db.setAutoCommit(false);
+            try {
+                for (Procedure q = p; q != null; q = q.next) {
+                    try (PreparedStatement st = prepare(q.sql, q.values(params))) {
+                        st.executeUpdate();
+                    }
+                }
+                db.commit();
+            } catch (SQLException e) {
+                db.rollback();
+                throw e;
+            } finally {
+                db.setAutoCommit(true);
+            }
+        }
+    }
+
+    /** Answers a stored upload's bytes. */
+    private void serveUpload(HttpExchange ex, String name) throws IOException {
+        java.nio.file.Path file = uploads.resolve(java.nio.file.Paths.get(name).getFileName().toString());
+        if (!java.nio.file.Files.isRegularFile(file)) {
+            send(ex, 404, fail("no such file"));
+            return;
+        }
+        byte[] bytes = java.nio.file.Files.readAllBytes(file);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
     }
 
     /** An SQL error answers {"result":"fail","reason":...} (with empty rows, so list readers don't break). */
@@ -394,8 +442,12 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange ex, int status, Object body) throws IOException {
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(ex, status, GSON.toJson(body), "application/json;charset=utf-8");
+    }
+
+    private static void send(HttpExchange ex, int status, String text, String contentType) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -404,14 +456,57 @@ public class BackendServer {
 
     // ---------------------------------------------------------------------------------------- parsing
 
-    /** Adds the body's params; the form body now, multipart (UE uploads: files + fields) to be added here. */
-    private static void parseBody(String contentType, byte[] body, Map<String, String> params) {
-        String ct = contentType == null ? "" : contentType.toLowerCase();
-        if (ct.startsWith("multipart/form-data")) {
-            System.out.println("[backend] multipart bodies are not handled yet");
+    /**
+     * Adds the body's params: a form body, or a multipart body whose fields become params and whose files are
+     * stored under uploads and listed as {part name, "upload/<stored name>"}.
+     */
+    private void parseBody(String contentType, byte[] body, Map<String, String> params, List<String[]> files)
+            throws IOException {
+        String ct = contentType == null ? "" : contentType;
+        if (ct.toLowerCase().startsWith("multipart/form-data")) {
+            byte[] boundary = ("--" + ct.substring(ct.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.UTF_8);
+            int at = indexOf(body, boundary, 0);
+            while (at >= 0) {
+                int start = at + boundary.length + 2; // past the boundary and its CRLF
+                int end = indexOf(body, boundary, start);
+                if (end < 0) {
+                    break;
+                }
+                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.UTF_8), start);
+                String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+                String name = attribute(head, "name");
+                String filename = attribute(head, "filename");
+                byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, end - 2);
+                if (filename != null) {
+                    String stored = COUNTER.incrementAndGet() + "_" + java.nio.file.Paths.get(filename).getFileName();
+                    java.nio.file.Files.write(uploads.resolve(stored), content);
+                    files.add(new String[]{name, "upload/" + stored});
+                } else if (name != null) {
+                    params.put(name, decodeAgain(new String(content, StandardCharsets.UTF_8)));
+                }
+                at = end;
+            }
         } else if (body.length > 0) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
+    }
+
+    private static String attribute(String head, String key) {
+        java.util.regex.Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     /** application/x-www-form-urlencoded pairs; a value still holding a %XX escape is decoded once more. */
