@@ -157,6 +157,12 @@ public class StaffTest {
         assertEquals(NewMainActivity.class.getName(), shadowOf(zhuanyi).getNextStartedActivity().getComponent().getClassName());
         assertEquals(ZHAO, server.query("SELECT ywy_tel FROM orders WHERE order_code = 'D1'").get(0).get("ywy_tel"));
         assertEquals(null, user(WANG));
+
+        // without open orders the employee is deleted at once and the main screen reopens
+        departure = Robolectric.buildActivity(DepartureActivity.class, staff(ZHAO, "赵六", "0")).setup().get();
+        server.exec("DELETE FROM orders");
+        assertEquals(NewMainActivity.class.getName(), click(departure, departure.findViewById(R.id.tv_delete)).getComponent().getClassName());
+        assertEquals(null, user(ZHAO));
     }
 
     @Test
