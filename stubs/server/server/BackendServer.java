@@ -40,8 +40,9 @@ public class BackendServer {
     /**
      * How a procedure answers (backend.md §0.3). UPLOAD runs its writes once per uploaded file, with the file's
      * part name bound to the stored path (served back under /upload/); UPLOAD_TEXT answers that path as plain text.
+     * QR reads the text to encode and a file name; the QR image is stored under uploads and its URL answered as msg.
      */
-    enum Kind { ROWS, WRITE, LOGIN, SMS, UPLOAD, UPLOAD_TEXT }
+    enum Kind { ROWS, WRITE, LOGIN, SMS, UPLOAD, UPLOAD_TEXT, QR }
 
     /**
      * One procedure: one SQL statement, the request params that fill its '?' in order, its answer kind.
@@ -52,6 +53,7 @@ public class BackendServer {
         final String sql;
         final String[] params;
         Procedure next;
+        Procedure read;
 
         Procedure(Kind kind, String sql, String... params) {
             this.kind = kind;
@@ -62,6 +64,12 @@ public class BackendServer {
         Procedure then(String sql, String... params) {
             next = new Procedure(kind, sql, params);
             return next;
+        }
+
+        /** A write that answers the fields of the row it made: this read's first row joins the answer. */
+        Procedure reads(String sql, String... params) {
+            read = new Procedure(Kind.ROWS, sql, params);
+            return this;
         }
 
         Object[] values(Map<String, String> request) {
@@ -155,6 +163,30 @@ public class BackendServer {
                 .then("UPDATE users SET agent_code = 'S' || CURRENT VALUE FOR store_seq, yhxm = ?, yhjb = '老板',"
                 + " qxck = '''S' || CURRENT VALUE FOR store_seq || '''', qxts = (SELECT qxts FROM users WHERE demo = 1)"
                 + " WHERE lxfs = ?", "yhxm", "lxfs");
+        // §2 switching stores: the stores in the user's visible list; the store QR encodes the mini-program's home
+        // page (HomeFragment opens it with an empty path) for this store
+        proc("query/JJ0226", Kind.ROWS, "SELECT agent_code, agent_name, agent_headimage, brand_name FROM stores"
+                + " WHERE POSITION(',' || agent_code || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0 ORDER BY agent_code",
+                "qx_mob_dp");
+        proc("work/EW0001", Kind.QR, "SELECT 'pages/index/index?agent_code=' || agent_code AS content,"
+                + " 'qr_' || agent_code || '.png' AS file FROM stores WHERE agent_code = ?", "agent_code");
+
+        // §9 subscription: price plans, and WeChat Pay prepay orders for a plan at its price. The order answers
+        // what PayReq needs, signed as WeChat Pay signs (MD5 of the sorted fields and the merchant key); no payment
+        // notification ever comes, so the order stays unpaid and the store's expiry is not moved.
+        proc("query/JJ0327", Kind.ROWS, "SELECT buy_month, product_price, product_cycle FROM pay_plans WHERE sjgn = ?"
+                + " ORDER BY CAST(buy_month AS INT)", "sjgn");
+        proc("work/WX0002", Kind.WRITE, "INSERT INTO wx_orders (id, prepayid, lxfs, product, buy_month, fee, ip_address,"
+                + " noncestr, time_stamp) SELECT NEXT VALUE FOR wx_order_seq, 'wx' || FORMATDATETIME(CURRENT_TIMESTAMP,"
+                + " 'yyyyMMddHHmmss') || LPAD(CAST(NEXT VALUE FOR wx_order_seq AS VARCHAR), 8, '0'), u.lxfs, p.sjgn,"
+                + " p.buy_month, p.product_price * 100, ?, REPLACE(CAST(RANDOM_UUID() AS VARCHAR), '-', ''),"
+                + " CAST(FLOOR(EXTRACT(EPOCH FROM CURRENT_TIMESTAMP)) AS BIGINT) FROM users u, pay_plans p"
+                + " WHERE u.lxfs = ? AND p.sjgn = ? AND p.buy_month = ? AND p.product_price * 100 = CAST(? AS DECIMAL(12, 2))",
+                "ip_address", "lxfs", "product", "month", "fee")
+                .reads("SELECT m.appid, m.partnerid, o.prepayid, o.noncestr, CAST(o.time_stamp AS VARCHAR) AS \"timestamp\","
+                + " UPPER(RAWTOHEX(HASH('MD5', 'appid=' || m.appid || '&noncestr=' || o.noncestr || '&package=Sign=WXPay'"
+                + " || '&partnerid=' || m.partnerid || '&prepayid=' || o.prepayid || '&timestamp=' || o.time_stamp"
+                + " || '&key=' || m.api_key))) AS sign FROM wx_orders o, wx_merchant m WHERE o.id = CURRENT VALUE FOR wx_order_seq");
     }
 
     static Procedure proc(String key, Kind kind, String sql, String... params) {
@@ -318,8 +350,33 @@ public class BackendServer {
                 break;
             case WRITE:
                 try {
-                    write(p, params);
+                    synchronized (db) {
+                        int made = write(p, params);
+                        if (p.read != null && made == 0) {
+                            send(ex, 200, fail("nothing matched"));
+                            return;
+                        }
+                        out.put("result", "ok");
+                        if (p.read != null) {
+                            out.putAll(jsonRows(p.read.sql, p.read.values(params)).get(0));
+                        }
+                    }
+                } catch (SQLException e) {
+                    sqlFail(ex, e);
+                    return;
+                }
+                break;
+            case QR:
+                try {
+                    List<Map<String, Object>> rows = jsonRows(p.sql, values);
+                    if (rows.isEmpty()) {
+                        send(ex, 200, fail("no such store"));
+                        return;
+                    }
+                    String file = (String) rows.get(0).get("file");
+                    writeQr((String) rows.get(0).get("content"), uploads.resolve(file));
                     out.put("result", "ok");
+                    out.put("msg", "http://" + ex.getRequestHeaders().getFirst("Host") + "/upload/" + file);
                 } catch (SQLException e) {
                     sqlFail(ex, e);
                     return;
@@ -365,17 +422,20 @@ public class BackendServer {
         send(ex, 200, out);
     }
 
-    /** Runs a write procedure (and the statements chained to it) in one transaction. */
-    private void write(Procedure p, Map<String, String> params) throws SQLException {
+    /** Runs a write procedure (and the statements chained to it) in one transaction; the rows its first statement changed. */
+    private int write(Procedure p, Map<String, String> params) throws SQLException {
         synchronized (db) {
             db.setAutoCommit(false);
             try {
+                int made = -1;
                 for (Procedure q = p; q != null; q = q.next) {
                     try (PreparedStatement st = prepare(q.sql, q.values(params))) {
-                        st.executeUpdate();
+                        int n = st.executeUpdate();
+                        made = made < 0 ? n : made;
                     }
                 }
                 db.commit();
+                return made;
             } catch (SQLException e) {
                 db.rollback();
                 throw e;
@@ -383,6 +443,27 @@ public class BackendServer {
                 db.setAutoCommit(true);
             }
         }
+    }
+
+    /** Writes text as a black-on-white QR code PNG (zxing). */
+    private static void writeQr(String text, java.nio.file.Path file) throws IOException {
+        Map<com.google.zxing.EncodeHintType, Object> hints = new HashMap<com.google.zxing.EncodeHintType, Object>();
+        hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(com.google.zxing.EncodeHintType.MARGIN, 2);
+        com.google.zxing.common.BitMatrix m;
+        try {
+            m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 430, 430, hints);
+        } catch (com.google.zxing.WriterException e) {
+            throw new IOException(e);
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        javax.imageio.ImageIO.write(image, "png", file.toFile());
     }
 
     /** Answers a stored upload's bytes. */

@@ -134,3 +134,42 @@ VALUES ('DEMO01', '示例家居体验店', '体验老板', '13800000000', '010-8
 INSERT INTO users (lxfs, yhxm, password, agent_code, yhjb, qx_mob_sj, qxck, qxts, sts, demo)
 VALUES ('13800000000', '体验老板', '123456', 'DEMO01', '老板', '''13800000000''', '''DEMO01''',
   '允许删除订单,允许指派安装,允许指派测量,允许操作到货拍照,允许操作送货拍照', 0, 1);
+
+-- §9 subscription price plans per function set (JJ0327 sjgn), prices in yuan
+CREATE TABLE pay_plans (
+  sjgn          VARCHAR(32) NOT NULL,
+  buy_month     VARCHAR(8)  NOT NULL,  -- months bought
+  product_price INT NOT NULL,
+  product_cycle VARCHAR(32) NOT NULL,  -- label of the period
+  PRIMARY KEY (sjgn, buy_month)
+);
+
+INSERT INTO pay_plans (sjgn, buy_month, product_price, product_cycle) VALUES ('CRM', '1', 99, '1个月'),
+  ('CRM', '3', 269, '3个月'), ('CRM', '6', 499, '半年'), ('CRM', '12', 899, '1年'), ('CRM', '24', 1599, '2年'),
+  ('CRM', '36', 2199, '3年');
+
+-- §9 the backend's WeChat Pay merchant: the app id and merchant id of PayReq and the key its sign is made with
+CREATE TABLE wx_merchant (
+  appid     VARCHAR(64) NOT NULL,
+  partnerid VARCHAR(32) NOT NULL,
+  api_key   VARCHAR(64) NOT NULL
+);
+
+INSERT INTO wx_merchant (appid, partnerid, api_key) VALUES ('YOUR_WECHAT_APP_ID', '1900000109', 'STAND_IN_WECHAT_PAY_KEY_0000000');
+
+-- §9 WeChat Pay prepay orders (WX0002). No payment notification reaches the stand-in, so an order stays NOTPAY
+-- and never extends a store's expire_date (Session.VDAYS).
+CREATE SEQUENCE wx_order_seq START WITH 1;
+
+CREATE TABLE wx_orders (
+  id          INT PRIMARY KEY,
+  prepayid    VARCHAR(64) NOT NULL,
+  lxfs        VARCHAR(32) NOT NULL,
+  product     VARCHAR(32) NOT NULL,
+  buy_month   VARCHAR(8)  NOT NULL,
+  fee         INT NOT NULL,                      -- fen
+  ip_address  VARCHAR(64) DEFAULT '' NOT NULL,
+  noncestr    VARCHAR(32) NOT NULL,
+  time_stamp  BIGINT NOT NULL,                   -- seconds since 1970
+  trade_state VARCHAR(16) DEFAULT 'NOTPAY' NOT NULL
+);
