@@ -106,6 +106,8 @@ public class BackendServer {
         proc("work/IN0049/call", Kind.WRITE, "INSERT INTO users (lxfs, password, v_openid, wx_headimage, wx_nick)"
                 + " VALUES (?, COALESCE(?, ''), ?, ?, ?)", "lxfs", "PASSWORD1", "v_openid", "wx_headimage", "wx_nick");
         proc("work/IN0006/update", Kind.WRITE, "UPDATE users SET password = ? WHERE lxfs = ?", "PASSWORD1", "lxfs");
+        proc("work/IN0090/update", Kind.WRITE, "UPDATE users SET yhxm = ? WHERE lxfs = ?", "yhxm", "lxfs");
+        proc("upload/UE0034", Kind.UPLOAD_TEXT, "UPDATE users SET wx_headimage = ? WHERE lxfs = ?", "file", "lxfs");
 
         // §3 staff & permissions; a store list (qx_mob_dp) is one code or a quoted, comma separated list
         proc("query/JJ0028", Kind.ROWS, "SELECT u.yhxm, u.lxfs, u.wx_headimage, s.agent_name AS dzjc, u.yhjb,"
@@ -155,6 +157,15 @@ public class BackendServer {
                 .then("UPDATE users SET agent_code = 'S' || CURRENT VALUE FOR store_seq, yhxm = ?, yhjb = '老板',"
                 + " qxck = '''S' || CURRENT VALUE FOR store_seq || '''', qxts = (SELECT qxts FROM users WHERE demo = 1)"
                 + " WHERE lxfs = ?", "yhxm", "lxfs");
+        // §2 store settings (ShopSettingActivity): read, save, logo upload
+        proc("query/JJK030", Kind.ROWS, "SELECT contact_man, agent_name, agent_tel, agent_address, prov, city, dist, jylm,"
+                + " brand_name, brand_code, lon, lat FROM stores WHERE agent_code = ?", "agent_code");
+        proc("work/IN0047/insert", Kind.WRITE, "UPDATE stores SET max_gds = ?, max_hsts = ?, adh_agentcode = ?, is_share = ?,"
+                + " gxf = ?, gxf_type = ?, agent_name = ?, agent_tel1 = ?, agent_address = ?, prov = ?, city = ?, dist = ?"
+                + " WHERE agent_code = ?", "max_gds", "max_hsts", "adh_agentcode", "is_share", "gxf", "gxf_type",
+                "agent_name", "agent_tel1", "agent_address", "prov", "city", "dist", "agent_code");
+        proc("upload/UE0017", Kind.UPLOAD_TEXT, "UPDATE stores SET agent_headimage = ? WHERE agent_code = ?",
+                "htmlfile", "agent_code");
     }
 
     static Procedure proc(String key, Kind kind, String sql, String... params) {
