@@ -134,6 +134,12 @@ public class BackendServer {
         proc("query/JJ0127", Kind.ROWS, "SELECT COUNT(*) AS ordernum FROM orders WHERE ywy_tel = ?", "lxfs");
         proc("work/IN0016/delete", Kind.WRITE, "UPDATE orders SET ywy = ?, ywy_tel = ? WHERE ywy_tel = ?",
                 "ywy", "ywy_tel", "old_ywy_tel");
+        // §5.2 services: a worker's service orders by status (0 to accept, 1 in progress, 2 done) and accepting one
+        proc("query/MJP157", Kind.ROWS, "SELECT CAST(s.id AS VARCHAR) AS id, s.order_code, s.srv_type, s.az_date AS srv_yjdate,"
+                + " s.az_time AS srv_yjrq, s.srv_memo, s.srv_sjdate, o.arr_man, o.arr_tel, o.arr_address FROM services s"
+                + " JOIN orders o ON o.order_code = s.order_code WHERE s.az_tel = ? AND s.srv_sts = ? ORDER BY s.az_date, s.id",
+                "agent_tel", "srv_sts");
+        proc("work/IN0025/update", Kind.WRITE, "UPDATE services SET srv_sts = '1' WHERE id = ? AND srv_sts = '0'", "id");
         // §12 staff monthly targets: the j_ fields of JJ0234 are the targets IN0071 saves for a month (yyyy-MM)
         proc("query/JJ0234", Kind.ROWS, "SELECT CAST(? AS VARCHAR) AS ywy_tel, COALESCE(t.xzkhs, '0') AS j_xzkhs,"
                 + " COALESCE(t.jdkhs, '0') AS j_jdkhs, COALESCE(t.cjkhs, '0') AS j_cjkhs, COALESCE(t.qdhte, 0) AS j_qdhte,"

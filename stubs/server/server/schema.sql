@@ -61,7 +61,27 @@ CREATE TABLE orders (
   order_code VARCHAR(32) PRIMARY KEY,
   agent_code VARCHAR(32)  DEFAULT '' NOT NULL,
   ywy        VARCHAR(100) DEFAULT '' NOT NULL,  -- salesman name
-  ywy_tel    VARCHAR(32)  DEFAULT '' NOT NULL   -- salesman phone
+  ywy_tel    VARCHAR(32)  DEFAULT '' NOT NULL,  -- salesman phone
+  arr_man     VARCHAR(100) DEFAULT '' NOT NULL,  -- customer
+  arr_tel     VARCHAR(32)  DEFAULT '' NOT NULL,
+  arr_address VARCHAR(300) DEFAULT '' NOT NULL
+);
+
+-- §5.2 service orders (measure / install / repair) of an order, done by a worker (az_tel)
+CREATE TABLE services (
+  id         INT AUTO_INCREMENT PRIMARY KEY,
+  order_code VARCHAR(32)  NOT NULL REFERENCES orders (order_code) ON DELETE CASCADE,
+  srv_type   VARCHAR(16)  NOT NULL,             -- 测量 | 安装 | 维修
+  az_man     VARCHAR(100) DEFAULT '' NOT NULL,  -- worker
+  az_tel     VARCHAR(32)  DEFAULT '' NOT NULL,
+  zp_man     VARCHAR(100) DEFAULT '' NOT NULL,  -- assigner
+  zp_tel     VARCHAR(32)  DEFAULT '' NOT NULL,
+  srv_memo   VARCHAR(500) DEFAULT '' NOT NULL,
+  az_date    VARCHAR(10)  DEFAULT '' NOT NULL,  -- planned date yyyy-MM-dd
+  az_time    VARCHAR(5)   DEFAULT '' NOT NULL,  -- planned time HH:mm
+  srv_sts    VARCHAR(1)   DEFAULT '0' NOT NULL, -- 0 to accept, 1 in progress, 2 done
+  srv_sjdate VARCHAR(10)  DEFAULT '' NOT NULL,  -- done date
+  srv_result VARCHAR(500) DEFAULT '' NOT NULL
 );
 
 -- §12 an employee's targets for one month (IN0071), removed with the employee

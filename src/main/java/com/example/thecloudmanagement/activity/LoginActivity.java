@@ -125,6 +125,8 @@ public class LoginActivity extends MyActivity {
                 RxSPTool.putInt(LoginActivity.this, "VDAYS", session.getVDAYS());
                 if (session.getDWDM().trim().equals("")) {
                     startActivity(No_ShopActivity.class);
+                } else if (session.getYHJB().equals("安装工") || session.getYHJB().equals("测量工")) {
+                    startActivity(ShigongActivity.class);
                 } else {
                     startActivity(NewMainActivity.class);
                 }

@@ -1,0 +1,36 @@
+package com.example.thecloudmanagement.activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.thecloudmanagement.R;
+import com.example.thecloudmanagement.newlyadded.base.BaseFragmentAdapter;
+import com.example.thecloudmanagement.newlyadded.base.MyActivity;
+import com.example.thecloudmanagement.newlyadded.base.MyFragment;
+import com.example.thecloudmanagement.newlyadded.fragment.DjdOederFragment;
+
+/**
+ * 工单：测量工、安装工的服务单，待接单
+ */
+public class ShigongActivity extends MyActivity {
+
+    ViewPager mViewPager;
+    BaseFragmentAdapter<MyFragment> mPagerAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_shigong;
+    }
+
+    @Override
+    protected void initView() {
+        mViewPager = findViewById(R.id.vp_shigong);
+    }
+
+    @Override
+    protected void initData() {
+        mPagerAdapter = new BaseFragmentAdapter<>(this);
+        mPagerAdapter.addFragment(new DjdOederFragment());
+        mViewPager.setAdapter(mPagerAdapter);
+        mViewPager.setOffscreenPageLimit(mPagerAdapter.getCount());
+    }
+}
