@@ -157,6 +157,29 @@ public class BackendServer {
                 + " WHERE lxfs = ?", "yhxm", "lxfs");
     }
 
+    static {
+        // §8 the store's tag library; a tag in use by an order is not deleted (the app checks JJ0387 first)
+        proc("query/JJ0385", Kind.ROWS, "SELECT label_code, label_title, label_color FROM labels WHERE agent_code = ?"
+                + " ORDER BY label_code", "agent_code");
+        proc("query/JJ0387", Kind.ROWS, "SELECT COUNT(*) AS num FROM order_labels WHERE label_code = ?", "label_code");
+        proc("work/IN0108/insert", Kind.WRITE, "INSERT INTO labels (label_title, label_color, agent_code) VALUES (?, ?, ?)",
+                "label_title", "label_color", "agent_code");
+        proc("work/IN0108/delete", Kind.WRITE, "DELETE FROM labels WHERE label_code = ?", "label_code");
+
+        // §2 sites: the store's frequently used housing estates, searched by name or address
+        proc("query/JJ0340", Kind.ROWS, "SELECT id, housing_name, housing_address, lon, lat FROM sites WHERE agent_code = ?"
+                + " AND (housing_name LIKE '%' || COALESCE(?, '') || '%' OR housing_address LIKE '%' || COALESCE(?, '') || '%')"
+                + " ORDER BY id", "agent_code", "content", "content");
+        proc("work/IN0094/insert", Kind.WRITE, "INSERT INTO sites (agent_code, housing_address, housing_name, lon, lat)"
+                + " VALUES (?, ?, ?, ?, ?)", "agent_code", "housing_address", "housing_name", "lon", "lat");
+        proc("work/IN0095/update", Kind.WRITE, "UPDATE sites SET housing_address = ?, housing_name = ? WHERE id = ?",
+                "housing_address", "housing_name", "id");
+        proc("work/IN0095/delete", Kind.WRITE, "DELETE FROM sites WHERE id = ?", "id");
+
+        // §16 the operation manual's training videos (seeded catalogue)
+        proc("query/JJ0328", Kind.ROWS, "SELECT train_name, video_url, img_url FROM kcc_videos ORDER BY id");
+    }
+
     static Procedure proc(String key, Kind kind, String sql, String... params) {
         Procedure p = new Procedure(kind, sql, params);
         PROCEDURES.put(key, p);

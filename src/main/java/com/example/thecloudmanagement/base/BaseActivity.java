@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.annotation.IdRes;
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * 旧页面基类：initViews → initListener → initData，点击统一交给 processClick
  */
@@ -49,5 +51,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void openActivity(Class<?> cls) {
         startActivity(new Intent(this, cls));
+    }
+
+    /**
+     * EventBus 事件接收：注册 EventBus 的页面至少要有一个订阅方法（KccoPerationActivity 只注册不订阅）
+     */
+    @Subscribe
+    public void onEvent(String event) {
     }
 }
