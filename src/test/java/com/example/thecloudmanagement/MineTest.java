@@ -206,6 +206,8 @@ public class MineTest {
         assertEquals("登录与切换门店", text(rv.getChildAt(0), R.id.tv_name));
         rv.getChildAt(1).performClick();
         assertEquals("录入意向客户", text(manual, R.id.tv_name_select));
+        manual.onBackPressed(); // the in-page player doesn't hold the back key
+        assertTrue(manual.isFinishing());
     }
 
     @Test

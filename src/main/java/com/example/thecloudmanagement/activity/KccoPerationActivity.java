@@ -87,7 +87,7 @@ public class KccoPerationActivity extends BaseActivity {
                 }
                 // The first row plays as soon as the data arrives, without a tap.
                 jzvdStd.setUp(videolist.getRows().get(0).getVideo_url(),
-                        videolist.getRows().get(0).getTrain_name(), 1);
+                        videolist.getRows().get(0).getTrain_name(), 0);
                 Glide.with(jzvdStd.getContext()).load(videolist.getRows().get(0).getImg_url()).into(jzvdStd.thumbImageView);
                 jzvdStd.startVideo();
                 adpter = new RecyclerAdpter(videolist.getRows());
@@ -163,7 +163,7 @@ public class KccoPerationActivity extends BaseActivity {
                 // The selected-name label only changes on tap, so it stays unset for the first row
                 // that plays automatically.
                 getActivity().tv_name_select.setText(mModel.getTrain_name());
-                getActivity().jzvdStd.setUp(mModel.getVideo_url(), mModel.getTrain_name(), 1);
+                getActivity().jzvdStd.setUp(mModel.getVideo_url(), mModel.getTrain_name(), 0);
                 Glide.with(getActivity().jzvdStd.getContext()).load(mModel.getImg_url()).into(getActivity().jzvdStd.thumbImageView);
                 getActivity().jzvdStd.startVideo();
             });
