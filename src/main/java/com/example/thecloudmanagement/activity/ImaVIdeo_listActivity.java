@@ -261,8 +261,8 @@ public class ImaVIdeo_listActivity extends BaseActivity {
         }
         void refreshView(){
             jzvdStd.setUp(mModel.getFull_path(),
-                    "", 1);
-            Glide.with(jzvdStd.getContext()).load(mModel.getShort_path()).apply(options).into(jzvdStd.thumbImageView);
+                    "", 0);
+            Glide.with(jzvdStd.getContext()).load(mModel.getShort_path()).apply(options).into(jzvdStd.posterImageView);
             tv_miaoshu.setText(mModel.getPic_name());
             tv_name.setText("@"+mModel.getAgent_name());
             tv_time.setText(mModel.getAdd_time());

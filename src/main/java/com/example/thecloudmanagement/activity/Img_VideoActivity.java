@@ -75,10 +75,10 @@ public class Img_VideoActivity extends BaseActivity {
                         // there are rows, only the first one is played.
                         if(getVideoModel.getRows().size()!=0){
                             jzvdStd.setUp(getVideoModel.getRows().get(0).getFull_path(),
-                                    "", 1);
+                                    "", 0);
                             Glide.with(jzvdStd.getContext())
                                     .load(getVideoModel.getRows().get(0).getShort_path())
-                                    .into(jzvdStd.thumbImageView);
+                                    .into(jzvdStd.posterImageView);
                             jzvdStd.startVideo();
                         }
                     }

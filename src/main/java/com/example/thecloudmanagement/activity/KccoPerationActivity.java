@@ -87,8 +87,8 @@ public class KccoPerationActivity extends BaseActivity {
                 }
                 // The first row plays as soon as the data arrives, without a tap.
                 jzvdStd.setUp(videolist.getRows().get(0).getVideo_url(),
-                        videolist.getRows().get(0).getTrain_name(), 1);
-                Glide.with(jzvdStd.getContext()).load(videolist.getRows().get(0).getImg_url()).into(jzvdStd.thumbImageView);
+                        videolist.getRows().get(0).getTrain_name(), 0);
+                Glide.with(jzvdStd.getContext()).load(videolist.getRows().get(0).getImg_url()).into(jzvdStd.posterImageView);
                 jzvdStd.startVideo();
                 adpter = new RecyclerAdpter(videolist.getRows());
                 rc_video.setAdapter(adpter);
@@ -163,8 +163,8 @@ public class KccoPerationActivity extends BaseActivity {
                 // The selected-name label only changes on tap, so it stays unset for the first row
                 // that plays automatically.
                 getActivity().tv_name_select.setText(mModel.getTrain_name());
-                getActivity().jzvdStd.setUp(mModel.getVideo_url(), mModel.getTrain_name(), 1);
-                Glide.with(getActivity().jzvdStd.getContext()).load(mModel.getImg_url()).into(getActivity().jzvdStd.thumbImageView);
+                getActivity().jzvdStd.setUp(mModel.getVideo_url(), mModel.getTrain_name(), 0);
+                Glide.with(getActivity().jzvdStd.getContext()).load(mModel.getImg_url()).into(getActivity().jzvdStd.posterImageView);
                 getActivity().jzvdStd.startVideo();
             });
         }
