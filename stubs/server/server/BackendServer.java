@@ -41,8 +41,11 @@ public class BackendServer {
      * How a procedure answers (backend.md §0.3). UPLOAD runs its writes once per uploaded file, with the file's
      * part name bound to the stored path (served back under /upload/); UPLOAD_TEXT answers that path as plain text.
      * QR reads the text to encode and a file name; the QR image is stored under uploads and its URL answered as msg.
+     * EXPORT writes the rows of its read as a spreadsheet (.xlsx, column labels as the header) under uploads and
+     * answers its URL as plain text. Any procedure may bind the param "@base", the server's own address
+     * ("http://host:port/"), to make URLs of stored uploads.
      */
-    enum Kind { ROWS, WRITE, LOGIN, SMS, UPLOAD, UPLOAD_TEXT, QR }
+    enum Kind { ROWS, WRITE, LOGIN, SMS, UPLOAD, UPLOAD_TEXT, QR, EXPORT }
 
     /**
      * One procedure: one SQL statement, the request params that fill its '?' in order, its answer kind.
@@ -198,6 +201,55 @@ public class BackendServer {
                 "agent_name", "agent_tel1", "agent_address", "prov", "city", "dist", "agent_code");
         proc("upload/UE0017", Kind.UPLOAD_TEXT, "UPDATE stores SET agent_headimage = ? WHERE agent_code = ?",
                 "htmlfile", "agent_code");
+
+        // §10 attendance: the store's settings (sb_time, xb_time, the attendance place in stores.address, lon, lat);
+        // clock-ins are work_tracks, and the view attendance_days makes each employee's day of them
+        proc("query/JJ0103", Kind.ROWS, "SELECT '星期' || SUBSTRING('一二三四五六日', ISO_DAY_OF_WEEK(CURRENT_DATE), 1) AS wk_date,"
+                + " CAST(CURRENT_DATE AS VARCHAR) AS qd_date, s.sb_time, s.xb_time, a.sbdk_time, a.xbdk_time, a.sbdkdz, a.xbdkdz,"
+                + " a.iscd, a.iszt, s.lon, s.lat, s.address AS agent_address FROM users u JOIN stores s ON s.agent_code = u.agent_code"
+                + " LEFT JOIN attendance_days a ON a.track_tel = u.lxfs AND a.agent_code = u.agent_code AND a.qd_date = CURRENT_DATE"
+                + " WHERE u.lxfs = ?", "agent_tel");
+        proc("query/JJ0106", Kind.ROWS, "SELECT u.wx_headimage, u.yhxm, a.sbdk_time, a.sbdkdz, a.iscd, a.xbdk_time, a.xbdkdz,"
+                + " a.iszt FROM attendance_days a JOIN users u ON u.lxfs = a.track_tel WHERE a.agent_code = ?"
+                + " AND a.qd_date = CAST(? AS DATE) ORDER BY u.lxfs", "agent_code", "s_date");
+        proc("query/JJ0096", Kind.ROWS, "SELECT u.wx_headimage, u.yhxm FROM users u WHERE u.agent_code = ? AND u.sts = 0"
+                + " AND NOT EXISTS (SELECT 1 FROM attendance_days a WHERE a.track_tel = u.lxfs AND a.agent_code = u.agent_code"
+                + " AND a.qd_date = CAST(? AS DATE)) ORDER BY u.lxfs", "agent_code", "qd_date");
+        proc("query/JJ0247", Kind.ROWS, "SELECT city, address AS agent_address, sb_time, xb_time FROM stores WHERE agent_code = ?",
+                "agent_code");
+        proc("work/IN0033", Kind.WRITE, "UPDATE stores SET sb_time = ?, xb_time = ?, address = ?, lon = ?, lat = ?"
+                + " WHERE agent_code = ?", "sb_time", "xb_time", "agent_address", "lon", "lat", "agent_code");
+        proc("work/IN0031", Kind.WRITE, "INSERT INTO work_tracks (track_id, track_type, agent_code, agent_name, track_man,"
+                + " track_tel, track_content, track_address, clock_time, lon, lat) VALUES (NEXT VALUE FOR work_track_seq,"
+                + " ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", "track_type", "agent_code", "agent_name", "track_man", "track_tel",
+                "track_content", "track_address", "clock_time", "lon", "lat")
+                .reads("SELECT CAST(CURRENT VALUE FOR work_track_seq AS VARCHAR) AS back_code");
+        proc("download/KQV007", Kind.EXPORT, "SELECT CAST(a.qd_date AS VARCHAR) AS \"日期\", u.yhxm AS \"姓名\","
+                + " a.sbdk_time AS \"上班打卡\", a.sbdkdz AS \"上班地点\", a.iscd AS \"迟到\", a.xbdk_time AS \"下班打卡\","
+                + " a.xbdkdz AS \"下班地点\", a.iszt AS \"早退\" FROM attendance_days a JOIN users u ON u.lxfs = a.track_tel"
+                + " WHERE a.agent_code = ? AND FORMATDATETIME(a.qd_date, 'yyyy-MM') = ? ORDER BY a.qd_date, u.lxfs",
+                "agent_code", "yearmonth");
+        // §11 work logs (work_tracks of type 工作日志) with their photos; 10 a page, newest first, of the employees in
+        // qxdj (all when empty) or the one in track_tel
+        proc("upload/UE0012", Kind.UPLOAD, "INSERT INTO work_track_images (track_id, image_path) VALUES (?, ?)",
+                "track_id", "file");
+        proc("query/JJ0091", Kind.ROWS, "SELECT u.wx_headimage, t.track_man, t.track_content, t.track_address, t.track_date,"
+                + " (SELECT LISTAGG(i.image_path, '|') WITHIN GROUP (ORDER BY i.id) FROM work_track_images i"
+                + " WHERE i.track_id = t.track_id) AS image_paths, (SELECT LISTAGG(? || i.image_path, '|') WITHIN GROUP"
+                + " (ORDER BY i.id) FROM work_track_images i WHERE i.track_id = t.track_id) AS max_imagepaths"
+                + " FROM work_tracks t LEFT JOIN users u ON u.lxfs = t.track_tel WHERE t.agent_code = ? AND t.track_type = ?"
+                + " AND CAST(t.track_date AS DATE) = CAST(? AS DATE) AND (COALESCE(CAST(? AS VARCHAR), '') = '' OR t.track_tel = ?)"
+                + " AND (COALESCE(CAST(? AS VARCHAR), '') = '' OR POSITION(',' || t.track_tel || ',' IN ',' || REPLACE(?, '''', '')"
+                + " || ',') > 0) ORDER BY t.track_id DESC OFFSET (CAST(? AS INT) - 1) * 10 ROWS FETCH NEXT 10 ROWS ONLY",
+                "@base", "agent_code", "track_type", "s_date", "track_tel", "track_tel", "qxdj", "qxdj", "page");
+        proc("query/JJ0129", Kind.ROWS, "SELECT u.wx_headimage, u.yhxm FROM users u WHERE u.agent_code = ? AND u.sts = 0"
+                + " AND NOT EXISTS (SELECT 1 FROM work_tracks t WHERE t.track_tel = u.lxfs AND t.agent_code = u.agent_code"
+                + " AND t.track_type = '工作日志' AND CAST(t.track_date AS DATE) = CAST(? AS DATE)) ORDER BY u.lxfs",
+                "agent_code", "qd_date");
+        proc("query/JJ0128", Kind.ROWS, "SELECT CAST(COUNT(w.track_tel) AS VARCHAR) AS qds,"
+                + " CAST(COUNT(*) - COUNT(w.track_tel) AS VARCHAR) AS wqds FROM users u LEFT JOIN (SELECT DISTINCT track_tel"
+                + " FROM work_tracks WHERE agent_code = ? AND track_type = '工作日志' AND CAST(track_date AS DATE) = CAST(? AS DATE)) w"
+                + " ON w.track_tel = u.lxfs WHERE u.agent_code = ? AND u.sts = 0", "agent_code", "qd_date", "agent_code");
     }
 
     static Procedure proc(String key, Kind kind, String sql, String... params) {
@@ -326,6 +378,7 @@ public class BackendServer {
             String action = params.get("action");
             System.out.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " "
                     + proname + (action != null ? "/" + action : "") + " " + params);
+            params.put("@base", "http://" + ex.getRequestHeaders().getFirst("Host") + "/");
             Procedure p = null;
             if (family != null && proname != null) {
                 String key = family + "/" + proname;
@@ -393,6 +446,15 @@ public class BackendServer {
                     return;
                 }
                 break;
+            case EXPORT:
+                try {
+                    String file = "export_" + COUNTER.incrementAndGet() + ".xlsx";
+                    writeSheet(p.sql, values, uploads.resolve(file));
+                    send(ex, 200, params.get("@base") + "upload/" + file, "text/plain;charset=utf-8");
+                } catch (SQLException e) {
+                    sqlFail(ex, e);
+                }
+                return;
             case UPLOAD:
             case UPLOAD_TEXT:
                 try {
@@ -475,6 +537,49 @@ public class BackendServer {
             }
         }
         javax.imageio.ImageIO.write(image, "png", file.toFile());
+    }
+
+    /** Writes the rows of a read as the one sheet of an .xlsx file: a header of column labels, then text cells. */
+    private void writeSheet(String sql, Object[] values, java.nio.file.Path file) throws SQLException, IOException {
+        StringBuilder rows = new StringBuilder();
+        synchronized (db) {
+            try (PreparedStatement st = prepare(sql, values); ResultSet rs = st.executeQuery()) {
+                ResultSetMetaData md = rs.getMetaData();
+                for (boolean header = true; header || rs.next(); header = false) {
+                    rows.append("<row>");
+                    for (int i = 1; i <= md.getColumnCount(); i++) {
+                        Object v = header ? md.getColumnLabel(i) : rs.getObject(i);
+                        String text = v == null ? "" : v.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+                        rows.append("<c t=\"inlineStr\"><is><t>").append(text).append("</t></is></c>");
+                    }
+                    rows.append("</row>");
+                }
+            }
+        }
+        String pkg = "http://schemas.openxmlformats.org/package/2006/";
+        String rel = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
+        String main = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
+        String type = "application/vnd.openxmlformats-officedocument.spreadsheetml.";
+        String[][] parts = {
+                {"[Content_Types].xml", "<Types xmlns=\"" + pkg + "content-types\"><Default Extension=\"rels\" ContentType="
+                        + "\"application/vnd.openxmlformats-package.relationships+xml\"/><Default Extension=\"xml\""
+                        + " ContentType=\"application/xml\"/><Override PartName=\"/xl/workbook.xml\" ContentType=\"" + type
+                        + "sheet.main+xml\"/><Override PartName=\"/xl/worksheets/sheet1.xml\" ContentType=\"" + type
+                        + "worksheet+xml\"/></Types>"},
+                {"_rels/.rels", "<Relationships xmlns=\"" + pkg + "relationships\"><Relationship Id=\"rId1\" Type=\"" + rel
+                        + "/officeDocument\" Target=\"xl/workbook.xml\"/></Relationships>"},
+                {"xl/workbook.xml", "<workbook xmlns=\"" + main + "\" xmlns:r=\"" + rel + "\"><sheets><sheet name=\"Sheet1\""
+                        + " sheetId=\"1\" r:id=\"rId1\"/></sheets></workbook>"},
+                {"xl/_rels/workbook.xml.rels", "<Relationships xmlns=\"" + pkg + "relationships\"><Relationship Id=\"rId1\""
+                        + " Type=\"" + rel + "/worksheet\" Target=\"worksheets/sheet1.xml\"/></Relationships>"},
+                {"xl/worksheets/sheet1.xml", "<worksheet xmlns=\"" + main + "\"><sheetData>" + rows + "</sheetData></worksheet>"}};
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(java.nio.file.Files.newOutputStream(file))) {
+            for (String[] part : parts) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(part[0]));
+                zip.write(("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>" + part[1]).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
     }
 
     /** Answers a stored upload's bytes. */

@@ -52,7 +52,7 @@ final class JournalActivityPermissionsDispatcher {
             case REQUEST_APPLYSUCCESS:
                 // Below API 23, permissions are granted at install time, so the real permission
                 // state decides instead of grantResults.
-                if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_APPLYSUCCESS)) {
+                if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_APPLYSUCCESS)) {
                     target.onMapDenied();
                     return;
                 }

@@ -82,4 +82,18 @@ public class TimeUtils {
     public static String gettime_hhmm(Date date) {
         return new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
     }
+
+    /**
+     * 年月，yyyy-MM（导出考勤报表的月份）
+     */
+    public static String getY_M(Date date) {
+        return yy_mm_time(date);
+    }
+
+    /**
+     * 现在的时分，HH:mm
+     */
+    public static String getTime() {
+        return gettime_hhmm(new Date());
+    }
 }
