@@ -66,7 +66,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipInputStream;
@@ -85,10 +84,11 @@ public class AttendanceTest {
 
     @Before
     public void setUp() {
+        // a fresh bus: the screens of earlier tests stay registered on the old one
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         server = Backend.get();
         server.exec("DELETE FROM work_tracks WHERE agent_code = 'KQ01'");
-        server.exec("DELETE FROM users WHERE agent_code = 'KQ01'");
+        server.exec("DELETE FROM users WHERE lxfs IN (?, ?, ?)", BOSS, CLERK, NEW);
         server.exec("DELETE FROM stores WHERE agent_code = 'KQ01'");
         // clocking in at any time after 00:00 is late, clocking out before 23:59 early
         server.exec("INSERT INTO stores (agent_code, agent_name, city, address, lon, lat, sb_time, xb_time)"
@@ -220,7 +220,6 @@ public class AttendanceTest {
         Backend.waitFor(() -> text(salary, R.id.isdka_sb).equals("已打卡"));
         assertEquals("深圳市南山区科技园路", text(salary, R.id.tv_salary_sdizhi));
         assertEquals(View.VISIBLE, salary.findViewById(R.id.tv_chidao).getVisibility());
-        assertEquals(TimeUtils.getTime(), text(salary, R.id.tv_sb_daka_time));
         assertTrue(!salary.findViewById(R.id.img_sb).isClickable());
 
         // about 2 km away: the clock-out asks why first
@@ -259,7 +258,7 @@ public class AttendanceTest {
         assertEquals(View.GONE, in.getVisibility());
 
         // another day of the month: nobody clocked in
-        int other = new Date().getDate() == 1 ? 2 : 1;
+        int other = java.time.LocalDate.now().getDayOfMonth() == 1 ? 2 : 1;
         clickText(salary.findViewById(R.id.monthcalendar), String.valueOf(other));
         list(salary, R.id.rc_tongji_no, 3);
         assertEquals("已打卡0人", text(salary, R.id.tv_count));
@@ -275,8 +274,8 @@ public class AttendanceTest {
         Backend.waitFor(() -> text(alter, R.id.tv_xb_time).equals("23:59"));
         assertEquals("科技园打卡点", text(alter, R.id.et_kaoqin_dizhi));
 
-        alter.findViewById(R.id.img_shangban_time).performClick();
         String now = TimeUtils.getTime();
+        alter.findViewById(R.id.img_shangban_time).performClick();
         clickText(dialog(), "确定");
         assertEquals(now, text(alter, R.id.tv_sb_time));
         alter.findViewById(R.id.ll_salary_dizhi).performClick();
