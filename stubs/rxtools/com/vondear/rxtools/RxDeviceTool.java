@@ -1,11 +1,12 @@
 /*
- * Stand-in for RxTools (com.vondear.rxtools, not served by any registry), written for this app's
- * calls: the app's version name from the PackageManager.
+ * Stand-in for RxTools (com.vondear.rxtools, not served by any registry): the device helpers this
+ * app calls.
  */
 package com.vondear.rxtools;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 public class RxDeviceTool {
 
@@ -16,5 +17,12 @@ public class RxDeviceTool {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /**
+     * 设备品牌，如 HUAWEI、HONOR
+     */
+    public static String getBuildBrand() {
+        return Build.BRAND;
     }
 }
