@@ -110,10 +110,6 @@ public class SettingsTest {
 
     /** Picks a gallery image in the photo dialog and hands the picker's answer (a file the test writes) back. */
     private static byte[] pickImage(Activity a, int row) throws Exception {
-        // PictureSelector drops a second start within 800 ms of the last one (a static guard)
-        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
         a.findViewById(row).performClick();
         // PictureSelector ignores a second start within 800 ms (DoubleUtils), as when another test picked just before
         org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
