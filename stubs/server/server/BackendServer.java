@@ -198,6 +198,56 @@ public class BackendServer {
                 "agent_name", "agent_tel1", "agent_address", "prov", "city", "dist", "agent_code");
         proc("upload/UE0017", Kind.UPLOAD_TEXT, "UPDATE stores SET agent_headimage = ? WHERE agent_code = ?",
                 "htmlfile", "agent_code");
+
+        // §4 partners (异业关怀): the store's referrers its visible salesmen (qxdj) added, 10 a page, with the orders
+        // each referred (orders.opr_tel) to this store and how many of them became deals
+        proc("query/JJ0248", Kind.ROWS, "SELECT yhxm, lxfs, wx_headimage FROM users"
+                + " WHERE POSITION(',' || lxfs || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0 ORDER BY lxfs", "qxdj");
+        proc("query/JJ0142", Kind.ROWS, "SELECT p.yhid, p.yhxm, p.lxfs, p.design_company, p.ywy, p.ywy_tel, p.share_type, p.dz,"
+                + " p.sr, COALESCE(u.wx_headimage, '') AS wx_headimage,"
+                + " CASE WHEN u.lxfs IS NULL THEN '未使用' ELSE '已使用' END AS isusekcc,"
+                + " (SELECT COUNT(*) FROM orders o WHERE o.opr_tel = p.lxfs AND o.agent_code = p.agent_code) AS tds,"
+                + " (SELECT COUNT(*) FROM orders o WHERE o.opr_tel = p.lxfs AND o.agent_code = p.agent_code"
+                + " AND o.order_sts <> '9') AS ycjs FROM partners p LEFT JOIN users u ON u.lxfs = p.lxfs WHERE p.agent_code = ?"
+                + " AND (REPLACE(?, '''', '') = '' OR POSITION(',' || p.ywy_tel || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0)"
+                + " AND (? = '' OR p.share_type = ?) AND (? = '' OR p.ywy_tel = ?)"
+                + " ORDER BY p.yhid DESC LIMIT 10 OFFSET (CAST(? AS INT) - 1) * 10",
+                "agent_code", "qxdj", "qxdj", "share_type", "share_type", "ywy_tel", "ywy_tel", "page");
+        // a new partner belongs to the store of the salesman adding him (agent_tel), who is his ywy
+        proc("work/IN0045/insert", Kind.WRITE, "INSERT INTO partners (yhid, agent_code, ywy, ywy_tel, agent_tel, yhxm, lxfs,"
+                + " design_company, share_type, xb, sr, dz) SELECT NEXT VALUE FOR partner_seq, agent_code, yhxm, lxfs, lxfs,"
+                + " ?, ?, ?, ?, ?, ?, ? FROM users WHERE lxfs = ?",
+                "yhxm", "lxfs", "design_company", "share_type", "xb", "sr", "dz", "agent_tel")
+                .reads("SELECT CURRENT VALUE FOR partner_seq AS back_code");
+        proc("work/IN0045/update", Kind.WRITE, "UPDATE partners SET yhxm = ?, lxfs = ?, design_company = ?, share_type = ?,"
+                + " xb = ?, sr = ?, dz = ?, ywy = ?, ywy_tel = ? WHERE yhid = ?",
+                "yhxm", "lxfs", "design_company", "share_type", "xb", "sr", "dz", "ywy", "ywy_tel", "yhid");
+        proc("work/IN0045/delete", Kind.WRITE, "DELETE FROM partner_tags t WHERE EXISTS (SELECT 1 FROM partners p"
+                + " WHERE p.yhid = ? AND p.lxfs = t.tdr_lxfs AND p.ywy_tel = t.ywy_lxfs)", "yhid")
+                .then("DELETE FROM partners WHERE yhid = ?", "yhid");
+        // orders a partner referred, in any store: the store that took it, its state, and the thank-you fee the
+        // store's setting gives for a deal (gxf yuan per order, or gxf % of the amount)
+        proc("query/JJ0176", Kind.ROWS, "SELECT o.order_code, o.arr_man, o.arr_tel, o.arr_address, o.groom_date,"
+                + " o.groom_date AS td_date, COALESCE(s.agent_name, '') AS cust_name, o.order_date, o.order_amount,"
+                + " COALESCE(CASE WHEN o.order_sts = '9' THEN 0 WHEN s.gxf_type = '按单' THEN CAST(NULLIF(s.gxf, '') AS DOUBLE)"
+                + " ELSE ROUND(o.order_amount * CAST(NULLIF(s.gxf, '') AS DOUBLE) / 100, 2) END, 0) AS charge_amount,"
+                + " CASE WHEN o.ywy_tel = '' THEN '待抢单' WHEN o.order_sts = '9' THEN '已抢单' ELSE '已成交' END AS order_sts"
+                + " FROM orders o LEFT JOIN stores s ON s.agent_code = o.agent_code WHERE o.opr_tel = ?"
+                + " ORDER BY o.groom_date DESC, o.order_code DESC", "opr_tel");
+        // red envelopes given to a partner
+        proc("work/IN0076/insert", Kind.WRITE, "INSERT INTO red_packets (bound_id, order_code, bound, bound_memo, opr_tel,"
+                + " opr_man, rev_tel, rev_man, agent_code) VALUES (NEXT VALUE FOR red_packet_seq, ?, ?, ?, ?, ?, ?, ?, ?)",
+                "order_code", "bound", "bound_memo", "opr_tel", "opr_man", "rev_tel", "rev_man", "agent_code");
+        proc("query/JJ0264", Kind.ROWS, "SELECT bound_id, order_code, bound, bound_date, bound_memo, opr_tel, opr_man, rev_tel,"
+                + " rev_man FROM red_packets WHERE rev_tel = ? ORDER BY bound_id DESC", "lxfs");
+        // §8 partner tags: the library, and one partner's set as his salesman saved it (names joined with '|')
+        proc("query/JJ0334", Kind.ROWS, "SELECT label_name, label_color FROM partner_tag_catalog ORDER BY sort");
+        proc("query/JJ0335", Kind.ROWS, "SELECT c.label_name, c.label_color FROM partner_tags t JOIN partner_tag_catalog c"
+                + " ON POSITION('|' || c.label_name || '|' IN '|' || t.label_names || '|') > 0"
+                + " WHERE t.tdr_lxfs = ? AND t.ywy_lxfs = ? ORDER BY POSITION('|' || c.label_name || '|' IN '|' || t.label_names || '|')",
+                "tdr_lxfs", "ywy_lxfs");
+        proc("work/IN0086/insert", Kind.WRITE, "MERGE INTO partner_tags (tdr_lxfs, ywy_lxfs, label_names) KEY (tdr_lxfs, ywy_lxfs)"
+                + " VALUES (?, ?, ?)", "tdr_lxfs", "ywy_lxfs", "label_name");
     }
 
     static Procedure proc(String key, Kind kind, String sql, String... params) {

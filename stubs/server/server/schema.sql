@@ -60,6 +60,15 @@ CREATE TABLE devices (
 CREATE TABLE orders (
   order_code VARCHAR(32) PRIMARY KEY,
   agent_code VARCHAR(32)  DEFAULT '' NOT NULL,
+  arr_man    VARCHAR(100) DEFAULT '' NOT NULL,  -- customer name
+  arr_tel    VARCHAR(32)  DEFAULT '' NOT NULL,  -- customer phone
+  arr_address VARCHAR(300) DEFAULT '' NOT NULL, -- estate / site
+  groom_date DATE DEFAULT CURRENT_DATE NOT NULL, -- report date
+  order_date DATE,                              -- deal date (none while an intention)
+  order_sts  VARCHAR(8)   DEFAULT '9' NOT NULL, -- '9' intention, anything else a deal
+  order_amount DOUBLE DEFAULT 0 NOT NULL,       -- contract amount
+  opr_man    VARCHAR(100) DEFAULT '' NOT NULL,  -- introducer (partner) name
+  opr_tel    VARCHAR(32)  DEFAULT '' NOT NULL,  -- introducer (partner) phone
   ywy        VARCHAR(100) DEFAULT '' NOT NULL,  -- salesman name
   ywy_tel    VARCHAR(32)  DEFAULT '' NOT NULL   -- salesman phone
 );
@@ -172,4 +181,56 @@ CREATE TABLE wx_orders (
   noncestr    VARCHAR(32) NOT NULL,
   time_stamp  BIGINT NOT NULL,                   -- seconds since 1970
   trade_state VARCHAR(16) DEFAULT 'NOTPAY' NOT NULL
+);
+
+-- §4 partners (异业 referrers): added by a salesman (ywy/ywy_tel, agent_tel) and kept in his store
+CREATE SEQUENCE partner_seq START WITH 1;
+
+CREATE TABLE partners (
+  yhid           INT PRIMARY KEY,
+  agent_code     VARCHAR(32)  DEFAULT '' NOT NULL,
+  yhxm           VARCHAR(100) DEFAULT '' NOT NULL,
+  lxfs           VARCHAR(32)  DEFAULT '' NOT NULL,  -- the partner's phone; orders.opr_tel of his referrals
+  design_company VARCHAR(200) DEFAULT '' NOT NULL,
+  share_type     VARCHAR(32)  DEFAULT '' NOT NULL,  -- 设计师, 项目经理, 异业导购, 老客户, 朋友, 其他
+  dz             VARCHAR(300) DEFAULT '' NOT NULL,
+  xb             VARCHAR(8)   DEFAULT '' NOT NULL,
+  sr             VARCHAR(32)  DEFAULT '' NOT NULL,  -- birthday
+  ywy            VARCHAR(100) DEFAULT '' NOT NULL,
+  ywy_tel        VARCHAR(32)  DEFAULT '' NOT NULL,
+  agent_tel      VARCHAR(32)  DEFAULT '' NOT NULL
+);
+
+-- §8 the partner tag library (JJ0334)
+CREATE TABLE partner_tag_catalog (
+  label_name  VARCHAR(100) PRIMARY KEY,
+  label_color VARCHAR(16) NOT NULL,  -- #RRGGBB
+  sort        INT NOT NULL
+);
+
+INSERT INTO partner_tag_catalog (label_name, label_color, sort) VALUES ('高意向', '#E3918D', 1), ('长期合作', '#63A494', 2),
+  ('设计资源', '#5C75E0', 3), ('需回访', '#F0A04B', 4), ('价格敏感', '#9B7BD4', 5), ('老朋友', '#4FB0C6', 6);
+
+-- §8 a partner's tags as his salesman set them (IN0086): the chosen names joined with '|', in the order picked
+CREATE TABLE partner_tags (
+  tdr_lxfs    VARCHAR(32) NOT NULL,
+  ywy_lxfs    VARCHAR(32) NOT NULL,
+  label_names VARCHAR(2000) DEFAULT '' NOT NULL,
+  PRIMARY KEY (tdr_lxfs, ywy_lxfs)
+);
+
+-- §4 red envelopes given to partners (IN0076 insert)
+CREATE SEQUENCE red_packet_seq START WITH 1;
+
+CREATE TABLE red_packets (
+  bound_id   INT PRIMARY KEY,
+  order_code VARCHAR(32)  DEFAULT '' NOT NULL,
+  bound      DOUBLE NOT NULL,                    -- amount, yuan
+  bound_memo VARCHAR(500) DEFAULT '' NOT NULL,
+  opr_tel    VARCHAR(32)  DEFAULT '' NOT NULL,   -- giver
+  opr_man    VARCHAR(100) DEFAULT '' NOT NULL,
+  rev_tel    VARCHAR(32)  DEFAULT '' NOT NULL,   -- the partner
+  rev_man    VARCHAR(100) DEFAULT '' NOT NULL,
+  agent_code VARCHAR(32)  DEFAULT '' NOT NULL,
+  bound_date TIMESTAMP DEFAULT CURRENT_TIMESTAMP NOT NULL
 );
