@@ -5,7 +5,9 @@
 package com.vondear.rxtools;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 
 public class RxDeviceTool {
@@ -24,5 +26,23 @@ public class RxDeviceTool {
      */
     public static String getBuildBrand() {
         return Build.BRAND;
+    }
+
+    /**
+     * 打开拨号界面
+     */
+    public static void dial(Context context, String phoneNumber) {
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
+    }
+
+    /**
+     * 打开发短信界面
+     */
+    public static void sendSms(Context context, String phoneNumber, String content) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phoneNumber));
+        if (content != null && !content.isEmpty()) {
+            intent.putExtra("sms_body", content);
+        }
+        context.startActivity(intent);
     }
 }
