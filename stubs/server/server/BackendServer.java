@@ -45,7 +45,7 @@ public class BackendServer {
      * answers its URL as plain text. Any procedure may bind the param "@base", the server's own address
      * ("http://host:port/"), to make URLs of stored uploads.
      */
-    enum Kind { ROWS, WRITE, LOGIN, SMS, UPLOAD, UPLOAD_TEXT, QR, EXPORT }
+    enum Kind { ROWS, WRITE, LOGIN, SMS, OBJECT, UPLOAD, UPLOAD_TEXT, QR, EXPORT }
 
     /**
      * One procedure: one SQL statement, the request params that fill its '?' in order, its answer kind.
@@ -94,6 +94,9 @@ public class BackendServer {
         FAMILIES.put("/work", "upload");
         FAMILIES.put("/mobilk/query", "mobilk");
         FAMILIES.put("/downLoad", "download");
+        // WeChat's web API (sign-in): a plain stand-in over the wx_auth table, which a test fills as WeChat would
+        FAMILIES.put("/sns/oauth2/access_token", "wx/access_token");
+        FAMILIES.put("/sns/userinfo", "wx/userinfo");
     }
 
     /** Session fields of the login answer (backend.md §0.5), for the user u and his store s. */
@@ -113,6 +116,12 @@ public class BackendServer {
                 "username", "password");
         proc("work/LOGONAUTO", Kind.LOGIN, SESSION_SELECT + " WHERE u.demo = 1");
         proc("work/DX0001", Kind.SMS, null, "hm", "dxmb");
+        proc("work/LOGONWX", Kind.LOGIN, SESSION_SELECT + " WHERE u.v_openid = ?", "v_openid");
+        proc("work/INT001/insert", Kind.WRITE, "MERGE INTO devices (lxfs, model, phone_version, android_version, token)"
+                + " KEY (lxfs) VALUES (?, ?, ?, ?, COALESCE(?, ''))", "lxfs", "model", "phone_version", "android_version", "token");
+        proc("wx/access_token", Kind.OBJECT, "SELECT access_token, openid FROM wx_auth WHERE code = ?", "code");
+        proc("wx/userinfo", Kind.OBJECT, "SELECT openid, nickname, headimgurl FROM wx_auth WHERE access_token = ? AND openid = ?",
+                "access_token", "openid");
         proc("query/JJ0364", Kind.ROWS, "SELECT COUNT(*) AS \"isreg\" FROM users WHERE lxfs = ?", "lxfs");
         proc("work/IN0049/call", Kind.WRITE, "INSERT INTO users (lxfs, password, v_openid, wx_headimage, wx_nick)"
                 + " VALUES (?, COALESCE(?, ''), ?, ?, ?)", "lxfs", "PASSWORD1", "v_openid", "wx_headimage", "wx_nick");
@@ -458,7 +467,9 @@ public class BackendServer {
                     + proname + (action != null ? "/" + action : "") + " " + params);
             params.put("@base", "http://" + ex.getRequestHeaders().getFirst("Host") + "/");
             Procedure p = null;
-            if (family != null && proname != null) {
+            if (family != null && proname == null) {
+                p = PROCEDURES.get(family);
+            } else if (family != null) {
                 String key = family + "/" + proname;
                 if (action != null && !action.isEmpty()) {
                     p = PROCEDURES.get(key + "/" + action);
@@ -551,7 +562,7 @@ public class BackendServer {
                 }
                 out.put("result", "ok");
                 break;
-            default: // ROWS, LOGIN
+            default: // ROWS, OBJECT, LOGIN
                 List<Map<String, Object>> rows;
                 try {
                     rows = jsonRows(p.sql, values);
@@ -562,6 +573,13 @@ public class BackendServer {
                 if (p.kind == Kind.ROWS) {
                     out.put("rows", rows);
                     out.put("total", rows.size());
+                } else if (p.kind == Kind.OBJECT) {
+                    if (rows.isEmpty()) {
+                        out.put("errcode", 40029);
+                        out.put("errmsg", "invalid code");
+                    } else {
+                        out.putAll(rows.get(0));
+                    }
                 } else if (rows.isEmpty()) {
                     out.put("result", "false");
                     out.put("reason", "用户名或密码错误");

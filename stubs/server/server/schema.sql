@@ -48,6 +48,15 @@ CREATE TABLE users (
   demo         INT DEFAULT 0 NOT NULL             -- 1 = the experience account (LOGONAUTO)
 );
 
+-- WeChat sign-in (stand-in of WeChat's web API): an authorisation code the WeChat app handed out, its token and user
+CREATE TABLE wx_auth (
+  code         VARCHAR(64) PRIMARY KEY,
+  access_token VARCHAR(64) NOT NULL,
+  openid       VARCHAR(64) NOT NULL,
+  nickname     VARCHAR(100) DEFAULT '' NOT NULL,
+  headimgurl   VARCHAR(500) DEFAULT '' NOT NULL
+);
+
 CREATE TABLE devices (
   lxfs            VARCHAR(32) PRIMARY KEY,
   model           VARCHAR(100) DEFAULT '' NOT NULL,

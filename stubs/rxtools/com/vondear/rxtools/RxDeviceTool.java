@@ -22,6 +22,13 @@ public class RxDeviceTool {
     }
 
     /**
+     * 设备厂商
+     */
+    public static String getBuildMANUFACTURER() {
+        return Build.MANUFACTURER;
+    }
+
+    /**
      * 设备品牌，如 HUAWEI、HONOR
      */
     public static String getBuildBrand() {

@@ -81,6 +81,16 @@ public class StaffTest {
         return rv;
     }
 
+    /** The row of a list whose text view with this id shows text (other tests' staff may share the store). */
+    private static View row(RecyclerView rv, int textId, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (((TextView) rv.getChildAt(i).findViewById(textId)).getText().toString().startsWith(text)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     private static Intent click(Activity a, View v) throws InterruptedException {
         ShadowToast.reset();
         v.performClick();
@@ -98,7 +108,7 @@ public class StaffTest {
     public void staffTabListsTheStoreAndOpensAProfile() throws InterruptedException {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         RecyclerView rv = list(main, R.id.rc_staffmanage, 3);
-        View row = rv.getChildAt(0); // rows come by phone: 王五, 赵六, the boss
+        View row = row(rv, R.id.tv_name, "王五");
 
         assertEquals("王五", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.performClick();
@@ -150,7 +160,7 @@ public class StaffTest {
 
         ZhuanyiActivity zhuanyi = Robolectric.buildActivity(ZhuanyiActivity.class, transfer).setup().get();
         RecyclerView rv = list(zhuanyi, R.id.rc_phone, 3);
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick(); // 赵六
+        row(rv, R.id.tv_name_phone, "赵六").performClick();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RxDialogSureCancel && ShadowDialog.getLatestDialog().isShowing());
         ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getCancelView().performClick();
         Backend.waitFor(() -> shadowOf(zhuanyi).peekNextStartedActivity() != null);
@@ -184,11 +194,11 @@ public class StaffTest {
     public void orderVisibilityMustIncludeTheEmployeeHimself() throws InterruptedException {
         User_DPActivity dp = Robolectric.buildActivity(User_DPActivity.class, staff(WANG, "王五", "0")).setup().get();
         RecyclerView rv = list(dp, R.id.rc_user_dp, 3);
-        rv.getChildAt(1).performClick(); // 赵六
+        row(rv, R.id.tv_function_name, "赵六").performClick();
         click(dp, dp.findViewById(R.id.menu_txt));
         assertEquals("必须勾选员工自己: 王五", ShadowToast.getTextOfLatestToast());
 
-        rv.getChildAt(0).performClick(); // 王五
+        row(rv, R.id.tv_function_name, "王五").performClick();
         click(dp, dp.findViewById(R.id.menu_txt));
         assertEquals("''" + ZHAO + "'',''" + WANG + "''", user(WANG).get("qx_mob_sj"));
         assertEquals("''" + ZHAO + "'',''" + WANG + "''", PreUtils.getParam(dp, "qxdj", ""));

@@ -51,8 +51,12 @@ public abstract class Request<T, R extends Request> {
     /**
      * Sets a text param. The value replaces earlier values of the same key, unless
      * {@code isReplace} is given and its first element is false, in which case it is added.
+     * A null value is left out.
      */
     public R params(String key, String value, boolean... isReplace) {
+        if (value == null) {
+            return self();
+        }
         List<String> values = params.get(key);
         if (values == null || isReplace.length == 0 || isReplace[0]) {
             values = new ArrayList<>();
