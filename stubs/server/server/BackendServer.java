@@ -140,6 +140,56 @@ public class BackendServer {
                 + " JOIN orders o ON o.order_code = s.order_code WHERE s.az_tel = ? AND s.srv_sts = ? ORDER BY s.az_date, s.id",
                 "agent_tel", "srv_sts");
         proc("work/IN0025/update", Kind.WRITE, "UPDATE services SET srv_sts = '1' WHERE id = ? AND srv_sts = '0'", "id");
+        // §6 follow-ups: a 跟单 track on the order (its id answered as back_code for the photos), counted on the order
+        proc("work/IN0015", Kind.WRITE, "INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname, cust_tel,"
+                + " track_man, track_tel, track_content, yjlxsj) SELECT NEXT VALUE FOR track_seq, '跟单', order_code, agent_code,"
+                + " ?, ?, ?, ?, ?, ? FROM orders WHERE order_code = ?", "custname", "cust_tel", "track_man", "track_tel",
+                "track_content", "yjlxsj", "ordercode")
+                .reads("SELECT CAST(CURRENT VALUE FOR track_seq AS VARCHAR) AS back_code")
+                .then("UPDATE orders SET track_num = track_num + 1, zjlxsj = ? WHERE order_code = ?", "yjlxsj", "ordercode");
+        proc("upload/UE0009", Kind.UPLOAD, "INSERT INTO images (order_code, track_id, image_type, image_path)"
+                + " SELECT order_code, track_id, '跟单', ? FROM tracks WHERE track_id = ?", "file", "track_id");
+        // §5.1 signing the contract: the amount on the order and a 签合同 track, whose id the contract photos take
+        proc("work/IN0023/insert", Kind.WRITE, "INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname,"
+                + " cust_tel, track_man, track_tel, track_content) SELECT NEXT VALUE FOR track_seq, '签合同', order_code, agent_code,"
+                + " ?, ?, ?, ?, '签订合同，合同金额' || ? || '元' FROM orders WHERE order_code = ?", "custname", "cust_tel",
+                "track_man", "track_tel", "order_amount", "order_code")
+                .reads("SELECT CAST(CURRENT VALUE FOR track_seq AS VARCHAR) AS back_code")
+                .then("UPDATE orders SET order_amount = ? WHERE order_code = ?", "order_amount", "order_code");
+        proc("upload/UE0010", Kind.UPLOAD, "INSERT INTO images (order_code, track_id, image_type, image_path)"
+                + " VALUES (?, ?, '合同', ?)", "order_code", "track_id", "file");
+        // §9 a collection; the first one makes an intention (order_sts 9) a deal of today. A refund is a negative one.
+        proc("work/IN0007/call", Kind.WRITE, "INSERT INTO collections (order_code, agent_code, col_amount, col_man, col_memo,"
+                + " ywy_tel) VALUES (?, ?, ?, ?, ?, ?)", "ordercode", "agent_code", "col_amount", "col_man", "col_memo", "ywy_tel")
+                .then("UPDATE orders SET order_sts = '1', order_date = CURRENT_DATE, dh_sts = '已收定金'"
+                + " WHERE order_code = ? AND order_sts = '9'", "ordercode");
+        proc("work/IN0102/call", Kind.WRITE, "INSERT INTO collections (order_code, agent_code, col_amount, col_man, col_memo,"
+                + " ywy_tel) VALUES (?, ?, ?, ?, ?, ?)", "ordercode", "agent_code", "col_amount", "col_man", "col_memo", "ywy_tel");
+        // §5.4 an order's expenses: list, delete, the fee types to pick from, add
+        proc("query/JJK033", Kind.ROWS, "SELECT CAST(fee_id AS VARCHAR) AS fee_id, order_code, fee_name, fee_amount FROM fees"
+                + " WHERE order_code = ? ORDER BY fee_id", "order_code");
+        proc("work/IN0104/delete", Kind.WRITE, "DELETE FROM fees WHERE fee_id = ?", "fee_id");
+        proc("query/JJK032", Kind.ROWS, "SELECT mc, type_image, select_img FROM fee_types ORDER BY id");
+        proc("work/IN0103/insert", Kind.WRITE, "INSERT INTO fees (order_code, agent_code, fee_name, fee_amount) VALUES (?, ?, ?, ?)",
+                "order_code", "agent_code", "fee_name", "fee_amount");
+        // §5.2 assigning: the staff of the visible stores with their service orders planned that day; a measurer, installer
+        // or repairer gets a service order to accept (replacing one of that type not yet accepted), a designer is set on
+        // the order
+        proc("query/JJ0070", Kind.ROWS, "SELECT u.yhxm, u.lxfs, u.wx_headimage, CAST((SELECT COUNT(*) FROM services s"
+                + " WHERE s.az_tel = u.lxfs AND s.az_date = ?) AS VARCHAR) AS total_clnum FROM users u WHERE u.sts = 0"
+                + " AND POSITION(',' || u.agent_code || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0 ORDER BY u.lxfs",
+                "yjcl_date", "agent_code");
+        proc("work/IN0043/call", Kind.WRITE, "DELETE FROM services WHERE order_code = ? AND srv_type = ? AND srv_sts = '0'",
+                "order_code", "srv_type")
+                .then("INSERT INTO services (order_code, srv_type, az_man, az_tel, zp_man, zp_tel, srv_memo, az_date, az_time)"
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", "order_code", "srv_type", "az_man", "az_tel", "zp_man", "zp_tel",
+                "zp_memo", "az_date", "az_time")
+                .then("UPDATE orders SET cl_man = CASE WHEN ? = '测量' THEN ? ELSE cl_man END,"
+                + " cl_date = CASE WHEN ? = '测量' THEN ? ELSE cl_date END, az_man = CASE WHEN ? = '安装' THEN ? ELSE az_man END,"
+                + " az_date = CASE WHEN ? = '安装' THEN ? ELSE az_date END WHERE order_code = ?", "srv_type", "az_man",
+                "srv_type", "az_date", "srv_type", "az_man", "srv_type", "az_date", "order_code");
+        proc("work/IN0109/insert", Kind.WRITE, "UPDATE orders SET sjs = ?, sjs_tel = ?, sjs_date = ? WHERE order_code = ?",
+                "sjs", "sjs_tel", "sjs_date", "order_code");
         // §12 staff monthly targets: the j_ fields of JJ0234 are the targets IN0071 saves for a month (yyyy-MM)
         proc("query/JJ0234", Kind.ROWS, "SELECT CAST(? AS VARCHAR) AS ywy_tel, COALESCE(t.xzkhs, '0') AS j_xzkhs,"
                 + " COALESCE(t.jdkhs, '0') AS j_jdkhs, COALESCE(t.cjkhs, '0') AS j_cjkhs, COALESCE(t.qdhte, 0) AS j_qdhte,"

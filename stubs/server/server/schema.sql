@@ -64,7 +64,20 @@ CREATE TABLE orders (
   ywy_tel    VARCHAR(32)  DEFAULT '' NOT NULL,  -- salesman phone
   arr_man     VARCHAR(100) DEFAULT '' NOT NULL,  -- customer
   arr_tel     VARCHAR(32)  DEFAULT '' NOT NULL,
-  arr_address VARCHAR(300) DEFAULT '' NOT NULL
+  arr_address VARCHAR(300) DEFAULT '' NOT NULL,
+  order_sts    VARCHAR(1)   DEFAULT '9' NOT NULL,  -- 9 intention, 1 deal (first collection, IN0007)
+  order_date   DATE,                              -- deal date
+  dh_sts       VARCHAR(16)  DEFAULT '' NOT NULL,  -- delivery status: '' | 已收定金 | 等待送货 | 已送达 | 已安装
+  order_amount DOUBLE       DEFAULT 0 NOT NULL,   -- contract amount (IN0023)
+  track_num    INT          DEFAULT 0 NOT NULL,   -- follow-ups written (IN0015)
+  zjlxsj       VARCHAR(10)  DEFAULT '' NOT NULL,  -- next contact date of the last follow-up
+  cl_man       VARCHAR(100) DEFAULT '' NOT NULL,  -- measurer assigned (IN0043 测量)
+  cl_date      VARCHAR(10)  DEFAULT '' NOT NULL,
+  az_man       VARCHAR(100) DEFAULT '' NOT NULL,  -- installer assigned (IN0043 安装)
+  az_date      VARCHAR(10)  DEFAULT '' NOT NULL,
+  sjs          VARCHAR(100) DEFAULT '' NOT NULL,  -- designer (IN0109)
+  sjs_tel      VARCHAR(32)  DEFAULT '' NOT NULL,
+  sjs_date     VARCHAR(10)  DEFAULT '' NOT NULL
 );
 
 -- §5.2 service orders (measure / install / repair) of an order, done by a worker (az_tel)
@@ -83,6 +96,69 @@ CREATE TABLE services (
   srv_sjdate VARCHAR(10)  DEFAULT '' NOT NULL,  -- done date
   srv_result VARCHAR(500) DEFAULT '' NOT NULL
 );
+
+-- §6 tracks: follow-ups (跟单) and the records other steps leave on an order (签合同); track_id is answered as back_code
+CREATE SEQUENCE track_seq START WITH 1;
+
+CREATE TABLE tracks (
+  track_id      INT PRIMARY KEY,
+  track_type    VARCHAR(16)  NOT NULL,             -- 跟单 | 签合同
+  order_code    VARCHAR(32)  REFERENCES orders (order_code) ON DELETE CASCADE,
+  agent_code    VARCHAR(32)  DEFAULT '' NOT NULL,
+  custname      VARCHAR(100) DEFAULT '' NOT NULL,
+  cust_tel      VARCHAR(32)  DEFAULT '' NOT NULL,
+  track_man     VARCHAR(100) DEFAULT '' NOT NULL,
+  track_tel     VARCHAR(32)  DEFAULT '' NOT NULL,
+  track_content VARCHAR(2000) DEFAULT '' NOT NULL,
+  track_date    TIMESTAMP DEFAULT CURRENT_TIMESTAMP NOT NULL,
+  yjlxsj        VARCHAR(10)  DEFAULT '' NOT NULL   -- next planned contact date
+);
+
+-- §5.5 images of an order: follow-up photos (跟单), contract photos (合同); image_path is the stored upload
+CREATE TABLE images (
+  image_id   INT AUTO_INCREMENT PRIMARY KEY,
+  order_code VARCHAR(32) REFERENCES orders (order_code) ON DELETE CASCADE,
+  track_id   INT REFERENCES tracks (track_id) ON DELETE CASCADE,
+  image_type VARCHAR(16)  DEFAULT '' NOT NULL,
+  image_path VARCHAR(500) NOT NULL
+);
+
+-- §9 collections (收款) and refunds (negative col_amount) of an order
+CREATE TABLE collections (
+  col_id     INT AUTO_INCREMENT PRIMARY KEY,
+  order_code VARCHAR(32)  NOT NULL REFERENCES orders (order_code) ON DELETE CASCADE,
+  agent_code VARCHAR(32)  DEFAULT '' NOT NULL,
+  col_amount DOUBLE NOT NULL,
+  col_man    VARCHAR(100) DEFAULT '' NOT NULL,
+  col_memo   VARCHAR(16)  DEFAULT '' NOT NULL,   -- 订金 | 货款 | 尾款 | 设计费 | 全款, '' for refunds
+  col_date   DATE DEFAULT CURRENT_DATE NOT NULL,
+  col_time   TIME DEFAULT LOCALTIME NOT NULL,
+  ywy_tel    VARCHAR(32)  DEFAULT '' NOT NULL
+);
+
+-- §5.4 fee types an order expense is picked from (JJK032): name and its icon, unselected and selected
+CREATE TABLE fee_types (
+  id         INT PRIMARY KEY,
+  mc         VARCHAR(32)  NOT NULL,
+  type_image VARCHAR(500) DEFAULT '' NOT NULL,
+  select_img VARCHAR(500) DEFAULT '' NOT NULL
+);
+
+-- §5.4 expenses of an order
+CREATE TABLE fees (
+  fee_id     INT AUTO_INCREMENT PRIMARY KEY,
+  order_code VARCHAR(32)  NOT NULL REFERENCES orders (order_code) ON DELETE CASCADE,
+  agent_code VARCHAR(32)  DEFAULT '' NOT NULL,
+  fee_name   VARCHAR(32)  NOT NULL,              -- fee_types.mc
+  fee_amount DOUBLE NOT NULL,
+  fee_date   DATE DEFAULT CURRENT_DATE NOT NULL
+);
+
+-- The stand-in hosts no catalogue images: the fee type icons are the app's own selection marks.
+INSERT INTO fee_types (id, mc, type_image, select_img) SELECT x.id, x.mc,
+  'android.resource://com.example.thecloudmanagement/mipmap/img_type_noselect',
+  'android.resource://com.example.thecloudmanagement/mipmap/img_type_select'
+  FROM (VALUES (1, '材料费'), (2, '安装费'), (3, '运输费'), (4, '设计费'), (5, '测量费'), (6, '介绍费'), (7, '其他')) x (id, mc);
 
 -- §12 an employee's targets for one month (IN0071), removed with the employee
 CREATE TABLE staff_tasks (

@@ -26,6 +26,13 @@ public class TimeUtils {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(calendar.getTime());
     }
 
+    /**
+     * 日期，yyyy-MM-dd
+     */
+    public static String gettime(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+    }
+
     public static int getNowYear() {
         return Calendar.getInstance().get(Calendar.YEAR);
     }
