@@ -32,6 +32,7 @@ import com.example.thecloudmanagement.utils.TimeUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -127,8 +129,16 @@ public class OrderWorkTest {
         return false;
     }
 
+    /** PictureSelector ignores a start within 800 ms of the previous one (DoubleUtils, shared by all tests of the JVM). */
+    private static void clearPickerDebounce() throws ReflectiveOperationException {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
     /** Picks one gallery image through the screen's photo dialog; the bytes of the file handed back. */
-    private static byte[] pickImage(Activity a, View opener, String galleryItem, int requestCode) throws IOException {
+    private static byte[] pickImage(Activity a, View opener, String galleryItem, int requestCode) throws Exception {
+        clearPickerDebounce();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the looper ran
         opener.performClick();
         choose(galleryItem);

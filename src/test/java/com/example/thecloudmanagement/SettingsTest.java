@@ -27,6 +27,7 @@ import com.example.thecloudmanagement.utils.PreUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.vondear.rxtools.view.dialog.RxDialogEditSureCancel;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 
@@ -43,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -109,7 +111,10 @@ public class SettingsTest {
     }
 
     /** Picks a gallery image in the photo dialog and hands the picker's answer (a file the test writes) back. */
-    private static byte[] pickImage(Activity a, int row) throws IOException {
+    private static byte[] pickImage(Activity a, int row) throws IOException, ReflectiveOperationException {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime"); // PictureSelector ignores a start within 800 ms
+        last.setAccessible(true);                                          // of the previous one, in any test of the JVM
+        last.setLong(null, 0L);
         a.findViewById(row).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
