@@ -261,6 +261,7 @@ public class AttendanceTest {
         int other = java.time.LocalDate.now().getDayOfMonth() == 1 ? 2 : 1;
         clickText(salary.findViewById(R.id.monthcalendar), String.valueOf(other));
         list(salary, R.id.rc_tongji_no, 3);
+        Backend.waitFor(() -> text(salary, R.id.tv_count).equals("已打卡0人")); // its own request answers separately
         assertEquals("已打卡0人", text(salary, R.id.tv_count));
     }
 

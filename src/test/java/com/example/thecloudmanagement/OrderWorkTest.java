@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.example.thecloudmanagement.activity.CeliangActivity;
 import com.example.thecloudmanagement.activity.Celiang_okActivity;
 import com.example.thecloudmanagement.activity.GendanTxtActivity;
 import com.example.thecloudmanagement.activity.HuikuanActivity;
@@ -301,9 +302,30 @@ public class OrderWorkTest {
     public void installerIsAssignedAndSeesTheServiceOrderThenADesigner() throws InterruptedException {
         Celiang_okActivity ok = Robolectric.buildActivity(Celiang_okActivity.class, assign("anzhuang", "体验老板", "13800000000")).setup().get();
         click(ok, ok.findViewById(R.id.tv_ok));
-        ok = Robolectric.buildActivity(Celiang_okActivity.class, assign("anzhuang", "孙九", WORKER)).setup().get();
+        // the worker is picked from the store's staff on the assignment screen
+        PreUtils.setParam(ctx, "qxck", "'DEMO01'");
+        server.exec("MERGE INTO users (lxfs, yhxm, agent_code, yhjb) KEY (lxfs) VALUES (?, '孙九', 'DEMO01', '安装工')", WORKER);
+        CeliangActivity pick = Robolectric.buildActivity(CeliangActivity.class, extras("type", "anzhuang", "order_code", "OW1",
+                "name", "钱女士", "phone", "13300000001", "dizhi", "示例小区5栋")).setup().get();
+        assertEquals("请选择员工", click(pick, pick.findViewById(R.id.tv_ok)));
+        RecyclerView staff = pick.findViewById(R.id.rc_celiang);
+        Backend.waitFor(() -> staff.getChildCount() > 0);
+        for (int i = 0; i < staff.getAdapter().getItemCount(); i++) {
+            staff.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View row = staff.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals("孙九")) {
+                row.performClick();
+                break;
+            }
+        }
+        pick.findViewById(R.id.tv_ok).performClick();
+        Intent chosen = shadowOf(pick).getNextStartedActivity();
+        assertEquals(WORKER, chosen.getStringExtra("celiang_phone"));
+        ok = Robolectric.buildActivity(Celiang_okActivity.class, chosen).setup().get();
         assertEquals("安装单", text(ok, R.id.tob_title));
-        assertEquals("2026-12-28 09:30", text(ok, R.id.tv_date));
+        String date = chosen.getStringExtra("date"), time = chosen.getStringExtra("time");
+        assertEquals(date + " " + time, text(ok, R.id.tv_date));
         ((EditText) ok.findViewById(R.id.et_beizhu)).setText("带电钻");
         click(ok, ok.findViewById(R.id.tv_ok));
         assertTrue(ok.isFinishing());
@@ -311,10 +333,10 @@ public class OrderWorkTest {
         assertEquals(1, services.size()); // the reassignment replaced the first, not yet accepted one
         assertEquals("安装", services.get(0).get("srv_type"));
         assertEquals("带电钻", services.get(0).get("srv_memo"));
-        assertEquals("09:30", services.get(0).get("az_time"));
+        assertEquals(time, services.get(0).get("az_time"));
         Map<String, Object> order = row("SELECT az_man, az_date FROM orders WHERE order_code = 'OW1'");
         assertEquals("孙九", order.get("az_man"));
-        assertEquals("2026-12-28", order.get("az_date"));
+        assertEquals(date, order.get("az_date"));
 
         PreUtils.setParam(ctx, "phone", WORKER);
         ShigongActivity work = Robolectric.buildActivity(ShigongActivity.class).setup().get();
