@@ -39,7 +39,8 @@ public class BackendServer {
 
     /**
      * How a procedure answers (backend.md §0.3). UPLOAD runs its writes once per uploaded file, with the file's
-     * part name bound to the stored path (served back under /upload/); UPLOAD_TEXT answers that path as plain text.
+     * part name bound to the stored file's URL (served back under /upload/; the app shows it as it comes);
+     * UPLOAD_TEXT binds the path relative to the host instead and answers it as plain text.
      * QR reads the text to encode and a file name; the QR image is stored under uploads and its URL answered as msg.
      */
     enum Kind { ROWS, WRITE, LOGIN, SMS, UPLOAD, UPLOAD_TEXT, QR }
@@ -91,6 +92,7 @@ public class BackendServer {
         FAMILIES.put("/work", "upload");
         FAMILIES.put("/mobilk/query", "mobilk");
         FAMILIES.put("/downLoad", "download");
+        FAMILIES.put("/vod/upload", "vod");
     }
 
     /** Session fields of the login answer (backend.md §0.5), for the user u and his store s. */
@@ -229,6 +231,107 @@ public class BackendServer {
         proc("query/JJ0328", Kind.ROWS, "SELECT train_name, video_url, img_url FROM kcc_videos ORDER BY id");
     }
 
+    /** Columns of a case (sell_pics p, its author u and store s) as SellModel reads them. */
+    private static final String SELL_SELECT = "SELECT p.pic_id, p.pic_name, p.short_path, p.full_path, p.download_url,"
+            + " p.add_time, p.isaudit, COALESCE(u.yhxm, '') AS yhxm, COALESCE(u.wx_headimage, '') AS wx_headimage,"
+            + " COALESCE(s.agent_name, '') AS agent_name, p.housetype, p.style, p.pic_position, p.pic_price, p.pic_mj,"
+            + " p.buyers_name, p.buyers_tel, p.buyers_address, p.buyers_detail, p.house_number FROM sell_pics p"
+            + " LEFT JOIN users u ON u.lxfs = p.lxfs LEFT JOIN stores s ON s.agent_code = p.agent_code";
+
+    /** Products of a store's stock as KucunModel reads them. */
+    private static final String PRODUCT_SELECT = "SELECT id, product_id, product_code, product_name, product_size, product_untl,"
+            + " product_image, product_num, product_price, type_sales, series_code, xl_code, agent_code, cbjj, pcs_dj, sts,"
+            + " product_amount FROM products";
+
+    /** A price typed by the user: blank is 0, anything else must be a number (or the write fails). */
+    private static final String PRICE = "CAST(COALESCE(NULLIF(?, ''), '0') AS DOUBLE)";
+
+    static {
+        // §14 case videos: the video host stores an upload and answers its path; publishing one (IN0095 call) makes a
+        // case of the author's store, waiting for the boss's audit. A store sees all its own cases; other stores' and
+        // the brand's cases only once audited. Filters: date range, house type, style, space, price band
+        // ("1000-5000", "8000-1w"; only numeric prices fall in a band), area; 20 a page, newest first.
+        proc("vod", Kind.UPLOAD_TEXT, "INSERT INTO vod_files (path) VALUES (?)", "file");
+        proc("work/IN0095/call", Kind.WRITE, "INSERT INTO sell_pics (agent_code, lxfs, pic_name, full_path, short_path,"
+                + " download_url, add_time) VALUES (?, ?, COALESCE(?, ''), ?, ?, ?, FORMATDATETIME(CURRENT_TIMESTAMP,"
+                + " 'yyyy-MM-dd HH:mm'))", "agent_code", "lxfs", "pic_name", "full_path", "short_path", "full_path");
+        proc("query/JJ0341", Kind.ROWS, SELL_SELECT + " WHERE (p.agent_code = ?"
+                + " OR (COALESCE(?, '') <> '' AND p.agent_code <> ? AND p.isaudit = 'T')"
+                + " OR (COALESCE(?, '') <> '' AND s.brand_name = ? AND p.isaudit = 'T'))"
+                + " AND (COALESCE(?, '') = '' OR SUBSTRING(p.add_time, 1, 10) >= ?)"
+                + " AND (COALESCE(?, '') = '' OR SUBSTRING(p.add_time, 1, 10) <= ?)"
+                + " AND (COALESCE(?, '') = '' OR p.housetype = ?) AND (COALESCE(?, '') = '' OR p.style = ?)"
+                + " AND (COALESCE(?, '') = '' OR p.pic_position = ?)"
+                + " AND (COALESCE(?, '') = '' OR CASE WHEN REGEXP_LIKE(p.pic_price, '^[0-9]+(\\.[0-9]+)?$')"
+                + " THEN CAST(p.pic_price AS DECIMAL(12, 2)) END BETWEEN"
+                + " CAST(SUBSTRING(REPLACE(?, 'w', '0000'), 1, LOCATE('-', ?) - 1) AS DECIMAL(12, 2))"
+                + " AND CAST(SUBSTRING(REPLACE(?, 'w', '0000'), LOCATE('-', ?) + 1) AS DECIMAL(12, 2)))"
+                + " AND (COALESCE(?, '') = '' OR p.pic_mj = ?)"
+                + " ORDER BY p.pic_id DESC LIMIT 20 OFFSET (CAST(? AS INT) - 1) * 20",
+                "agent_code", "agent_code1", "agent_code1", "brand_code", "brand_code", "add_time1", "add_time1",
+                "add_time2", "add_time2", "housetype", "housetype", "style", "style", "pic_position", "pic_position",
+                "pic_price", "pic_price", "pic_price", "pic_price", "pic_price", "pic_mj", "pic_mj", "page");
+        proc("query/JJ0320", Kind.ROWS, SELL_SELECT + " WHERE p.pic_id = ?", "pic_id");
+        proc("work/IN0094/update", Kind.WRITE, "UPDATE sell_pics SET isaudit = 'T' WHERE pic_id = ?", "pic_id");
+        proc("work/IN0088/delete", Kind.WRITE, "DELETE FROM sell_pics WHERE pic_id = ?", "pic_id");
+        proc("work/IN0088/update", Kind.WRITE, "UPDATE sell_pics SET style = ?, pic_mj = ?, pic_position = ?, housetype = ?,"
+                + " pic_price = ?, pic_name = ?, buyers_name = ?, buyers_tel = ?, buyers_address = ?, house_number = ?"
+                + " WHERE pic_id = ?", "style", "pic_mj", "pic_position", "housetype", "pic_price", "pic_name",
+                "buyers_name", "buyers_tel", "buyers_address", "house_number", "pic_id");
+        // §16 background music for case videos (seeded catalogue), grouped by type
+        proc("query/JJ0313", Kind.ROWS, "SELECT bg_url, bg_type, bg_name, bg_author, bg_date, bg_headimage FROM music"
+                + " ORDER BY bg_type, id");
+
+        // §14 products linked to a case (sales): a stock product copied in (insert) or typed in (call); the case's
+        // author and the selling store's boss edit them. The selling store's code is its mall shop (jzfw_id): its
+        // mall goods (/mobilk JJ0002, a catalogue of the mall) are what a linked product is published as (IN0093).
+        proc("query/JJ0317", Kind.ROWS, "SELECT sa.sale_id, sa.agent_code, p.lxfs, sa.product_id, sa.agent_code AS jzfw_id,"
+                + " sa.product_image, sa.product_name, sa.product_code, sa.product_size, sa.sale_price FROM sales sa"
+                + " JOIN sell_pics p ON p.pic_id = sa.pic_id WHERE sa.pic_id = ? ORDER BY sa.sale_id", "pic_id");
+        proc("query/JJ0318", Kind.ROWS, "SELECT agent_address, sb_time, xb_time, lon, lat FROM stores WHERE agent_code = ?",
+                "agent_code");
+        proc("work/IN0087/insert", Kind.WRITE, "INSERT INTO sales (pic_id, agent_code, product_id, product_name, product_code,"
+                + " product_size, sale_price, product_image, sale_memo) SELECT ?, agent_code, product_id, product_name,"
+                + " product_code, product_size, CAST(type_sales AS VARCHAR), product_image, COALESCE(?, '') FROM products"
+                + " WHERE id = ?", "pic_id", "sale_memo", "id");
+        proc("work/IN0087/call", Kind.WRITE, "INSERT INTO sales (pic_id, agent_code, product_code, product_size, sale_price,"
+                + " product_name) VALUES (?, ?, ?, ?, ?, ?)", "pic_id", "agent_code", "product_code", "product_size",
+                "type_sales", "product_name");
+        proc("work/IN0087/update", Kind.WRITE, "UPDATE sales SET product_code = ?, product_size = ?, sale_price = ?,"
+                + " product_name = ? WHERE sale_id = ?", "product_code", "product_size", "sale_price", "product_name", "sale_id");
+        proc("work/IN0087/delete", Kind.WRITE, "DELETE FROM sales WHERE sale_id = ?", "sale_id");
+        proc("upload/UE0030", Kind.UPLOAD, "UPDATE sales SET product_image = ? WHERE sale_id = ?", "html", "sale_id");
+        proc("mobilk/JJ0002", Kind.ROWS, "SELECT id, goods_name, goods_cost, lb_imgs FROM mall_goods WHERE jzfw_id = ?"
+                + " ORDER BY id", "jzfw_id");
+        proc("work/IN0093/update", Kind.WRITE, "UPDATE sales SET goods_id = ? WHERE sale_id = ?", "goods_id", "sale_id");
+
+        // §7 the store's stock: series and sub-series, products (20 a page, search by name or model), adding and
+        // editing one, its image (UE0035) and its gallery (UE0024 adds, IN0105 deletes)
+        proc("query/JJ0213", Kind.ROWS, "SELECT series_code, series_name FROM series WHERE agent_code = ? ORDER BY series_code",
+                "agent_code");
+        proc("query/JJ0214", Kind.ROWS, "SELECT bm, mc FROM sub_series WHERE agent_code = ? AND sjbm = ? ORDER BY bm",
+                "agent_code", "sjbm");
+        proc("query/JJ0212", Kind.ROWS, PRODUCT_SELECT + " WHERE agent_code = ? AND (COALESCE(?, '') = '' OR series_code = ?)"
+                + " AND (COALESCE(?, '') = '' OR xl_code = ?) AND (COALESCE(?, '') = '' OR productattr = ?)"
+                + " AND (COALESCE(?, '') = '' OR product_name LIKE '%' || ? || '%' OR product_code LIKE '%' || ? || '%')"
+                + " ORDER BY id LIMIT 20 OFFSET (CAST(? AS INT) - 1) * 20", "agent_code", "series_code", "series_code",
+                "xl_code", "xl_code", "productattr", "productattr", "content", "content", "content", "page");
+        proc("work/IN0092/insert", Kind.WRITE, "INSERT INTO products (agent_code, product_name, product_code, product_size,"
+                + " product_untl, type_sales, product_price, series_code) VALUES (?, COALESCE(?, ''), COALESCE(?, ''),"
+                + " COALESCE(?, ''), COALESCE(?, ''), " + PRICE + ", " + PRICE + ", COALESCE(?, ''))", "agent_code",
+                "product_name", "product_code", "product_size", "product_untl", "type_sales", "product_price", "series_code");
+        proc("work/IN0092/update", Kind.WRITE, "UPDATE products SET product_name = ?, product_code = ?, product_size = ?,"
+                + " product_untl = ?, type_sales = " + PRICE + ", product_price = " + PRICE + " WHERE id = ? AND agent_code = ?",
+                "product_name", "product_code", "product_size", "product_untl", "type_sales", "product_price", "id",
+                "agent_code");
+        proc("upload/UE0035", Kind.UPLOAD, "UPDATE products SET product_image = ? WHERE id = ?", "html", "id");
+        proc("query/JJK043", Kind.ROWS, "SELECT image_id, image_path FROM product_images WHERE agent_code = ?"
+                + " AND product_id = ? ORDER BY image_id", "agent_code", "product_id");
+        proc("upload/UE0024", Kind.UPLOAD, "INSERT INTO product_images (agent_code, product_id, image_path) VALUES (?, ?, ?)",
+                "id", "Product_Id", "file");
+        proc("work/IN0105/delete", Kind.WRITE, "DELETE FROM product_images WHERE image_id = ?", "image_id");
+    }
+
     static Procedure proc(String key, Kind kind, String sql, String... params) {
         Procedure p = new Procedure(kind, sql, params);
         PROCEDURES.put(key, p);
@@ -356,8 +459,8 @@ public class BackendServer {
             System.out.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " "
                     + proname + (action != null ? "/" + action : "") + " " + params);
             Procedure p = null;
-            if (family != null && proname != null) {
-                String key = family + "/" + proname;
+            if (family != null) {
+                String key = proname != null ? family + "/" + proname : family;
                 if (action != null && !action.isEmpty()) {
                     p = PROCEDURES.get(key + "/" + action);
                 }
@@ -427,7 +530,8 @@ public class BackendServer {
                 try {
                     for (String[] file : files) {
                         Map<String, String> one = new LinkedHashMap<String, String>(params);
-                        one.put(file[0], file[1]);
+                        one.put(file[0], p.kind == Kind.UPLOAD
+                                ? "http://" + ex.getRequestHeaders().getFirst("Host") + "/" + file[1] : file[1]);
                         write(p, one);
                     }
                 } catch (SQLException e) {

@@ -17,6 +17,7 @@ public final class Backend {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("api.base", "http://127.0.0.1:" + server.port());
+            System.setProperty("api.video", "http://127.0.0.1:" + server.port());
         }
         return server;
     }

@@ -358,7 +358,7 @@ public class ImaVIdeo_listActivity extends BaseActivity {
                 .addItem(R.mipmap.img_wx_haoyou, "微信好友", 0, 0)
                 .addItem(R.mipmap.img_wx_pyq, "微信朋友圈", 1, 0)
                 .addItem(R.mipmap.img_save_video, "保存", 2, 0)
-                .setButtonText("取消")
+                .setAddCancelBtn(true).setCancelText("取消")
                 .setOnSheetItemClickListener((dialog, itemView) -> {
                     dialog.dismiss();
                     // The tag is the third addItem argument, 0 to 2. Only tag 2 does any work; the
@@ -488,7 +488,7 @@ public class ImaVIdeo_listActivity extends BaseActivity {
 
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
 
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        if (android.os.Build.VERSION.SDK_INT < 29) values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 
         values.put(MediaStore.MediaColumns.SIZE, file.length());
 
