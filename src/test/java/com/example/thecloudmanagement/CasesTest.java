@@ -2,13 +2,10 @@ package com.example.thecloudmanagement;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -65,7 +62,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -215,6 +211,25 @@ public class CasesTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, y + dy, 0));
     }
 
+    /** Chooses 从相册选择 in the sheet just opened and answers the gallery with file. */
+    private static void pick(Activity a, File file) throws ReflectiveOperationException {
+        // PictureSelector drops a second start within 800 ms of the last one (a static guard)
+        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        tap(dialog(), "从相册选择");
+        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        while (picker.requestCode != 188) {
+            picker = shadowOf(a).getNextStartedActivityForResult();
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+
     /** Stores bytes on the video host as the app's upload does; the file's URL. */
     private static String vod(String name, byte[] bytes) throws IOException {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -266,6 +281,11 @@ public class CasesTest {
         Backend.settle();
         View menu = rv.getChildAt(0).findViewById(R.id.rl_menu);
         assertEquals(View.VISIBLE, menu.getVisibility());
+        Intent edit = click(cases, menu.findViewById(R.id.img_redact));
+        assertEquals(PostedTextActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(String.valueOf(boss), edit.getStringExtra("imgid"));
+        Intent link = click(cases, menu.findViewById(R.id.img_gouwu));
+        assertEquals(ImgRelevancyActivity.class.getName(), link.getComponent().getClassName());
         menu.findViewById(R.id.img_delete).performClick();
         ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getCancelView().performClick(); // labelled 确定
         Backend.waitFor(() -> cases.<RecyclerView>findViewById(R.id.rc_picture_sell).getAdapter().getItemCount() == 1);
@@ -327,29 +347,21 @@ public class CasesTest {
 
     @Test
     public void publishAVideoAfterChoosingMusic() throws Exception {
-        PostedImagActivity post = open(PostedImagActivity.class, null);
+        PictureSellActivity cases = open(PictureSellActivity.class, null);
+        list(cases, R.id.rc_picture_sell, 0);
+        Intent start = click(cases, cases.findViewById(R.id.tob_menu));
+        assertEquals(PostedImagActivity.class.getName(), start.getComponent().getClassName());
+        PostedImagActivity post = open(PostedImagActivity.class, start);
         click(post, post.findViewById(R.id.menu_txt));
         assertEquals("请选择要发布的视频", ShadowToast.getTextOfLatestToast());
 
         // pick a video in the gallery: the picker's answer is a file the test writes
-        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
         post.findViewById(R.id.img_video).performClick();
-        tap(dialog(), "从相册选择");
-        ShadowActivity.IntentForResult picker = shadowOf(post).getNextStartedActivityForResult();
-        while (picker.requestCode != 188) {
-            picker = shadowOf(post).getNextStartedActivityForResult();
-        }
         File file = new File(post.getCacheDir(), "case.mp4");
         Files.write(file.toPath(), "video bytes".getBytes());
         ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(file.getPath()), 0,
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)); // its first frame becomes the cover
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        shadowOf(post).receiveResult(picker.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        pick(post, file);
         Intent music = shadowOf(post).getNextStartedActivity();
         assertEquals(MusecVideoActivity.class.getName(), music.getComponent().getClassName());
         assertEquals(file.getPath(), music.getStringExtra("video_url"));
@@ -382,6 +394,7 @@ public class CasesTest {
         assertArrayEquals("video bytes".getBytes(), served((String) made.get("full_path")));
         assertTrue(((String) made.get("short_path")).endsWith(".jpg"));
         assertTrue(served((String) made.get("short_path")).length > 0);
+        assertEquals("新中式客厅实景", text(list(cases, R.id.rc_picture_sell, 1).getChildAt(0), R.id.tv_miaoshu)); // "posted_ok"
     }
 
     @Test
@@ -490,6 +503,13 @@ public class CasesTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         RecyclerView rv = list(links, R.id.rc_guanlian, 1);
         assertEquals("DZ-9", text(rv.getChildAt(0), R.id.tv_xinghao));
+
+        rv.getChildAt(0).findViewById(R.id.img_icon).performClick(); // a new image for the product
+        File photo = new File(links.getCacheDir(), "curtain.png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        pick(links, photo);
+        Backend.waitFor(() -> !row("SELECT product_image FROM sales WHERE pic_id = ?", pic).get("product_image").equals(""));
+        assertArrayEquals(new byte[]{1, 2, 3}, served((String) row("SELECT product_image FROM sales").get("product_image")));
 
         rv.getChildAt(0).performClick(); // edit
         pop = ((PopupWindow) field(links, "phonePopupWindow")).getContentView();
