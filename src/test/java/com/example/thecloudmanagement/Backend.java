@@ -18,6 +18,7 @@ public final class Backend {
             server = BackendServer.start(0);
             System.setProperty("api.base", "http://127.0.0.1:" + server.port());
             System.setProperty("wx.api", "http://127.0.0.1:" + server.port());
+            System.setProperty("api.video", "http://127.0.0.1:" + server.port());
         }
         return server;
     }
