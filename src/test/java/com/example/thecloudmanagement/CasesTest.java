@@ -511,6 +511,9 @@ public class CasesTest {
         Backend.waitFor(() -> !row("SELECT product_image FROM sales WHERE pic_id = ?", pic).get("product_image").equals(""));
         assertArrayEquals(new byte[]{1, 2, 3}, served((String) row("SELECT product_image FROM sales").get("product_image")));
 
+        while (shadowOf(links).getNextStartedActivity() != null) { // the picker start is not an answer to wait for
+            continue;
+        }
         rv.getChildAt(0).performClick(); // edit
         pop = ((PopupWindow) field(links, "phonePopupWindow")).getContentView();
         assertEquals("修改产品", text(pop, R.id.tv_title));

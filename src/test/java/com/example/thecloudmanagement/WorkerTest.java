@@ -3,6 +3,7 @@ package com.example.thecloudmanagement;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,5 +53,13 @@ public class WorkerTest {
         Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", server.query("SELECT srv_sts FROM services WHERE order_code = 'W1'").get(0).get("srv_sts"));
+
+        // a new service order is pushed (JPush custom message): the list to accept reloads
+        server.exec("INSERT INTO services (order_code, srv_type, az_tel, az_date) VALUES ('W1', '维修', ?, '2026-12-21')", WORKER);
+        Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(work.getPackageName())
+                .addCategory(work.getPackageName()).putExtra("cn.jpush.android.MESSAGE", "新工单");
+        work.sendBroadcast(push);
+        Backend.waitFor(() -> ((TextView) rv.getChildAt(0).findViewById(R.id.tv_date)).getText().toString().equals("2026-12-21"));
+        assertEquals("2026-12-21", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_date)).getText().toString());
     }
 }

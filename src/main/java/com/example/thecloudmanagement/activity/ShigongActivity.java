@@ -6,7 +6,11 @@ import com.example.thecloudmanagement.R;
 import com.example.thecloudmanagement.newlyadded.base.BaseFragmentAdapter;
 import com.example.thecloudmanagement.newlyadded.base.MyActivity;
 import com.example.thecloudmanagement.newlyadded.base.MyFragment;
+import com.example.thecloudmanagement.newlyadded.event.PushEvent;
 import com.example.thecloudmanagement.newlyadded.fragment.DjdOederFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 工单：测量工、安装工的服务单，待接单
@@ -32,5 +36,13 @@ public class ShigongActivity extends MyActivity {
         mPagerAdapter.addFragment(new DjdOederFragment());
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.setOffscreenPageLimit(mPagerAdapter.getCount());
+    }
+
+    /**
+     * 推送来了新的服务单：刷新待接单
+     */
+    @Subscribe
+    public void onEvent(PushEvent event) {
+        EventBus.getDefault().post("Refresh_order_djd");
     }
 }
