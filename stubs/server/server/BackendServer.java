@@ -101,6 +101,40 @@ public class BackendServer {
         FAMILIES.put("/vod/upload", "vod");
     }
 
+    static {
+        // §13 rankings of the home page for the store and the home date range (ORDER_DATE1..2): collections by the
+        // one who took them (JJK069), deals by salesman (JJK068), products sold in those deals (JJK067)
+        proc("query/JJK069", Kind.ROWS, "SELECT col_man, SUM(col_amount) AS col_amount FROM collections WHERE agent_code = ?"
+                + " AND col_date BETWEEN CAST(? AS DATE) AND CAST(? AS DATE) GROUP BY col_man ORDER BY 2 DESC, col_man",
+                "agent_code", "ORDER_DATE1", "ORDER_DATE2");
+        proc("query/JJK068", Kind.ROWS, "SELECT ywy, SUM(order_amount) AS order_amount FROM orders WHERE agent_code = ?"
+                + " AND order_sts <> '9' AND order_date BETWEEN CAST(? AS DATE) AND CAST(? AS DATE) GROUP BY ywy"
+                + " ORDER BY 2 DESC, ywy", "agent_code", "ORDER_DATE1", "ORDER_DATE2");
+        proc("query/JJK067", Kind.ROWS, "SELECT i.product_code, i.product_name, SUM(i.product_amount) AS product_amount"
+                + " FROM order_items i JOIN orders o ON o.order_code = i.order_code WHERE o.agent_code = ? AND o.order_sts <> '9'"
+                + " AND o.order_date BETWEEN CAST(? AS DATE) AND CAST(? AS DATE) GROUP BY i.product_code, i.product_name"
+                + " ORDER BY 3 DESC, i.product_code", "agent_code", "ORDER_DATE1", "ORDER_DATE2");
+        // §4 the mini program's visitors of a store, 10 a page, last visit first; filters: intention level, last visit
+        // this / previous (num) day, month or year, salesman, visit count range (exclusive bounds), booked (design 11).
+        // "@total" is the count of all that match.
+        String unit = "CASE ? WHEN 'day' THEN 'yyyy-MM-dd' WHEN 'month' THEN 'yyyy-MM' ELSE 'yyyy' END";
+        String back = "CAST(COALESCE(NULLIF(?, ''), '0') AS INT)";
+        proc("query/JJ0314", Kind.ROWS, "SELECT CAST(id AS VARCHAR) AS id, hxzh, s_lxfs, s_wxnick, s_wxheadimage, order_desc,"
+                + " FORMATDATETIME(zjlnsj, 'yyyy-MM-dd HH:mm') AS zjlnsj, CAST(visit_hits AS VARCHAR) AS visit_hits,"
+                + " COUNT(*) OVER () AS \"@total\" FROM mp_clients WHERE agent_code = ?"
+                + " AND (COALESCE(?, '') = '' OR order_desc = ?)"
+                + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(zjlnsj, " + unit + ") = FORMATDATETIME(CASE ?"
+                + " WHEN 'day' THEN DATEADD(DAY, -" + back + ", CURRENT_DATE) WHEN 'month' THEN DATEADD(MONTH, -" + back
+                + ", CURRENT_DATE) ELSE DATEADD(YEAR, -" + back + ", CURRENT_DATE) END, " + unit + "))"
+                + " AND (COALESCE(?, '') = '' OR ywy = ?)"
+                + " AND (COALESCE(?, '') = '' OR visit_hits > CAST(NULLIF(?, '') AS INT))"
+                + " AND (COALESCE(?, '') = '' OR visit_hits < CAST(NULLIF(?, '') AS INT))"
+                + " AND (COALESCE(?, '') = '' OR design = ?)"
+                + " ORDER BY zjlnsj DESC, id DESC LIMIT 10 OFFSET (CAST(? AS INT) - 1) * 10",
+                "agent_code", "orde_desc", "orde_desc", "time", "time", "time", "num", "num", "num", "time",
+                "ywy_name", "ywy_name", "visit_hits1", "visit_hits1", "visit_hits2", "visit_hits2", "design", "design", "page");
+    }
+
     /** Session fields of the login answer (backend.md §0.5), for the user u and his store s. */
     private static final String SESSION_SELECT = "SELECT u.yhxm AS \"XM\", u.lxfs AS \"SJ\", u.lxfs AS \"YHDM\","
             + " u.agent_code AS \"DWDM\", u.qx_mob_sj AS \"QXDJ\", u.qxck AS \"QXCK\", u.qxts AS \"QXTS\","
@@ -722,8 +756,13 @@ public class BackendServer {
                     return;
                 }
                 if (p.kind == Kind.ROWS) {
+                    // a paged read counts all its matches in the column "@total"
+                    Object total = rows.isEmpty() ? null : rows.get(0).get("@total");
+                    for (Map<String, Object> row : rows) {
+                        row.remove("@total");
+                    }
                     out.put("rows", rows);
-                    out.put("total", rows.size());
+                    out.put("total", total != null ? total : rows.size());
                 } else if (p.kind == Kind.OBJECT) {
                     if (rows.isEmpty()) {
                         out.put("errcode", 40029);
