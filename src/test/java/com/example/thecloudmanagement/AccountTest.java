@@ -57,6 +57,7 @@ public class AccountTest {
         type(a, R.id.et_phone, phone);
         a.findViewById(R.id.tv_get).performClick();
         Backend.waitFor(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
+        Backend.settle(); // the screen's own answer to the SMS request comes after
         return server.lastSmsCode(phone);
     }
 
