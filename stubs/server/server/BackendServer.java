@@ -58,6 +58,7 @@ public class BackendServer {
         final String[] params;
         Procedure next;
         Procedure read;
+        Procedure totals;
 
         Procedure(Kind kind, String sql, String... params) {
             this.kind = kind;
@@ -73,6 +74,12 @@ public class BackendServer {
         /** A write that answers the fields of the row it made: this read's first row joins the answer. */
         Procedure reads(String sql, String... params) {
             read = new Procedure(Kind.ROWS, sql, params);
+            return this;
+        }
+
+        /** A read that also answers "totals": the rows of this second read (backend.md §0.3). */
+        Procedure totals(String sql, String... params) {
+            totals = new Procedure(Kind.ROWS, sql, params);
             return this;
         }
 
@@ -492,6 +499,140 @@ public class BackendServer {
         proc("work/IN0105/delete", Kind.WRITE, "DELETE FROM product_images WHERE image_id = ?", "image_id");
     }
 
+    /** §13 store statistics (JJK070-073): intention customers reported (groom_date) in a range, grouped by one name. */
+    private static final String DEALT = "SUM(CASE WHEN o.order_sts <> '9' THEN 1 ELSE 0 END)";
+    private static final String RATE = "CAST(ROUND(100.0 * " + DEALT + " / COUNT(*), 2) AS DECIMAL(10, 2))";
+    private static final String IN_RANGE = " WHERE o.agent_code = ? AND o.groom_date BETWEEN CAST(? AS DATE) AND CAST(? AS DATE)";
+
+    /** One statistics read: rows per group (sorted by the app's sort string) and totals over the orders they hold. */
+    private static void statisti(String key, String names, String from, String group, String search, String ordersSearch) {
+        proc(key, Kind.ROWS, "SELECT " + names + ", COUNT(*) AS wcl_sts, " + DEALT + " AS ycl_sts, " + RATE + " AS sjl FROM "
+                + from + IN_RANGE + " AND " + search + " GROUP BY " + group
+                + " ORDER BY CASE WHEN ? = 'ycl_sts' THEN " + DEALT + " END, CASE WHEN ? = 'ycl_sts desc' THEN " + DEALT + " END DESC,"
+                + " CASE WHEN ? = 'sjl' THEN " + RATE + " END, CASE WHEN ? = 'sjl desc' THEN " + RATE + " END DESC, " + group,
+                "agent_code", "ORDER_DATE1", "ORDER_DATE2", "content", "sort", "sort", "sort", "sort")
+                .totals("SELECT CAST(COUNT(*) AS VARCHAR) AS total_wcl, CAST(COALESCE(" + DEALT + ", 0) AS VARCHAR) AS total_ycl,"
+                + " CAST(COALESCE(ROUND(100.0 * " + DEALT + " / NULLIF(COUNT(*), 0), 2), 0) AS DOUBLE) AS total_sjl FROM orders o"
+                + IN_RANGE + " AND " + ordersSearch, "agent_code", "ORDER_DATE1", "ORDER_DATE2", "content");
+    }
+
+    /** Collections (net amount), their number, deals (order_date) and new customers (groom_date) of a store from f to t. */
+    private static String collected(String f, String t) {
+        return "COALESCE((SELECT SUM(c.col_amount) FROM collections c WHERE c.agent_code = p.a AND c.col_date >= " + f
+                + " AND c.col_date < " + t + "), 0)";
+    }
+
+    private static String collections(String f, String t) {
+        return "(SELECT COUNT(*) FROM collections c WHERE c.agent_code = p.a AND c.col_amount > 0 AND c.col_date >= " + f
+                + " AND c.col_date < " + t + ")";
+    }
+
+    private static String deals(String f, String t) {
+        return "(SELECT COUNT(*) FROM orders o WHERE o.agent_code = p.a AND o.order_sts <> '9' AND o.order_date >= " + f
+                + " AND o.order_date < " + t + ")";
+    }
+
+    private static String newCustomers(String f, String t) {
+        return "(SELECT COUNT(*) FROM orders o WHERE o.agent_code = p.a AND o.groom_date >= " + f + " AND o.groom_date < " + t + ")";
+    }
+
+    /** Change from prev to cur in percent; from nothing it is 100 (or 0 when there is still nothing). */
+    private static String growth(String cur, String prev) {
+        return "CASE WHEN " + prev + " = 0 THEN CASE WHEN " + cur + " > 0 THEN 100.0 ELSE 0.0 END"
+                + " ELSE ROUND((" + cur + " - " + prev + ") * 100.0 / " + prev + ", 2) END";
+    }
+
+    /** The store (p.a) and the period's first day (p.d) of an analysis read; params cur_date, agent_code. */
+    private static final String PERIOD = " FROM (SELECT CAST(? AS DATE) AS d, CAST(? AS VARCHAR) AS a) p";
+
+    /** A chart: one row per day (DAY, up to the month's end) or month (MONTH, 12) of the period, its label and value. */
+    private static void chart(String key, String unit, String label, String column, String value) {
+        String f = "DATEADD(" + unit + ", r.x - 1, p.d)", t = "DATEADD(" + unit + ", r.x, p.d)";
+        proc(key, Kind.ROWS, "SELECT CAST(r.x AS VARCHAR) AS " + label + ", " + String.format(value, f, t) + " AS " + column
+                + PERIOD + ", SYSTEM_RANGE(1, " + ("DAY".equals(unit) ? "31" : "12") + ") r (x)"
+                + " WHERE " + f + " < DATEADD(" + ("DAY".equals(unit) ? "MONTH" : "YEAR") + ", 1, p.d) ORDER BY r.x",
+                "cur_date", "agent_code");
+    }
+
+    /** One fee type's expenses of a month or year (fee_date is its first day) and their total against the one before. */
+    private static void expenses(String key, String unit) {
+        String cur = "f.fee_date >= p.d AND f.fee_date < DATEADD(" + unit + ", 1, p.d)";
+        String prev = "f.fee_date >= DATEADD(" + unit + ", -1, p.d) AND f.fee_date < p.d";
+        String fees = " FROM fees f WHERE f.agent_code = p.a AND f.fee_name = p.t AND ";
+        String params = " FROM (SELECT CAST(? AS VARCHAR) AS a, CAST(? AS VARCHAR) AS t, CAST(? AS DATE) AS d) p";
+        proc(key, Kind.ROWS, "SELECT f.fee_amount, f.fee_date, f.fee_name AS fee_type" + params + " JOIN fees f"
+                + " ON f.agent_code = p.a AND f.fee_name = p.t AND " + cur + " ORDER BY f.fee_date DESC, f.fee_id DESC",
+                "agent_code", "fee_type", "fee_date")
+                .totals("SELECT CAST(q.n AS VARCHAR) AS by_num, q.cur AS by_amount, CASE WHEN q.prev = 0 THEN"
+                + " CASE WHEN q.cur > 0 THEN 1.0 ELSE 0.0 END ELSE (q.cur - q.prev) / q.prev END AS zcl FROM (SELECT"
+                + " (SELECT COUNT(*)" + fees + cur + ") AS n, COALESCE((SELECT SUM(f.fee_amount)" + fees + cur + "), 0) AS cur,"
+                + " COALESCE((SELECT SUM(f.fee_amount)" + fees + prev + "), 0) AS prev" + params + ") q",
+                "agent_code", "fee_type", "fee_date");
+    }
+
+    static {
+        statisti("query/JJK070", "o.arr_address", "orders o", "o.arr_address", "o.arr_address LIKE '%' || ? || '%'",
+                "o.arr_address LIKE '%' || ? || '%'");
+        statisti("query/JJK071", "o.ywy, o.ywy_tel", "orders o", "o.ywy, o.ywy_tel",
+                "o.ywy || ' ' || o.ywy_tel LIKE '%' || ? || '%'", "o.ywy || ' ' || o.ywy_tel LIKE '%' || ? || '%'");
+        statisti("query/JJK072", "o.order_src", "orders o", "o.order_src", "o.order_src LIKE '%' || ? || '%'",
+                "o.order_src LIKE '%' || ? || '%'");
+        statisti("query/JJK073", "l.label_title", "orders o JOIN order_labels ol ON ol.order_code = o.order_code"
+                + " JOIN labels l ON l.label_code = ol.label_code", "l.label_title", "l.label_title LIKE '%' || ? || '%'",
+                "EXISTS (SELECT 1 FROM order_labels ol JOIN labels l ON l.label_code = ol.label_code"
+                + " WHERE ol.order_code = o.order_code AND l.label_title LIKE '%' || ? || '%')");
+
+        // §13 monthly analysis (cur_date yyyy-MM-01): this month's collections against last month and the same month a year
+        // ago, its collections, deals and new customers; then per day
+        String m = "DATEADD(MONTH, 1, p.d)", lm = "DATEADD(MONTH, -1, p.d)", ly = "DATEADD(YEAR, -1, p.d)";
+        proc("query/JJK051", Kind.ROWS, "SELECT q.byskje, " + growth("q.byskje", "q.sy") + " AS syzzl, " + growth("q.byskje", "q.tq")
+                + " AS tqzzl, q.byskbs, q.bycjbs, q.byxzkhs FROM (SELECT " + collected("p.d", m) + " AS byskje, "
+                + collected(lm, "p.d") + " AS sy, " + collected(ly, "DATEADD(MONTH, 1, " + ly + ")") + " AS tq, CAST("
+                + collections("p.d", m) + " AS VARCHAR) AS byskbs, CAST(" + deals("p.d", m) + " AS VARCHAR) AS bycjbs, CAST("
+                + newCustomers("p.d", m) + " AS VARCHAR) AS byxzkhs" + PERIOD + ") q", "cur_date", "agent_code");
+        chart("query/JJK052", "DAY", "dd", "col_amount", collected("%s", "%s"));
+        chart("query/JJK053", "DAY", "dd", "cybs", deals("%s", "%s"));
+        chart("query/JJK054", "DAY", "dd", "cybs", newCustomers("%s", "%s"));
+        // §13 yearly analysis (cur_date yyyy-01-01): this year's collections; its collections, deals and new customers
+        // against last year in percent; then per month
+        String y = "DATEADD(YEAR, 1, p.d)";
+        proc("query/JJK055", Kind.ROWS, "SELECT q.byskje, " + growth("q.skbs", "q.skbs0") + " AS byskbs, "
+                + growth("q.cjbs", "q.cjbs0") + " AS bycjbs, " + growth("q.xzkhs", "q.xzkhs0") + " AS byxzkhs FROM (SELECT "
+                + collected("p.d", y) + " AS byskje, " + collections("p.d", y) + " AS skbs, " + collections(ly, "p.d")
+                + " AS skbs0, " + deals("p.d", y) + " AS cjbs, " + deals(ly, "p.d") + " AS cjbs0, " + newCustomers("p.d", y)
+                + " AS xzkhs, " + newCustomers(ly, "p.d") + " AS xzkhs0" + PERIOD + ") q", "cur_date", "agent_code");
+        chart("query/JJK056", "MONTH", "s_month", "col_amount", collected("%s", "%s"));
+        chart("query/JJK057", "MONTH", "s_month", "cybs", deals("%s", "%s"));
+        chart("query/JJK058", "MONTH", "s_month", "xzkhs", newCustomers("%s", "%s"));
+
+        // §13 store expenses (the fees of its orders) per fee type of a month (fee_date yyyy-MM-01) or a year (year yyyy);
+        // the other one comes empty
+        proc("query/JJK020", Kind.ROWS, "SELECT fee_name AS fee_type, SUM(fee_amount) AS fee_amount,"
+                + " CAST(COUNT(*) AS VARCHAR) AS totol_num FROM fees WHERE agent_code = ?"
+                + " AND (FORMATDATETIME(fee_date, 'yyyy-MM') = LEFT(?, 7) OR CAST(YEAR(fee_date) AS VARCHAR) = ?)"
+                + " GROUP BY fee_name ORDER BY SUM(fee_amount) DESC, fee_name", "agent_code", "fee_date", "year");
+        expenses("query/JJK022", "MONTH");
+        expenses("query/JJK023", "YEAR");
+
+        // §9 collection records: the last 30 days, today first, of the salesmen the user may see (qxdj, all when empty);
+        // one day's collections, 10 a page
+        String visible = "(REPLACE(p.q, '''', '') = '' OR POSITION(',' || c.ywy_tel || ',' IN ',' || REPLACE(p.q, '''', '') || ',') > 0)";
+        proc("query/JJK005", Kind.ROWS, "SELECT DATEADD(DAY, -r.x, CURRENT_DATE) AS col_date,"
+                + " COALESCE(SUM(c.col_amount), 0) AS totol_amount, CAST(COUNT(c.col_id) AS VARCHAR) AS totol_num"
+                + " FROM (SELECT CAST(? AS VARCHAR) AS q, CAST(? AS VARCHAR) AS a) p CROSS JOIN SYSTEM_RANGE(0, 29) r (x)"
+                + " LEFT JOIN collections c ON c.agent_code = p.a AND c.col_date = DATEADD(DAY, -r.x, CURRENT_DATE) AND " + visible
+                + " GROUP BY r.x ORDER BY r.x", "qxdj", "agent_code");
+        proc("query/JJK009", Kind.ROWS, "SELECT o.order_code, o.arr_man, o.arr_tel, o.order_src, o.arr_address, o.ywy, o.ywy_tel,"
+                + " c.col_date, c.col_amount, COALESCE(u.wx_headimage, '') AS ywy_headimage"
+                + " FROM (SELECT CAST(? AS VARCHAR) AS a, CAST(? AS VARCHAR) AS q) p JOIN collections c ON c.agent_code = p.a"
+                + " JOIN orders o ON o.order_code = c.order_code LEFT JOIN users u ON u.lxfs = c.ywy_tel"
+                + " WHERE c.col_date = CAST(? AS DATE) AND " + visible
+                + " ORDER BY c.col_id DESC OFFSET (CAST(? AS INT) - 1) * 10 ROWS FETCH NEXT 10 ROWS ONLY",
+                "agent_code", "qxdj", "col_date", "page");
+        // §16 the service (message) types a service record search picks from (seeded catalogue)
+        proc("query/JJK037", Kind.ROWS, "SELECT mc FROM service_types ORDER BY id");
+    }
+
     static Procedure proc(String key, Kind kind, String sql, String... params) {
         Procedure p = new Procedure(kind, sql, params);
         PROCEDURES.put(key, p);
@@ -717,6 +858,9 @@ public class BackendServer {
                 List<Map<String, Object>> rows;
                 try {
                     rows = jsonRows(p.sql, values);
+                    if (p.totals != null) {
+                        out.put("totals", jsonRows(p.totals.sql, p.totals.values(params)));
+                    }
                 } catch (SQLException e) {
                     sqlFail(ex, e);
                     return;

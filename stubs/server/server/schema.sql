@@ -72,6 +72,7 @@ CREATE TABLE orders (
   arr_man    VARCHAR(100) DEFAULT '' NOT NULL,  -- customer name
   arr_tel    VARCHAR(32)  DEFAULT '' NOT NULL,  -- customer phone
   arr_address VARCHAR(300) DEFAULT '' NOT NULL, -- estate / site
+  order_src  VARCHAR(32)  DEFAULT '' NOT NULL,  -- customer source (客户来源)
   groom_date DATE DEFAULT CURRENT_DATE NOT NULL, -- report date
   order_date DATE,                              -- deal date (none while an intention)
   order_sts  VARCHAR(8)   DEFAULT '9' NOT NULL, -- '9' intention, anything else a deal
@@ -537,3 +538,14 @@ CREATE TABLE product_images (
   product_id VARCHAR(32)  NOT NULL,
   image_path VARCHAR(500) NOT NULL
 );
+
+-- §16 the service (message) types a service record search picks from (JJK037), a catalogue
+CREATE TABLE service_types (
+  id INT PRIMARY KEY,
+  mc VARCHAR(32) NOT NULL
+);
+
+INSERT INTO service_types (id, mc) VALUES
+  (1, '经营简报'), (2, '客户跟进提醒'), (3, '收款通知'), (4, '退款通知'), (5, '测量派单提醒'), (6, '安装派单提醒'),
+  (7, '测量完工提醒'), (8, '安装完工提醒'), (9, '货物到达仓库提醒'), (10, '确认送达提醒'), (11, '客户指派提醒'),
+  (12, '客户移交提醒'), (13, '销售预警提醒');
