@@ -72,6 +72,7 @@ CREATE TABLE orders (
   arr_man    VARCHAR(100) DEFAULT '' NOT NULL,  -- customer name
   arr_tel    VARCHAR(32)  DEFAULT '' NOT NULL,  -- customer phone
   arr_address VARCHAR(300) DEFAULT '' NOT NULL, -- estate / site
+  order_src  VARCHAR(32)  DEFAULT '' NOT NULL,  -- customer source (客户来源)
   groom_date DATE DEFAULT CURRENT_DATE NOT NULL, -- report date
   order_date DATE,                              -- deal date (none while an intention)
   order_sts  VARCHAR(8)   DEFAULT '9' NOT NULL, -- '9' intention, anything else a deal
@@ -576,3 +577,13 @@ INSERT INTO mp_clients (agent_code, hxzh, s_lxfs, s_wxnick, order_desc, zjlnsj, 
   ('DEMO01', 'mp_0002', '', '阿杰', '有意向', DATEADD(DAY, -3, CURRENT_TIMESTAMP), 7, '11', '体验老板'),
   ('DEMO01', 'mp_0003', '13900000003', '王女士', '轻微意向', DATEADD(MONTH, -2, CURRENT_TIMESTAMP), 2, '', '体验老板'),
   ('DEMO01', '', '', '游客', '', DATEADD(DAY, -10, CURRENT_TIMESTAMP), 1, '', '');
+-- §16 the service (message) types a service record search picks from (JJK037), a catalogue
+CREATE TABLE service_types (
+  id INT PRIMARY KEY,
+  mc VARCHAR(32) NOT NULL
+);
+
+INSERT INTO service_types (id, mc) VALUES
+  (1, '经营简报'), (2, '客户跟进提醒'), (3, '收款通知'), (4, '退款通知'), (5, '测量派单提醒'), (6, '安装派单提醒'),
+  (7, '测量完工提醒'), (8, '安装完工提醒'), (9, '货物到达仓库提醒'), (10, '确认送达提醒'), (11, '客户指派提醒'),
+  (12, '客户移交提醒'), (13, '销售预警提醒');
