@@ -1,7 +1,7 @@
 /*
  * Stand-in for hjq's TitleBar library (com.hjq.bar, not served by any registry), written for this
  * app's calls: a bar with a back button on the left, a title in the middle and an optional right
- * text or icon. Layout attributes: bar_title, bar_leftText, bar_rightText (app namespace).
+ * text or icon. Layout attributes: bar_title, bar_leftText, bar_rightText, bar_rightIcon (app namespace).
  */
 package com.hjq.bar;
 
@@ -33,6 +33,7 @@ public class TitleBar extends FrameLayout {
         mLeftView.setText(left == null ? "返回" : left);
         mTitleView.setText(array.getText(R.styleable.TitleBar_bar_title));
         mRightView.setText(array.getText(R.styleable.TitleBar_bar_rightText));
+        mRightView.setCompoundDrawablesWithIntrinsicBounds(0, 0, array.getResourceId(R.styleable.TitleBar_bar_rightIcon, 0), 0);
         array.recycle();
         mLeftView.setOnClickListener(v -> { if (mListener != null) mListener.onLeftClick(v); });
         mTitleView.setOnClickListener(v -> { if (mListener != null) mListener.onTitleClick(v); });
