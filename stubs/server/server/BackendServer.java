@@ -490,6 +490,66 @@ public class BackendServer {
         proc("upload/UE0024", Kind.UPLOAD, "INSERT INTO product_images (agent_code, product_id, image_path) VALUES (?, ?, ? || ?)",
                 "id", "Product_Id", "@base", "file");
         proc("work/IN0105/delete", Kind.WRITE, "DELETE FROM product_images WHERE image_id = ?", "image_id");
+        // §7 stock overview (product count, stock value at sale price), a product's detail with its gallery
+        // ("url,image_id|..."), the catalogue by category (JJ0380 / JJ0381) and editing categories (IN0106: no action
+        // adds one; a deleted category takes its sub-series along), a product's mini-program code for the label printer
+        proc("query/JJK036", Kind.ROWS, "SELECT CAST(COUNT(*) AS VARCHAR) AS totol_num, COALESCE(SUM(type_sales"
+                + " * CAST(COALESCE(NULLIF(product_num, ''), '0') AS DOUBLE)), 0) AS totol_amount FROM products WHERE agent_code = ?",
+                "agent_code");
+        proc("query/JJ0220", Kind.ROWS, "SELECT p.product_name, p.product_size, p.product_image, p.type_sales,"
+                + " (SELECT LISTAGG(i.image_path || ',' || i.image_id, '|') WITHIN GROUP (ORDER BY i.image_id) FROM product_images i"
+                + " WHERE i.product_id = p.product_id AND i.agent_code = p.agent_code) AS product_xcsize_image FROM products p"
+                + " WHERE p.id = ?", "id");
+        proc("query/JJ0380", Kind.ROWS, "SELECT series_code, series_name FROM series WHERE agent_code = ? ORDER BY series_code",
+                "agent_code");
+        proc("query/JJ0381", Kind.ROWS, PRODUCT_SELECT + " WHERE agent_code = ? AND series_code = COALESCE(?, '')"
+                + " AND (COALESCE(?, '') = '' OR product_name LIKE '%' || ? || '%' OR product_code LIKE '%' || ? || '%') ORDER BY id",
+                "agent_code", "series_code", "content", "content", "content");
+        proc("work/IN0106", Kind.WRITE, "INSERT INTO series (series_code, series_name, agent_code)"
+                + " VALUES ('SC' || LPAD(CAST(NEXT VALUE FOR series_seq AS VARCHAR), 4, '0'), COALESCE(?, ''), ?)",
+                "series_name", "agent_code");
+        proc("work/IN0106/update", Kind.WRITE, "UPDATE series SET series_name = COALESCE(?, '') WHERE series_code = ? AND agent_code = ?",
+                "series_name", "series_code", "agent_code");
+        proc("work/IN0106/delete", Kind.WRITE, "DELETE FROM series WHERE series_code = ? AND agent_code = ?",
+                "series_code", "agent_code")
+                .then("DELETE FROM sub_series WHERE sjbm = ? AND agent_code = ?", "series_code", "agent_code");
+        proc("work/EW0002", Kind.QR, "SELECT 'pages/goods/goods?agent_code=' || agent_code || '&product_id=' || product_id AS content,"
+                + " 'qr_' || agent_code || '_' || product_id || '.png' AS file FROM products WHERE agent_code = ? AND product_id = ?",
+                "agent_code", "product_id");
+
+        // §5.5 an order's goods: arrived (IN0099 → 等待送货) and shipped (IN0101 → 已送达, in full or in part) each leave a
+        // track (its id answered as back_code) whose photos UE0038 keeps under the track's title; orders whose last
+        // shipment was partial are the store's owed goods (JJK035), with that shipment's note
+        proc("work/IN0099/insert", Kind.WRITE, "INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname,"
+                + " cust_tel, track_man, track_tel, track_content) SELECT NEXT VALUE FOR track_seq, '到货确认', order_code, agent_code,"
+                + " arr_man, arr_tel, ?, ?, COALESCE(?, '') FROM orders WHERE order_code = ?", "ywy_man", "ywy_tel", "content",
+                "order_code")
+                .reads("SELECT CAST(CURRENT VALUE FOR track_seq AS VARCHAR) AS back_code")
+                .then("UPDATE orders SET dh_sts = '等待送货' WHERE order_code = ?", "order_code");
+        proc("work/IN0101/insert", Kind.WRITE, "INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname,"
+                + " cust_tel, track_man, track_tel, track_content) SELECT NEXT VALUE FOR track_seq, '确认送出', order_code, agent_code,"
+                + " arr_man, arr_tel, ?, ?, COALESCE(?, '') FROM orders WHERE order_code = ?", "ywy_man", "ywy_tel", "content",
+                "order_code")
+                .reads("SELECT CAST(CURRENT VALUE FOR track_seq AS VARCHAR) AS back_code")
+                .then("UPDATE orders SET dh_sts = '已送达', delivery_sts = ? WHERE order_code = ?", "delivery_sts", "order_code");
+        proc("upload/UE0038", Kind.UPLOAD, "INSERT INTO images (order_code, track_id, image_type, image_path) VALUES (?, ?, ?, ?)",
+                "ordercode", "track_id", "track_memo", "file");
+        proc("query/JJK035", Kind.ROWS, "SELECT o.order_code, o.arr_man, o.arr_tel, o.order_src, o.arr_address, o.order_date,"
+                + " o.ywy, o.ywy_tel, COALESCE(u.wx_headimage, '') AS ywy_headimage, COALESCE((SELECT t.track_content FROM tracks t"
+                + " WHERE t.order_code = o.order_code AND t.track_type = '确认送出' ORDER BY t.track_id DESC LIMIT 1), '') AS track_content"
+                + " FROM orders o LEFT JOIN users u ON u.lxfs = o.ywy_tel WHERE o.agent_code = ? AND o.delivery_sts = '部分送出'"
+                + " ORDER BY o.order_date DESC, o.order_code", "agent_code");
+        // §5.2 a measurement done (IN0026): a 测量 track with the result (its id for the photos, which UE0011 keeps as
+        // 测量图), and the order's measuring service is done today
+        proc("work/IN0026", Kind.WRITE, "INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname, cust_tel,"
+                + " track_man, track_tel, track_content) SELECT NEXT VALUE FOR track_seq, '测量', order_code, agent_code,"
+                + " COALESCE(?, ''), COALESCE(?, ''), ?, ?, COALESCE(?, '') FROM orders WHERE order_code = ?", "custname", "cust_tel",
+                "track_man", "track_tel", "srv_result", "ordercode")
+                .reads("SELECT CAST(CURRENT VALUE FOR track_seq AS VARCHAR) AS back_code")
+                .then("UPDATE services SET srv_sts = '2', srv_sjdate = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM-dd'),"
+                + " srv_result = COALESCE(?, '') WHERE order_code = ? AND srv_type = '测量' AND srv_sts <> '2'", "srv_result", "ordercode");
+        proc("upload/UE0011", Kind.UPLOAD, "INSERT INTO images (order_code, track_id, image_type, image_path) VALUES (?, ?, '测量图', ?)",
+                "order_code", "track_id", "file");
     }
 
     static Procedure proc(String key, Kind kind, String sql, String... params) {

@@ -81,6 +81,8 @@ CREATE TABLE orders (
   ywy        VARCHAR(100) DEFAULT '' NOT NULL,  -- salesman name
   ywy_tel    VARCHAR(32)  DEFAULT '' NOT NULL,  -- salesman phone
   dh_sts       VARCHAR(16)  DEFAULT '' NOT NULL,  -- delivery status: '' | 已收定金 | 等待送货 | 已送达 | 已安装
+  delivery_sts VARCHAR(16)  DEFAULT '' NOT NULL,  -- last shipment (IN0101): 全部送出 | 部分送出 (owed goods, JJK035)
+  order_src    VARCHAR(32)  DEFAULT '' NOT NULL,  -- customer source (到店, 电销, ...)
   track_num    INT          DEFAULT 0 NOT NULL,   -- follow-ups written (IN0015)
   zjlxsj       VARCHAR(10)  DEFAULT '' NOT NULL,  -- next contact date of the last follow-up
   cl_man       VARCHAR(100) DEFAULT '' NOT NULL,  -- measurer assigned (IN0043 测量)
@@ -506,6 +508,9 @@ CREATE TABLE sub_series (
   sjbm       VARCHAR(32)  NOT NULL,  -- series_code
   agent_code VARCHAR(32)  DEFAULT '' NOT NULL
 );
+
+-- categories the store adds (IN0106 without action) take codes from here
+CREATE SEQUENCE series_seq START WITH 1;
 
 CREATE SEQUENCE product_seq START WITH 1;
 

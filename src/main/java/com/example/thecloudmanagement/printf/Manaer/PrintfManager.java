@@ -78,6 +78,10 @@ public class PrintfManager {
     public void connection(String address, Activity activity) {
         PreUtils.setParam(context, KEY_PRINTER, address);
         worker.execute(() -> {
+            if (address.equals(getConnectedAddress())) {
+                show(activity, "打印机连接成功");
+                return;
+            }
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             if (adapter == null || !adapter.isEnabled()) {
                 show(activity, "请先打开蓝牙");
