@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -42,6 +43,7 @@ import com.example.thecloudmanagement.newlyadded.activity.StockManageActivity;
 import com.example.thecloudmanagement.newlyadded.activity.TypeClassManageActivity;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.qmuiteam.qmui.util.QMUIDrawableHelper;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -62,7 +64,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,6 +167,14 @@ public class StockTest {
                     View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 320, 600);
         }
+        return rv;
+    }
+
+    /** Waits until the list shows rows with these names (tv_name), in order. */
+    private static RecyclerView rows(Activity a, int id, String... names) throws InterruptedException {
+        RecyclerView rv = a.findViewById(id);
+        Backend.waitFor(() -> rv.getAdapter() != null && names(layOut(rv), R.id.tv_name).equals(List.of(names)));
+        assertEquals(List.of(names), names(rv, R.id.tv_name));
         return rv;
     }
 
@@ -282,14 +291,14 @@ public class StockTest {
         assertEquals("库存:(10)", text(rows.getChildAt(0), R.id.tv_count));
         assertEquals("￥120.00", text(rows.getChildAt(0), R.id.tv_money));
         click(stock, stock.findViewById(R.id.tv_cmcp));
-        assertEquals(List.of("抛光砖"), names(list(stock, R.id.rc_kucun, 1), R.id.tv_name));
+        rows(stock, R.id.rc_kucun, "抛光砖");
 
         // search through the search screen, which hands the text back by EventBus
         OrderSearchActivity search = open(click(stock, stock.findViewById(R.id.rl_search)), OrderSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("地板");
         click(search, search.findViewById(R.id.tv_search));
         click(stock, stock.findViewById(R.id.tv_qbcp));
-        assertEquals(List.of("实木地板"), names(list(stock, R.id.rc_kucun, 1), R.id.tv_name));
+        rows(stock, R.id.rc_kucun, "实木地板");
 
         // category popup: series 瓷砖, sub-series 仿古砖
         stock.findViewById(R.id.tv_fenlei).performClick();
@@ -297,7 +306,7 @@ public class StockTest {
         RecyclerView left = list(pop, R.id.rc_left, 2);
         list(pop, R.id.rc_right, 2).getChildAt(1).performClick();
         pop.findViewById(R.id.tv_ok).performClick();
-        assertEquals(List.of("仿古砖"), names(list(stock, R.id.rc_kucun, 1), R.id.tv_name));
+        rows(stock, R.id.rc_kucun, "仿古砖");
         assertEquals("瓷砖", text(left.getChildAt(0), R.id.tv_name));
 
         // the grid, then an item's detail with its gallery; the boss may edit its images
@@ -305,6 +314,7 @@ public class StockTest {
         RecyclerView grid = list(stock, R.id.rc_kucun, 1);
         assertEquals("仿古砖 FG600 600x600", text(grid.getChildAt(0), R.id.tv_name));
         rightAction(stock).performClick();
+        list(stock, R.id.rc_kucun, 1); // back to the list, before the next filter's answer
         click(stock, stock.findViewById(R.id.tv_qbcp));
         KucunXQActivity detail = open(click(stock, list(stock, R.id.rc_kucun, 3).getChildAt(0)), KucunXQActivity.class);
         assertEquals("抛光砖/800x800", text(detail, R.id.tv_name));
@@ -340,7 +350,7 @@ public class StockTest {
         assertEquals("瓷砖", text(goods, R.id.tv_select_type));
         list(goods, R.id.rc_product, 2);
         list(goods, R.id.rc_type, 2).getChildAt(1).performClick();
-        assertEquals(List.of("实木地板"), names(list(goods, R.id.rc_product, 1), R.id.tv_name));
+        rows(goods, R.id.rc_product, "实木地板");
         assertEquals("地板", text(goods, R.id.tv_select_type));
 
         AddProductNewActivity add = open(click(goods, goods.findViewById(R.id.tv_add_product)), AddProductNewActivity.class);
@@ -481,6 +491,15 @@ public class StockTest {
         assertArrayEquals(photo, served(image.get("image_path")));
     }
 
+    /** QMUIDrawableHelper draws on one static Canvas, made by the first test that used it (dead in later tests). */
+    private static void freshDrawableHelperCanvas() throws ReflectiveOperationException {
+        Field canvas = QMUIDrawableHelper.class.getDeclaredField("sCanvas");
+        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(canvas), unsafe.staticFieldOffset(canvas), new Canvas());
+    }
+
     @Test
     public void productLabelIsPrintedOnThePairedPrinter() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -495,6 +514,7 @@ public class StockTest {
                 extras("id", "STKP1", "name", "抛光砖", "type", "PG800", "size", "800x800", "money", "￥120.00"));
         assertEquals("名称:抛光砖", text(print, R.id.tv_name));
         assertEquals("示例家居体验店", text(print, R.id.tv_shopname));
+        freshDrawableHelperCanvas();
         tap(print.findViewById(R.id.btn_print));
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok)).performClick();
         Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -517,8 +537,9 @@ public class StockTest {
         copies.findViewById(R.id.tv_ok).performClick();
         InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
         StringBuilder sent = new StringBuilder();
-        while (!sent.toString().endsWith("PRINT 3,1\r\n")) {
-            sent.append((char) sink.read());
+        for (int c = 0; c >= 0 && !(c == '\n' && sent.toString().endsWith("PRINT 3,1\r\n")); ) {
+            c = sink.read();
+            sent.append((char) c);
         }
         assertTrue(sent.toString().startsWith("SIZE 75 mm,50 mm\r\nGAP 2 mm,0 mm\r\nCLS\r\nBITMAP 180,0,73,"));
     }
