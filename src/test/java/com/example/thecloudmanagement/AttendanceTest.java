@@ -259,6 +259,7 @@ public class AttendanceTest {
 
         // another day of the month: nobody clocked in
         int other = java.time.LocalDate.now().getDayOfMonth() == 1 ? 2 : 1;
+        Backend.settle(); // today's answers first, so none of them lands after the other day's
         clickText(salary.findViewById(R.id.monthcalendar), String.valueOf(other));
         list(salary, R.id.rc_tongji_no, 3);
         Backend.waitFor(() -> text(salary, R.id.tv_count).equals("已打卡0人")); // its own request answers separately
