@@ -58,6 +58,7 @@ public class BackendServer {
         final String[] params;
         Procedure next;
         Procedure read;
+        Procedure totals;
 
         Procedure(Kind kind, String sql, String... params) {
             this.kind = kind;
@@ -73,6 +74,12 @@ public class BackendServer {
         /** A write that answers the fields of the row it made: this read's first row joins the answer. */
         Procedure reads(String sql, String... params) {
             read = new Procedure(Kind.ROWS, sql, params);
+            return this;
+        }
+
+        /** A list that also answers "totals": this read's rows (aggregates over the whole list). */
+        Procedure totals(String sql, String... params) {
+            totals = new Procedure(Kind.ROWS, sql, params);
             return this;
         }
 
@@ -492,6 +499,195 @@ public class BackendServer {
         proc("work/IN0105/delete", Kind.WRITE, "DELETE FROM product_images WHERE image_id = ?", "image_id");
     }
 
+    /** §4-§6 customers and orders: the list row every order list answers (DingdanModel), amounts from the order's money. */
+    private static final String COL = "(SELECT COALESCE(SUM(c.col_amount), 0) FROM collections c WHERE c.order_code = o.order_code)";
+    private static final String FEE = "(SELECT COALESCE(SUM(f.fee_amount), 0) FROM fees f WHERE f.order_code = o.order_code)";
+    private static final String PRO = "(SELECT COALESCE(SUM(i.product_num * i.product_price), 0) FROM order_items i"
+            + " WHERE i.order_code = o.order_code)";
+    private static final String ORDER_ROW = "SELECT o.order_code, o.agent_code, o.agent_name AS cust_name, o.arr_man, o.arr_tel,"
+            + " o.arr_address, o.arr_address_detail, o.order_src, o.ywy, o.ywy_tel, o.order_sts, o.dh_sts, o.order_amount,"
+            + " o.housetype, o.housearea, o.order_memo, o.opr_man, o.opr_tel, '' AS sex, '' AS jl_day,"
+            + " CAST(o.groom_date AS VARCHAR) AS groom_date, COALESCE(CAST(o.order_date AS VARCHAR), '') AS order_date,"
+            + " CAST(o.track_num AS VARCHAR) AS track_num, CAST(o.track_num AS VARCHAR) AS gzcs, o.zjlxsj, o.cl_man, o.cl_date,"
+            + " o.az_man, o.az_date, COALESCE(u.wx_headimage, '') AS wx_headimage, COALESCE(u.wx_headimage, '') AS ywy_headimage,"
+            + " " + COL + " AS col_amount, " + COL + " AS total_colamount, o.order_amount - " + PRO + " - " + FEE + " AS yj_amount,"
+            + " CASE WHEN o.order_sts = '9' THEN '' WHEN " + COL + " >= o.order_amount THEN '已结清' ELSE '未结清' END AS qk_sts,"
+            + " CAST((SELECT COUNT(*) FROM order_items i WHERE i.order_code = o.order_code) AS VARCHAR) AS spsl"
+            + " FROM orders o LEFT JOIN users u ON u.lxfs = o.ywy_tel";
+    /** Orders of salesmen in the visibility list qxdj ('p','q' or ''p'',''q''; empty = all). */
+    private static final String SEEN = " (REPLACE(COALESCE(?, ''), '''', '') = '' OR POSITION(',' || o.ywy_tel || ',' IN ','"
+            + " || REPLACE(?, '''', '') || ',') > 0)";
+    /** Orders carrying one of the labels a','b (empty = all). */
+    private static final String LABELLED = " (COALESCE(?, '') = '' OR EXISTS (SELECT 1 FROM order_labels l WHERE l.order_code ="
+            + " o.order_code AND POSITION(',' || l.label_code || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0))";
+    /** Search text in name, phone or estate. */
+    private static final String FOUND = " (COALESCE(?, '') = '' OR o.arr_man LIKE '%' || ? || '%' OR o.arr_tel LIKE '%' || ? || '%'"
+            + " OR o.arr_address LIKE '%' || ? || '%')";
+    /** Delivery state of the deal-list tabs (sts): 未处理 = 已收定金, 待送货 = 等待送货, 已送货 = 已送达, 已安装, 改单中. */
+    private static final String STS = " (COALESCE(?, '') = '' OR o.dh_sts = CASE ? WHEN '未处理' THEN '已收定金' WHEN '待送货' THEN '等待送货'"
+            + " WHEN '已送货' THEN '已送达' ELSE ? END)";
+    private static final String PAGE = " LIMIT 10 OFFSET (CAST(? AS INT) - 1) * 10";
+
+    private static String[] plus(String[] params, String... more) {
+        String[] all = java.util.Arrays.copyOf(params, params.length + more.length);
+        System.arraycopy(more, 0, all, params.length, more.length);
+        return all;
+    }
+
+    static {
+        // §4 intention customers (客户报备): the store's owned intentions in a report-date range, 10 a page
+        proc("query/JJ0249", Kind.ROWS, ORDER_ROW + " WHERE o.agent_code = ? AND o.order_sts = '9' AND o.ywy_tel <> ''"
+                + " AND o.groom_date BETWEEN CAST(? AS DATE) AND CAST(? AS DATE) AND" + SEEN + " AND" + LABELLED
+                + " AND (COALESCE(?, '') = '' OR o.ywy = ?) AND" + FOUND + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE,
+                "agent_code", "order_date1", "order_date2", "qxdj", "qxdj", "lable_code", "lable_code", "ywy", "ywy",
+                "content", "content", "content", "content", "page");
+        // §5.1 deals (成交订单) of the visible salesmen in a deal-date range, by delivery state, with their count and contract sum
+        String deals = " WHERE o.order_sts <> '9' AND o.order_date BETWEEN CAST(? AS DATE) AND CAST(? AS DATE) AND" + SEEN
+                + " AND" + LABELLED + " AND" + STS + " AND (COALESCE(?, '') = '' OR o.ywy = ?) AND" + FOUND;
+        String[] dealParams = {"cj_date1", "cj_date2", "qxdj", "qxdj", "lable_code", "lable_code", "sts", "sts", "sts", "ywy", "ywy",
+                "content", "content", "content", "content"};
+        proc("query/JJ0286", Kind.ROWS, ORDER_ROW + deals + " ORDER BY o.order_date DESC, o.order_code DESC" + PAGE,
+                plus(dealParams, "page"))
+                .totals("SELECT CAST(COUNT(*) AS VARCHAR) AS total_num, COALESCE(SUM(o.order_amount), 0) AS total_amount"
+                + " FROM orders o" + deals, dealParams);
+        // §5.1 the bottom-tab lists: intentions by report date (sort zjlxsj) or deals by deal date and installation state
+        String tabs = " WHERE o.agent_code = ? AND" + SEEN + " AND" + LABELLED + " AND (CASE WHEN ? = 'zjlxsj' THEN o.order_sts = '9'"
+                + " AND o.ywy_tel <> '' AND (COALESCE(?, '') = '' OR o.groom_date >= CAST(? AS DATE)) AND (COALESCE(?, '') = ''"
+                + " OR o.groom_date <= CAST(? AS DATE)) ELSE o.order_sts <> '9' AND (COALESCE(?, '') = '' OR o.order_date >="
+                + " CAST(? AS DATE)) AND (COALESCE(?, '') = '' OR o.order_date <= CAST(? AS DATE)) END)"
+                + " AND (COALESCE(?, '') = '' OR o.dh_sts = ?) AND (COALESCE(?, '') = '' OR o.dh_sts <> '已安装')";
+        String[] tabParams = {"agent_code", "qxdj", "qxdj", "lable_code", "lable_code", "sort", "yxDate1", "yxDate1", "yxDate2",
+                "yxDate2", "cjDate1", "cjDate1", "cjDate2", "cjDate2", "dh_sts1", "dh_sts1", "dh_sts2"};
+        proc("query/JJK065", Kind.ROWS, ORDER_ROW + tabs + " ORDER BY o.zjlxsj DESC, o.order_date DESC, o.groom_date DESC,"
+                + " o.order_code DESC" + PAGE, plus(tabParams, "page"))
+                .totals("SELECT CAST(COUNT(*) AS VARCHAR) AS total_num, COALESCE(SUM(o.order_amount), 0) AS total_amount"
+                + " FROM orders o" + tabs, tabParams);
+        // §5.1 the generic filtered list (search, drill-downs): every filter optional
+        proc("query/JJK001", Kind.ROWS, ORDER_ROW + " WHERE o.agent_code = ? AND o.ywy_tel <> '' AND" + SEEN + " AND" + FOUND
+                + " AND (COALESCE(?, '') = '' OR o.ywy_tel = ?) AND (COALESCE(?, '') = '' OR CAST(o.order_date AS VARCHAR) = ?)"
+                + " AND (COALESCE(?, '') = '' OR CAST(o.groom_date AS VARCHAR) = ?)"
+                + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.order_date, 'yyyy-MM') = LEFT(?, 7))"
+                + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7)) AND" + STS
+                + " AND (COALESCE(?, '') = '' OR o.order_src = ?) AND (COALESCE(?, '') = '' OR o.arr_address = ?)"
+                + " AND (COALESCE(?, '') = '' OR o.order_date >= CAST(? AS DATE)) AND (COALESCE(?, '') = '' OR o.order_date <= CAST(? AS DATE))"
+                + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "agent_code", "qxdj", "qxdj", "content", "content",
+                "content", "content", "ywy_tel", "ywy_tel", "cj_date", "cj_date", "groom_date", "groom_date", "ordDate", "ordDate",
+                "bb_date", "bb_date", "sts", "sts", "sts", "ly_src", "ly_src", "arr_address", "arr_address", "ORDER_DATE1",
+                "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "page");
+        // §4 the month's reports: count, deals among them, the rest, growth over the month before
+        proc("query/JJK004", Kind.ROWS, "SELECT CAST(COUNT(*) AS VARCHAR) AS total_num, CAST(COUNT(CASE WHEN o.order_sts <> '9'"
+                + " THEN 1 END) AS VARCHAR) AS processed, CAST(COUNT(CASE WHEN o.order_sts = '9' THEN 1 END) AS VARCHAR) AS unsettled,"
+                + " CASE WHEN MAX(p.n) = 0 THEN 0 ELSE (COUNT(*) - MAX(p.n)) * 1.0 / MAX(p.n) END AS zcl FROM orders o, (SELECT COUNT(*)"
+                + " AS n FROM orders q WHERE q.agent_code = ? AND FORMATDATETIME(q.groom_date, 'yyyy-MM')"
+                + " = FORMATDATETIME(DATEADD(MONTH, -1, CAST(? AS DATE)), 'yyyy-MM')) p WHERE o.agent_code = ? AND o.ywy_tel <> ''"
+                + " AND FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7) AND" + SEEN,
+                "agent_code", "order_date", "agent_code", "order_date", "qxdj", "qxdj");
+        // §4 a new customer is an intention order of the salesman adding it; edit (action=delete) rewrites its fields
+        proc("query/JJ0155", Kind.ROWS, "SELECT arr_address || ' ' || arr_address_detail AS arr_address FROM orders"
+                + " WHERE agent_code = ? AND arr_tel = ?", "agent_code", "arr_tel");
+        proc("work/IN0058/call", Kind.WRITE, "INSERT INTO orders (order_code, agent_code, agent_name, arr_address, arr_address_detail,"
+                + " arr_man, arr_tel, housearea, housetype, lat, lon, order_src, ywy, ywy_tel, order_amount, order_memo)"
+                + " VALUES ('DD' || LPAD(CAST(NEXT VALUE FOR order_seq AS VARCHAR), 6, '0'), ?, ?, ?, ?, ?, ?, ?, ?,"
+                + " COALESCE(CAST(? AS DOUBLE), 0), COALESCE(CAST(? AS DOUBLE), 0), ?, ?, ?, COALESCE(CAST(? AS DOUBLE), 0), ?)",
+                "agent_code", "agent_name", "arr_address", "arr_address_detail", "arr_man", "arr_tel", "housearea", "housetype",
+                "lat", "lon", "order_src", "username", "ywy_tel", "order_amount", "groom_memo");
+        proc("work/IN0058/delete", Kind.WRITE, "UPDATE orders SET arr_address_detail = ?, arr_man = ?, arr_tel = ?, arr_address = ?,"
+                + " lat = COALESCE(CAST(? AS DOUBLE), 0), lon = COALESCE(CAST(? AS DOUBLE), 0), housearea = ?, housetype = ?,"
+                + " order_src = ?, order_amount = COALESCE(CAST(? AS DOUBLE), 0), order_memo = ? WHERE order_code = ?",
+                "arr_address_detail", "arr_man", "arr_tel", "arr_address", "lat", "lon", "housearea", "housetype", "order_src",
+                "order_amount", "groom_memo", "order_code");
+        // §5.1 one order in full, its money, its memo, its contract amount; deleting it takes its records with it
+        proc("query/JJK029", Kind.ROWS, "SELECT o.order_code, o.arr_man, o.arr_tel, o.arr_address, o.arr_address_detail, o.housetype,"
+                + " o.housearea, o.order_src, o.ywy, o.ywy_tel, CAST(o.jdcs AS VARCHAR) AS jdcs, o.opr_man, o.opr_tel, o.order_memo,"
+                + " o.cl_man, o.cl_date, o.sjs, o.sjs_date, o.az_man, o.az_date, o.order_sts, o.dh_sts, o.order_amount, o.lon, o.lat"
+                + " FROM orders o WHERE o.order_code = ?", "order_code");
+        proc("query/JJK034", Kind.ROWS, "SELECT o.order_amount, " + COL + " AS col_amount, " + FEE + " AS fee_amount, o.order_amount - "
+                + COL + " AS qk_amount, o.order_amount - " + PRO + " - " + FEE + " AS yj_amount, " + PRO + " AS product_amount"
+                + " FROM orders o WHERE o.order_code = ?", "order_code");
+        proc("work/IN0101/delete", Kind.WRITE, "UPDATE orders SET order_memo = ? WHERE order_code = ?", "groom_memo", "order_code");
+        proc("work/IN0103/update", Kind.WRITE, "UPDATE orders SET order_amount = CAST(? AS DOUBLE) WHERE order_code = ?",
+                "order_amount", "order_code");
+        proc("work/INZ001/delete", Kind.WRITE, "DELETE FROM order_labels WHERE order_code = ?", "Back_Code")
+                .then("DELETE FROM orders WHERE order_code = ?", "Back_Code");
+        // §9 an order's collections and refunds
+        proc("query/JJ0037", Kind.ROWS, "SELECT col_amount, col_memo, CAST(col_date AS VARCHAR) AS col_date, col_man FROM collections"
+                + " WHERE order_code = ? ORDER BY col_id DESC", "ordercode");
+        // §6 the order's records, newest first, with their photos; deleting a follow-up uncounts it
+        proc("query/JJ0055", Kind.ROWS, "SELECT CAST(t.track_id AS VARCHAR) AS track_id, t.track_man, COALESCE(u.wx_headimage, '')"
+                + " AS wx_headimage, FORMATDATETIME(t.track_date, 'yyyy-MM-dd HH:mm') AS track_date, FORMATDATETIME(t.track_date,"
+                + " 'MM-dd') AS track_date1, t.track_content, COALESCE((SELECT LISTAGG(? || i.image_path, '|') WITHIN GROUP"
+                + " (ORDER BY i.image_id) FROM images i WHERE i.track_id = t.track_id), '') AS max_imagepaths FROM tracks t"
+                + " LEFT JOIN users u ON u.lxfs = t.track_tel WHERE t.order_code = ? ORDER BY t.track_id DESC", "@base", "ordercode");
+        proc("work/IN0103/delete", Kind.WRITE, "UPDATE orders SET track_num = track_num - 1 WHERE order_code ="
+                + " (SELECT order_code FROM tracks WHERE track_id = ? AND track_type = '跟单')", "track_id")
+                .then("DELETE FROM tracks WHERE track_id = ?", "track_id");
+        // §4 a store visit: counted on the order and left as a record
+        proc("work/IN0067/update", Kind.WRITE, "UPDATE orders SET jdcs = jdcs + 1 WHERE order_code = ?", "order_code")
+                .then("INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname, cust_tel, track_man, track_tel,"
+                + " track_content) SELECT NEXT VALUE FOR track_seq, '进店', order_code, agent_code, arr_man, arr_tel, ywy, ywy_tel,"
+                + " '客户进店第' || jdcs || '次' FROM orders WHERE order_code = ?", "order_code");
+        // §4 introducers: the partners of the stores I may see; setting one on an order
+        proc("query/JJ0277", Kind.ROWS, "SELECT p.yhxm, p.lxfs FROM partners p WHERE POSITION(',' || p.agent_code || ',' IN ','"
+                + " || REPLACE(?, '''', '') || ',') > 0 ORDER BY p.yhid", "qx_mob_dp");
+        proc("work/IN0076/call", Kind.WRITE, "UPDATE orders SET opr_man = ?, opr_tel = ? WHERE order_code = ?",
+                "tdr", "tdr_tel", "order_code");
+        // §5.1 reassigning one order to another salesman
+        proc("work/IN0016/insert", Kind.WRITE, "UPDATE orders SET ywy = ?, ywy_tel = ? WHERE order_code = ?",
+                "ywy", "ywy_tel", "order_code");
+        // §4 the public pool: the store's intentions nobody owns; taking one makes it mine
+        proc("query/JJ0133", Kind.ROWS, ORDER_ROW + " WHERE o.agent_code = ? AND o.order_sts = '9' AND o.ywy_tel = '' AND" + FOUND
+                + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "agent_code", "content", "content", "content", "content",
+                "page");
+        proc("work/IN0043/update", Kind.WRITE, "UPDATE orders SET ywy = ?, ywy_tel = ? WHERE order_code = ? AND ywy_tel = ''",
+                "ywy_name", "ywy_tel", "order_code");
+        // §8 an order's labels, replaced as a whole
+        proc("query/JJ0386", Kind.ROWS, "SELECT b.label_code, b.label_title, b.label_color FROM order_labels l JOIN labels b"
+                + " ON b.label_code = l.label_code WHERE l.order_code = ? ORDER BY b.label_code", "order_code");
+        proc("work/IN0108/update", Kind.WRITE, "DELETE FROM order_labels WHERE order_code = ?", "order_code")
+                .then("INSERT INTO order_labels (order_code, label_code) SELECT ?, label_code FROM labels WHERE POSITION(',' ||"
+                + " label_code || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0", "order_code", "label_code");
+        // §5.3 materials: list, add a stock product, change number/price, remove
+        proc("query/JJ0145", Kind.ROWS, "SELECT CAST(id AS VARCHAR) AS id, order_code, product_id, product_code, product_name,"
+                + " product_size, product_num, product_price, product_untl, type_sales, product_image, back_memo AS order_memo,"
+                + " product_num * product_price AS product_amount, product_num * type_sales AS sales_amount FROM order_items"
+                + " WHERE order_code = ? ORDER BY id", "order_code");
+        proc("work/IN0048", Kind.WRITE, "INSERT INTO order_items (order_code, product_code, product_id, product_image, product_name,"
+                + " product_price, product_size, product_untl, type_sales, product_num) VALUES (?, ?, ?, ?, ?, CAST(? AS DOUBLE), ?, ?,"
+                + " CAST(? AS DOUBLE), CAST(? AS DOUBLE))", "order_code", "product_code", "product_id", "product_image", "product_name",
+                "product_price", "product_size", "product_untl", "type_sales", "product_num");
+        proc("work/IN0049/update", Kind.WRITE, "UPDATE order_items SET product_num = CAST(? AS DOUBLE), product_price = CAST(? AS DOUBLE),"
+                + " back_memo = ? WHERE id = ?", "product_num", "product_price", "back_memo", "id");
+        proc("work/IN0048/delete", Kind.WRITE, "DELETE FROM order_items WHERE id = ?", "id");
+        // §5.5 the order's pictures of one kind (测量图, 效果图), design drawings uploaded, installation pictures and videos
+        String pictures = "SELECT ? || i.image_path AS image_path, i.image_type, COALESCE(t.track_man, '') AS track_man,"
+                + " COALESCE(FORMATDATETIME(t.track_date, 'yyyy-MM-dd'), '') AS track_date, COALESCE(t.track_content, '') AS srv_memo,"
+                + " o.agent_name FROM images i JOIN orders o ON o.order_code = i.order_code LEFT JOIN tracks t ON t.track_id = i.track_id"
+                + " WHERE i.order_code = ? AND i.image_type = ? ORDER BY i.image_id";
+        proc("query/JJK031", Kind.ROWS, pictures, "@base", "order_code", "image_type");
+        proc("query/JJ0258", Kind.ROWS, pictures, "@base", "order_code", "image_type");
+        proc("upload/UE0021", Kind.UPLOAD, "INSERT INTO images (order_code, image_type, image_path) VALUES (?, ?, ?)",
+                "ordercode", "image_type", "file");
+        proc("query/JJK028", Kind.ROWS, "SELECT i.order_code, ? || i.image_path AS full_path, ? || i.image_path AS short_path,"
+                + " CASE WHEN LOWER(i.image_path) LIKE '%.mp4' THEN 'mp4' ELSE 'pic' END AS ext_name, t.track_man,"
+                + " FORMATDATETIME(t.track_date, 'yyyy-MM-dd') AS track_date, t.track_content, t.custname, t.cust_tel FROM images i"
+                + " JOIN tracks t ON t.track_id = i.track_id WHERE i.order_code = ? AND i.image_type = '安装' ORDER BY i.image_id",
+                "@base", "@base", "order_code");
+        // §5.2 installation finished (WanGongActivity): a 安装完工 record, the order installed, the worker's service done
+        proc("work/IN0100", Kind.WRITE, "INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname, cust_tel,"
+                + " track_man, track_tel, track_content) SELECT NEXT VALUE FOR track_seq, '安装完工', order_code, agent_code, arr_man,"
+                + " arr_tel, ?, ?, '安装完工' || CASE WHEN COALESCE(?, '') = '' THEN '' ELSE '：' || ? END FROM orders WHERE order_code = ?",
+                "track_man", "track_tel", "content", "content", "order_code")
+                .reads("SELECT CAST(CURRENT VALUE FOR track_seq AS VARCHAR) AS back_code")
+                .then("UPDATE orders SET dh_sts = '已安装' WHERE order_code = ?", "order_code")
+                .then("UPDATE services SET srv_sts = '2', srv_sjdate = CAST(CURRENT_DATE AS VARCHAR) WHERE order_code = ?"
+                + " AND srv_type = '安装' AND az_tel = ? AND srv_sts = '1'", "order_code", "track_tel");
+        proc("upload/UE0039", Kind.UPLOAD, "INSERT INTO images (order_code, track_id, image_type, image_path) VALUES (?, ?, '安装', ?)",
+                "order_code", "track_id", "file");
+        // §7 one stock product
+        proc("query/JJ0220", Kind.ROWS, "SELECT product_image, product_xcsize_image, product_size, product_name, type_sales"
+                + " FROM products WHERE id = ?", "id");
+    }
+
     static Procedure proc(String key, Kind kind, String sql, String... params) {
         Procedure p = new Procedure(kind, sql, params);
         PROCEDURES.put(key, p);
@@ -724,6 +920,14 @@ public class BackendServer {
                 if (p.kind == Kind.ROWS) {
                     out.put("rows", rows);
                     out.put("total", rows.size());
+                    if (p.totals != null) {
+                        try {
+                            out.put("totals", jsonRows(p.totals.sql, p.totals.values(params)));
+                        } catch (SQLException e) {
+                            sqlFail(ex, e);
+                            return;
+                        }
+                    }
                 } else if (p.kind == Kind.OBJECT) {
                     if (rows.isEmpty()) {
                         out.put("errcode", 40029);

@@ -89,7 +89,35 @@ CREATE TABLE orders (
   az_date      VARCHAR(10)  DEFAULT '' NOT NULL,
   sjs          VARCHAR(100) DEFAULT '' NOT NULL,  -- designer (IN0109)
   sjs_tel      VARCHAR(32)  DEFAULT '' NOT NULL,
-  sjs_date     VARCHAR(10)  DEFAULT '' NOT NULL
+  sjs_date     VARCHAR(10)  DEFAULT '' NOT NULL,
+  agent_name   VARCHAR(200) DEFAULT '' NOT NULL,  -- store name at creation (IN0058)
+  arr_address_detail VARCHAR(100) DEFAULT '' NOT NULL, -- house number 3-2-501
+  lon          DOUBLE       DEFAULT 0 NOT NULL,
+  lat          DOUBLE       DEFAULT 0 NOT NULL,
+  housetype    VARCHAR(16)  DEFAULT '' NOT NULL,
+  housearea    VARCHAR(16)  DEFAULT '' NOT NULL,
+  order_src    VARCHAR(32)  DEFAULT '' NOT NULL,  -- customer source
+  order_memo   VARCHAR(500) DEFAULT '' NOT NULL,
+  jdcs         INT          DEFAULT 0 NOT NULL    -- store visits (IN0067)
+);
+
+-- §5 order codes the server gives new customers (IN0058)
+CREATE SEQUENCE order_seq START WITH 1;
+
+-- §5.3 materials of an order (IN0048), amount = number x price
+CREATE TABLE order_items (
+  id             INT AUTO_INCREMENT PRIMARY KEY,
+  order_code     VARCHAR(32)  NOT NULL REFERENCES orders (order_code) ON DELETE CASCADE,
+  product_id     VARCHAR(32)  DEFAULT '' NOT NULL,
+  product_code   VARCHAR(100) DEFAULT '' NOT NULL,
+  product_name   VARCHAR(200) DEFAULT '' NOT NULL,
+  product_size   VARCHAR(100) DEFAULT '' NOT NULL,
+  product_untl   VARCHAR(32)  DEFAULT '' NOT NULL,
+  product_image  VARCHAR(500) DEFAULT '' NOT NULL,
+  product_num    DOUBLE DEFAULT 0 NOT NULL,
+  product_price  DOUBLE DEFAULT 0 NOT NULL,
+  type_sales     DOUBLE DEFAULT 0 NOT NULL,
+  back_memo      VARCHAR(500) DEFAULT '' NOT NULL
 );
 
 -- §5.2 service orders (measure / install / repair) of an order, done by a worker (az_tel)

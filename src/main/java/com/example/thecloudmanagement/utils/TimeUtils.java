@@ -1,8 +1,13 @@
 package com.example.thecloudmanagement.utils;
 
 import java.text.SimpleDateFormat;
+import com.example.thecloudmanagement.newlyadded.nmodel.KccDate;
+
+import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -102,5 +107,42 @@ public class TimeUtils {
      */
     public static String getTime() {
         return gettime_hhmm(new Date());
+    }
+
+    /**
+     * 一年前的今天，yyyy-MM-dd（列表默认的开始日期）
+     */
+    public static String getmYear_1() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.YEAR, -1);
+        return gettime(calendar.getTime());
+    }
+
+    /**
+     * yyyy-MM-dd 转为 Calendar（时间选择器的初始日期），解析不了时为今天
+     */
+    public static Calendar getdate(String date) {
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date));
+        } catch (ParseException | NullPointerException e) {
+            // 保持今天
+        }
+        return calendar;
+    }
+
+    /**
+     * 最近 12 个月，本月在前：time 为 yyyy-MM，timetxt 为 M月，datetxt 为 yyyy，都可选
+     */
+    public static KccDate getInitMonthMapWithZero() {
+        List<KccDate.daterows> list = new ArrayList<>();
+        Calendar calendar = Calendar.getInstance();
+        for (int i = 0; i < 12; i++) {
+            list.add(new KccDate.daterows(yy_mm_time(calendar.getTime()), (calendar.get(Calendar.MONTH) + 1) + "月",
+                    calendar.get(Calendar.YEAR) + "", true));
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+            calendar.add(Calendar.MONTH, -1);
+        }
+        return new KccDate(list);
     }
 }
