@@ -1,0 +1,174 @@
+package com.example.thecloudmanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.thecloudmanagement.activity.KehubaobeiActivity;
+import com.example.thecloudmanagement.activity.OrderActivity;
+import com.example.thecloudmanagement.newlyadded.activity.AddCustomerActivity;
+import com.example.thecloudmanagement.newlyadded.activity.OrderDetailsNewActivity;
+import com.example.thecloudmanagement.newlyadded.activity.OrderListActivity;
+import com.example.thecloudmanagement.utils.PreUtils;
+import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import server.BackendServer;
+
+/** Jobs 19-22, 24-28, 30, 32, 34, 35, 37, 40, 41, 45, 47-50: customers and orders. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    private static final String BOSS = "13800000000";
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.get();
+        server.exec("DELETE FROM orders WHERE agent_code = 'DEMO01'");
+        // an intention (lead) and a deal of the boss, with a follow-up, a collection and a label
+        server.exec("INSERT INTO orders (order_code, agent_code, agent_name, ywy, ywy_tel, arr_man, arr_tel, arr_address,"
+                + " arr_address_detail, order_src, housetype, housearea) VALUES ('OR1', 'DEMO01', '示例家居体验店', '体验老板', ?,"
+                + " '孙先生', '13300000011', '阳光小区', '3-2-501', '到店', '三居', '120')", BOSS);
+        server.exec("INSERT INTO orders (order_code, agent_code, agent_name, ywy, ywy_tel, arr_man, arr_tel, arr_address, order_sts,"
+                + " order_date, dh_sts, order_amount) VALUES ('OR2', 'DEMO01', '示例家居体验店', '体验老板', ?, '李女士',"
+                + " '13300000012', '月亮湾', '1', CURRENT_DATE, '已收定金', 5000)", BOSS);
+        server.exec("INSERT INTO collections (order_code, agent_code, col_amount, col_man, col_memo) VALUES ('OR2', 'DEMO01', 2000,"
+                + " '体验老板', '订金')");
+        server.exec("INSERT INTO tracks (track_id, track_type, order_code, agent_code, track_man, track_tel, track_content)"
+                + " VALUES (NEXT VALUE FOR track_seq, '跟单', 'OR2', 'DEMO01', '体验老板', ?, '约好下周量尺寸')", BOSS);
+        Context ctx = ApplicationProvider.getApplicationContext();
+        PreUtils.setParam(ctx, "shopid", "DEMO01");
+        PreUtils.setParam(ctx, "agent", "示例家居体验店");
+        PreUtils.setParam(ctx, "phone", BOSS);
+        PreUtils.setParam(ctx, "name", "体验老板");
+        PreUtils.setParam(ctx, "qxdj", "'" + BOSS + "'");
+        PreUtils.setParam(ctx, "qxck", "'DEMO01'");
+        PreUtils.setParam(ctx, "yhjb", "老板");
+        PreUtils.setParam(ctx, "QXTS", "");
+    }
+
+    private static Intent extras(Object... pairs) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (pairs[i + 1] instanceof Integer) {
+                b.putInt((String) pairs[i], (Integer) pairs[i + 1]);
+            } else {
+                b.putString((String) pairs[i], (String) pairs[i + 1]);
+            }
+        }
+        return new Intent().putExtras(b);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static RecyclerView list(Activity a, int id, int rows) throws InterruptedException {
+        RecyclerView rv = a.findViewById(id);
+        Backend.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= rows && rv.getChildCount() >= rows);
+        assertTrue(rv.getAdapter().getItemCount() >= rows);
+        return rv;
+    }
+
+    /** Clicks a view and waits for a toast, a started screen or the screen closing; the toast text or "". */
+    private static String click(Activity a, View v) throws InterruptedException {
+        ShadowToast.reset();
+        v.performClick();
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null || a.isFinishing()
+                || shadowOf(a).peekNextStartedActivity() != null);
+        return ShadowToast.getLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast();
+    }
+
+    private Map<String, Object> order(String code) {
+        return server.query("SELECT * FROM orders WHERE order_code = ?", code).get(0);
+    }
+
+    private static OrderDetailsNewActivity details(String code) throws InterruptedException {
+        OrderDetailsNewActivity a = Robolectric.buildActivity(OrderDetailsNewActivity.class, extras("orderCode", code)).setup().get();
+        Backend.waitFor(() -> text(a, R.id.tv_name_phone).length() > 0 && text(a, R.id.tv_qiankuan).length() > 0);
+        Backend.settle();
+        return a;
+    }
+
+    @Test
+    public void leadsListShowsIntentionsAndOpensOne() throws InterruptedException {
+        KehubaobeiActivity leads = Robolectric.buildActivity(KehubaobeiActivity.class).setup().get();
+        RecyclerView rv = list(leads, R.id.rc_order, 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        View row = rv.getChildAt(0);
+        assertEquals("孙先生", text(row, R.id.tv_name));
+        row.performClick();
+        Intent next = shadowOf(leads).getNextStartedActivity();
+        assertEquals(OrderDetailsNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("OR1", next.getStringExtra("orderCode"));
+    }
+
+    @Test
+    public void addingACustomerMakesAnIntentionOfMine() throws InterruptedException {
+        AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class, extras("type", 0)).setup().get();
+        ((EditText) add.findViewById(R.id.et_name)).setText("周先生");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13300000099");
+        ((EditText) add.findViewById(R.id.et_xiaoqu)).setText("阳光小区");
+        ((EditText) add.findViewById(R.id.et_menpai1)).setText("5");
+        ((EditText) add.findViewById(R.id.et_menpai3)).setText("302");
+        ((EditText) add.findViewById(R.id.et_select_ly)).setText("电销");
+        add.onRightClick(null);
+        RxDialogSureCancel confirm = (RxDialogSureCancel) ShadowDialog.getLatestDialog();
+        confirm.getCancelView().performClick();
+        Backend.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertEquals(OrderListActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        Map<String, Object> o = server.query("SELECT * FROM orders WHERE arr_tel = '13300000099'").get(0);
+        assertEquals("周先生", o.get("arr_man"));
+        assertEquals("5-302", o.get("arr_address_detail"));
+        assertEquals("9", o.get("order_sts"));
+        assertEquals(BOSS, o.get("ywy_tel"));
+    }
+
+    @Test
+    public void dealOrdersListShowsDealsAndTheirSum() throws InterruptedException {
+        OrderActivity deals = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        RecyclerView rv = list(deals, R.id.rc_order, 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("李女士", text(rv.getChildAt(0), R.id.tv_name));
+        assertTrue(text(deals, R.id.tv_heji), text(deals, R.id.tv_heji).contains("1"));
+    }
+
+    @Test
+    public void orderDetailsShowCustomerMoneyAndFollowUps() throws InterruptedException {
+        OrderDetailsNewActivity d = details("OR2");
+        assertEquals("李女士  13300000012", text(d, R.id.tv_name_phone));
+        assertEquals("￥5000.00", text(d, R.id.tv_hetong_money));
+        assertEquals("￥2000.00", text(d, R.id.tv_huikuan));
+        assertEquals("￥3000.00", text(d, R.id.tv_qiankuan));
+        RecyclerView follow = list(d, R.id.rc_documentary, 1);
+        assertEquals("约好下周量尺寸", text(follow.getChildAt(0), R.id.tv_txt));
+        assertEquals(1, ((RecyclerView) d.findViewById(R.id.rc_money)).getAdapter().getItemCount());
+    }
+}
