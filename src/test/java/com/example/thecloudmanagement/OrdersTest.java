@@ -21,7 +21,14 @@ import com.example.thecloudmanagement.activity.KehubaobeiActivity;
 import com.example.thecloudmanagement.activity.OrderActivity;
 import com.example.thecloudmanagement.newlyadded.activity.AddCustomerActivity;
 import com.example.thecloudmanagement.newlyadded.activity.OrderDetailsNewActivity;
+import com.example.thecloudmanagement.newlyadded.activity.GonghaichiActivity;
+import com.example.thecloudmanagement.newlyadded.activity.OrderEndActivity;
 import com.example.thecloudmanagement.newlyadded.activity.OrderListActivity;
+import com.example.thecloudmanagement.newlyadded.activity.WanGongActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 
@@ -33,7 +40,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
+
+import org.robolectric.shadows.ShadowActivity;
 
 import server.BackendServer;
 
@@ -170,5 +186,122 @@ public class OrdersTest {
         RecyclerView follow = list(d, R.id.rc_documentary, 1);
         assertEquals("约好下周量尺寸", text(follow.getChildAt(0), R.id.tv_txt));
         assertEquals(1, ((RecyclerView) d.findViewById(R.id.rc_money)).getAdapter().getItemCount());
+    }
+    /** The button of the dialog on screen that shows this text. */
+    private static View dialogText(String label) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        assertTrue(label, found != null);
+        return found;
+    }
+
+    private static View find(View root, String label) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(label)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), label);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void editingACustomerRewritesTheOrder() throws InterruptedException {
+        AddCustomerActivity edit = Robolectric.buildActivity(AddCustomerActivity.class, extras("type", 2, "order_code", "OR1",
+                "name", "孙先生", "phone", "13300000011", "dizhi", "阳光小区", "number", "3-2-501", "order_src", "到店",
+                "housetype", "三居", "housearea", "120", "model", "", "order_amount", "0")).setup().get();
+        assertEquals("501", text(edit, R.id.et_menpai3));
+        ((EditText) edit.findViewById(R.id.et_name)).setText("孙志强");
+        ((EditText) edit.findViewById(R.id.et_size)).setText("135");
+        edit.onRightClick(null);
+        ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getCancelView().performClick();
+        Backend.waitFor(() -> "孙志强".equals(order("OR1").get("arr_man")));
+        assertEquals("135", order("OR1").get("housearea"));
+        assertEquals("3-2-501", order("OR1").get("arr_address_detail"));
+    }
+
+    @Test
+    public void bossDeletesAFollowUpAndRecordsAStoreVisit() throws InterruptedException {
+        OrderDetailsNewActivity d = details("OR2");
+        RecyclerView follow = list(d, R.id.rc_documentary, 1);
+        assertEquals("删除成功", click(d, follow.getChildAt(0).findViewById(R.id.btn_delete)));
+        assertEquals(0, server.query("SELECT * FROM tracks WHERE order_code = 'OR2'").size());
+
+        d.findViewById(R.id.ll_jindian).performClick();
+        ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getCancelView().performClick();
+        Backend.waitFor(() -> "1".equals(text(d, R.id.tv_goshop_count)));
+        assertEquals(1, order("OR2").get("jdcs"));
+        assertEquals("进店", server.query("SELECT track_type FROM tracks WHERE order_code = 'OR2'").get(0).get("track_type"));
+    }
+
+    @Test
+    public void takingACustomerFromThePublicPool() throws InterruptedException {
+        server.exec("INSERT INTO orders (order_code, agent_code, arr_man, arr_tel, arr_address) VALUES ('OR3', 'DEMO01', '钱先生',"
+                + " '13300000013', '星河湾')");
+        GonghaichiActivity pool = Robolectric.buildActivity(GonghaichiActivity.class).setup().get();
+        RecyclerView rv = list(pool, R.id.rc_list, 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        rv.getChildAt(0).findViewById(R.id.btn_lq).performClick();
+        dialogText("确定").performClick();
+        Backend.waitFor(() -> BOSS.equals(order("OR3").get("ywy_tel")));
+        assertEquals("体验老板", order("OR3").get("ywy"));
+    }
+
+    @Test
+    public void closingAnOrderNeedsItPaid() throws InterruptedException {
+        OrderEndActivity end = Robolectric.buildActivity(OrderEndActivity.class, extras("order_code", "OR2")).setup().get();
+        Backend.waitFor(() -> text(end, R.id.tv_qiankuan).equals("￥3000.00"));
+        assertEquals("还有欠款未收，不能结案", click(end, end.findViewById(R.id.tv_ok)));
+
+        server.exec("INSERT INTO collections (order_code, agent_code, col_amount, col_man, col_memo) VALUES ('OR2', 'DEMO01', 3000,"
+                + " '体验老板', '尾款')");
+        OrderEndActivity paid = Robolectric.buildActivity(OrderEndActivity.class, extras("order_code", "OR2")).setup().get();
+        Backend.waitFor(() -> text(paid, R.id.tv_qiankuan).equals("￥0.00"));
+        assertEquals("结案成功", click(paid, paid.findViewById(R.id.tv_ok)));
+        assertEquals(1, server.query("SELECT * FROM tracks WHERE order_code = 'OR2' AND track_content = '订单结案'").size());
+    }
+
+    @Test
+    public void deletingAnOrderFromItsMenu() throws InterruptedException {
+        OrderDetailsNewActivity d = details("OR1");
+        d.onRightClick(null);
+        QMUIDialog menu = (QMUIDialog) ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.ll_delete).performClick();
+        dialogText("删除").performClick();
+        Backend.waitFor(d::isFinishing);
+        assertEquals(0, server.query("SELECT * FROM orders WHERE order_code = 'OR1'").size());
+    }
+
+    @Test
+    public void installationFinishedWithAPhoto() throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        WanGongActivity wg = Robolectric.buildActivity(WanGongActivity.class, extras("orderCode", "OR2")).setup().get();
+        assertEquals("请添加安装图片", click(wg, wg.findViewById(R.id.tv_ok)));
+        wg.findViewById(R.id.tv_add_img).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(wg).getNextStartedActivityForResult();
+        File file = new File(wg.getCacheDir(), "az" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        shadowOf(wg).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        assertEquals("已选1张", text(wg, R.id.tv_count));
+        while (shadowOf(wg).getNextStartedActivity() != null) {
+            // the picker was started; only the answer of the upload is awaited below
+        }
+        assertEquals("完工成功", click(wg, wg.findViewById(R.id.tv_ok)));
+        assertEquals("已安装", order("OR2").get("dh_sts"));
+        assertEquals(1, server.query("SELECT * FROM images WHERE order_code = 'OR2' AND image_type = '安装'").size());
+
+        OrderDetailsNewActivity d = details("OR2");
+        list(d, R.id.rc_az, 1);
     }
 }
