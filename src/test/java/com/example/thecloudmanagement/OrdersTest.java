@@ -24,6 +24,8 @@ import com.example.thecloudmanagement.newlyadded.activity.OrderDetailsNewActivit
 import com.example.thecloudmanagement.newlyadded.activity.GonghaichiActivity;
 import com.example.thecloudmanagement.newlyadded.activity.OrderEndActivity;
 import com.example.thecloudmanagement.newlyadded.activity.OrderListActivity;
+import com.example.thecloudmanagement.newlyadded.activity.TagManageActivity;
+import co.lujun.androidtagview.TagContainerLayout;
 import com.example.thecloudmanagement.newlyadded.activity.WanGongActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -303,5 +305,39 @@ public class OrdersTest {
 
         OrderDetailsNewActivity d = details("OR2");
         list(d, R.id.rc_az, 1);
+    }
+    @Test
+    public void taggingAnOrderShowsOnItsDetails() throws InterruptedException {
+        server.exec("DELETE FROM labels WHERE label_code = 'BQ900001'");
+        server.exec("INSERT INTO labels (label_code, label_title, label_color, agent_code) VALUES ('BQ900001', '急单', '#E3918D', 'DEMO01')");
+        Intent open = new Intent().putExtra("orderCode", "OR2").putStringArrayListExtra("selectlist", new ArrayList<>());
+        TagManageActivity tags = Robolectric.buildActivity(TagManageActivity.class, open).setup().get();
+        TagContainerLayout tv = tags.findViewById(R.id.tagview);
+        Backend.waitFor(() -> find(tv, "急单") != null);
+        find(tv, "急单").performClick();
+        tags.onRightClick(null);
+        Backend.waitFor(tags::isFinishing);
+        assertEquals(1, server.query("SELECT * FROM order_labels WHERE order_code = 'OR2' AND label_code = 'BQ900001'").size());
+        OrderDetailsNewActivity d = details("OR2");
+        Backend.waitFor(() -> find(d.findViewById(R.id.tagview), "急单") != null);
+        assertTrue(find(d.findViewById(R.id.tagview), "急单") != null);
+        server.exec("DELETE FROM labels WHERE label_code = 'BQ900001'");
+    }
+
+    @Test
+    public void orderListTabsShowLeadsThenDeals() throws InterruptedException {
+        OrderListActivity tabs = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView leads = list(tabs, R.id.rc_customerreport, 1);
+        assertEquals("孙先生", text(leads.getChildAt(0), R.id.tv_name));
+        tabs.findViewById(R.id.order_all).performClick();
+        Backend.settle();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) tabs.findViewById(R.id.vp_home_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void wechatPayLinkOnlyForAnOwedAmount() throws InterruptedException {
+        server.exec("UPDATE orders SET order_amount = 2000 WHERE order_code = 'OR2'");
+        OrderDetailsNewActivity d = details("OR2");
+        assertEquals("请检查金额是否正确", click(d, d.findViewById(R.id.tv_wxpay)));
     }
 }
