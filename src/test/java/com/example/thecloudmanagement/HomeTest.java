@@ -73,7 +73,7 @@ public class HomeTest {
             server.exec("INSERT INTO collections (order_code, agent_code, col_amount, col_man, col_date)"
                     + " VALUES (?, 'DEMO01', ?, ?, DATEADD(DAY, ?, CURRENT_DATE))", code, amount / 2, ywy, -days);
         }
-        server.exec("INSERT INTO order_items (order_code, product_code, product_name, product_amount) VALUES (?, ?, ?, ?)",
+        server.exec("INSERT INTO order_items (order_code, product_code, product_name, product_num, product_price) VALUES (?, ?, ?, 1, ?)",
                 code, product.split(" ")[0], product.split(" ")[1], itemAmount);
     }
 

@@ -1,0 +1,343 @@
+package com.example.thecloudmanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.thecloudmanagement.activity.KehubaobeiActivity;
+import com.example.thecloudmanagement.activity.OrderActivity;
+import com.example.thecloudmanagement.newlyadded.activity.AddCustomerActivity;
+import com.example.thecloudmanagement.newlyadded.activity.OrderDetailsNewActivity;
+import com.example.thecloudmanagement.newlyadded.activity.GonghaichiActivity;
+import com.example.thecloudmanagement.newlyadded.activity.OrderEndActivity;
+import com.example.thecloudmanagement.newlyadded.activity.OrderListActivity;
+import com.example.thecloudmanagement.newlyadded.activity.TagManageActivity;
+import co.lujun.androidtagview.TagContainerLayout;
+import com.example.thecloudmanagement.newlyadded.activity.WanGongActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.example.thecloudmanagement.utils.PreUtils;
+import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import server.BackendServer;
+
+/** Jobs 19-22, 24-28, 30, 32, 34, 35, 37, 40, 41, 45, 47-50: customers and orders. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    private static final String BOSS = "13800000000";
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.get();
+        server.exec("DELETE FROM orders WHERE agent_code = 'DEMO01'");
+        // an intention (lead) and a deal of the boss, with a follow-up, a collection and a label
+        server.exec("INSERT INTO orders (order_code, agent_code, agent_name, ywy, ywy_tel, arr_man, arr_tel, arr_address,"
+                + " arr_address_detail, order_src, housetype, housearea) VALUES ('OR1', 'DEMO01', '示例家居体验店', '体验老板', ?,"
+                + " '孙先生', '13300000011', '阳光小区', '3-2-501', '到店', '三居', '120')", BOSS);
+        server.exec("INSERT INTO orders (order_code, agent_code, agent_name, ywy, ywy_tel, arr_man, arr_tel, arr_address, order_sts,"
+                + " order_date, dh_sts, order_amount) VALUES ('OR2', 'DEMO01', '示例家居体验店', '体验老板', ?, '李女士',"
+                + " '13300000012', '月亮湾', '1', CURRENT_DATE, '已收定金', 5000)", BOSS);
+        server.exec("INSERT INTO collections (order_code, agent_code, col_amount, col_man, col_memo) VALUES ('OR2', 'DEMO01', 2000,"
+                + " '体验老板', '订金')");
+        server.exec("INSERT INTO tracks (track_id, track_type, order_code, agent_code, track_man, track_tel, track_content)"
+                + " VALUES (NEXT VALUE FOR track_seq, '跟单', 'OR2', 'DEMO01', '体验老板', ?, '约好下周量尺寸')", BOSS);
+        Context ctx = ApplicationProvider.getApplicationContext();
+        PreUtils.setParam(ctx, "shopid", "DEMO01");
+        PreUtils.setParam(ctx, "agent", "示例家居体验店");
+        PreUtils.setParam(ctx, "phone", BOSS);
+        PreUtils.setParam(ctx, "name", "体验老板");
+        PreUtils.setParam(ctx, "qxdj", "'" + BOSS + "'");
+        PreUtils.setParam(ctx, "qxck", "'DEMO01'");
+        PreUtils.setParam(ctx, "yhjb", "老板");
+        PreUtils.setParam(ctx, "QXTS", "");
+    }
+
+    private static Intent extras(Object... pairs) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (pairs[i + 1] instanceof Integer) {
+                b.putInt((String) pairs[i], (Integer) pairs[i + 1]);
+            } else {
+                b.putString((String) pairs[i], (String) pairs[i + 1]);
+            }
+        }
+        return new Intent().putExtras(b);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static RecyclerView list(Activity a, int id, int rows) throws InterruptedException {
+        RecyclerView rv = a.findViewById(id);
+        Backend.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= rows && rv.getChildCount() >= rows);
+        assertTrue(rv.getAdapter().getItemCount() >= rows);
+        return rv;
+    }
+
+    /** Clicks a view and waits for a toast, a started screen or the screen closing; the toast text or "". */
+    private static String click(Activity a, View v) throws InterruptedException {
+        ShadowToast.reset();
+        v.performClick();
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null || a.isFinishing()
+                || shadowOf(a).peekNextStartedActivity() != null);
+        return ShadowToast.getLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast();
+    }
+
+    private Map<String, Object> order(String code) {
+        return server.query("SELECT * FROM orders WHERE order_code = ?", code).get(0);
+    }
+
+    private static OrderDetailsNewActivity details(String code) throws InterruptedException {
+        OrderDetailsNewActivity a = Robolectric.buildActivity(OrderDetailsNewActivity.class, extras("orderCode", code)).setup().get();
+        Backend.waitFor(() -> text(a, R.id.tv_name_phone).length() > 0 && text(a, R.id.tv_qiankuan).length() > 0);
+        Backend.settle();
+        return a;
+    }
+
+    @Test
+    public void leadsListShowsIntentionsAndOpensOne() throws InterruptedException {
+        KehubaobeiActivity leads = Robolectric.buildActivity(KehubaobeiActivity.class).setup().get();
+        RecyclerView rv = list(leads, R.id.rc_order, 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        View row = rv.getChildAt(0);
+        assertEquals("孙先生", text(row, R.id.tv_name));
+        row.performClick();
+        Intent next = shadowOf(leads).getNextStartedActivity();
+        assertEquals(OrderDetailsNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("OR1", next.getStringExtra("orderCode"));
+    }
+
+    @Test
+    public void addingACustomerMakesAnIntentionOfMine() throws InterruptedException {
+        AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class, extras("type", 0)).setup().get();
+        ((EditText) add.findViewById(R.id.et_name)).setText("周先生");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13300000099");
+        ((EditText) add.findViewById(R.id.et_xiaoqu)).setText("阳光小区");
+        ((EditText) add.findViewById(R.id.et_menpai1)).setText("5");
+        ((EditText) add.findViewById(R.id.et_menpai3)).setText("302");
+        ((EditText) add.findViewById(R.id.et_select_ly)).setText("电销");
+        add.onRightClick(null);
+        RxDialogSureCancel confirm = (RxDialogSureCancel) ShadowDialog.getLatestDialog();
+        confirm.getCancelView().performClick();
+        Backend.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertEquals(OrderListActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        Map<String, Object> o = server.query("SELECT * FROM orders WHERE arr_tel = '13300000099'").get(0);
+        assertEquals("周先生", o.get("arr_man"));
+        assertEquals("5-302", o.get("arr_address_detail"));
+        assertEquals("9", o.get("order_sts"));
+        assertEquals(BOSS, o.get("ywy_tel"));
+    }
+
+    @Test
+    public void dealOrdersListShowsDealsAndTheirSum() throws InterruptedException {
+        OrderActivity deals = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        RecyclerView rv = list(deals, R.id.rc_order, 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("李女士", text(rv.getChildAt(0), R.id.tv_name));
+        assertTrue(text(deals, R.id.tv_heji), text(deals, R.id.tv_heji).contains("1"));
+    }
+
+    @Test
+    public void orderDetailsShowCustomerMoneyAndFollowUps() throws InterruptedException {
+        OrderDetailsNewActivity d = details("OR2");
+        assertEquals("李女士  13300000012", text(d, R.id.tv_name_phone));
+        assertEquals("￥5000.00", text(d, R.id.tv_hetong_money));
+        assertEquals("￥2000.00", text(d, R.id.tv_huikuan));
+        assertEquals("￥3000.00", text(d, R.id.tv_qiankuan));
+        RecyclerView follow = list(d, R.id.rc_documentary, 1);
+        assertEquals("约好下周量尺寸", text(follow.getChildAt(0), R.id.tv_txt));
+        assertEquals(1, ((RecyclerView) d.findViewById(R.id.rc_money)).getAdapter().getItemCount());
+    }
+    /** The button of the dialog on screen that shows this text. */
+    private static View dialogText(String label) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        assertTrue(label, found != null);
+        return found;
+    }
+
+    private static View find(View root, String label) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(label)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), label);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void editingACustomerRewritesTheOrder() throws InterruptedException {
+        AddCustomerActivity edit = Robolectric.buildActivity(AddCustomerActivity.class, extras("type", 2, "order_code", "OR1",
+                "name", "孙先生", "phone", "13300000011", "dizhi", "阳光小区", "number", "3-2-501", "order_src", "到店",
+                "housetype", "三居", "housearea", "120", "model", "", "order_amount", "0")).setup().get();
+        assertEquals("501", text(edit, R.id.et_menpai3));
+        ((EditText) edit.findViewById(R.id.et_name)).setText("孙志强");
+        ((EditText) edit.findViewById(R.id.et_size)).setText("135");
+        edit.onRightClick(null);
+        ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getCancelView().performClick();
+        Backend.waitFor(() -> "孙志强".equals(order("OR1").get("arr_man")));
+        assertEquals("135", order("OR1").get("housearea"));
+        assertEquals("3-2-501", order("OR1").get("arr_address_detail"));
+    }
+
+    @Test
+    public void bossDeletesAFollowUpAndRecordsAStoreVisit() throws InterruptedException {
+        OrderDetailsNewActivity d = details("OR2");
+        RecyclerView follow = list(d, R.id.rc_documentary, 1);
+        assertEquals("删除成功", click(d, follow.getChildAt(0).findViewById(R.id.btn_delete)));
+        assertEquals(0, server.query("SELECT * FROM tracks WHERE order_code = 'OR2'").size());
+
+        d.findViewById(R.id.ll_jindian).performClick();
+        ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getCancelView().performClick();
+        Backend.waitFor(() -> "1".equals(text(d, R.id.tv_goshop_count)));
+        assertEquals(1, order("OR2").get("jdcs"));
+        assertEquals("进店", server.query("SELECT track_type FROM tracks WHERE order_code = 'OR2'").get(0).get("track_type"));
+    }
+
+    @Test
+    public void takingACustomerFromThePublicPool() throws InterruptedException {
+        server.exec("INSERT INTO orders (order_code, agent_code, arr_man, arr_tel, arr_address) VALUES ('OR3', 'DEMO01', '钱先生',"
+                + " '13300000013', '星河湾')");
+        GonghaichiActivity pool = Robolectric.buildActivity(GonghaichiActivity.class).setup().get();
+        RecyclerView rv = list(pool, R.id.rc_list, 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        rv.getChildAt(0).findViewById(R.id.btn_lq).performClick();
+        dialogText("确定").performClick();
+        Backend.waitFor(() -> BOSS.equals(order("OR3").get("ywy_tel")));
+        assertEquals("体验老板", order("OR3").get("ywy"));
+    }
+
+    @Test
+    public void closingAnOrderNeedsItPaid() throws InterruptedException {
+        OrderEndActivity end = Robolectric.buildActivity(OrderEndActivity.class, extras("order_code", "OR2")).setup().get();
+        Backend.waitFor(() -> text(end, R.id.tv_qiankuan).equals("￥3000.00"));
+        assertEquals("还有欠款未收，不能结案", click(end, end.findViewById(R.id.tv_ok)));
+
+        server.exec("INSERT INTO collections (order_code, agent_code, col_amount, col_man, col_memo) VALUES ('OR2', 'DEMO01', 3000,"
+                + " '体验老板', '尾款')");
+        OrderEndActivity paid = Robolectric.buildActivity(OrderEndActivity.class, extras("order_code", "OR2")).setup().get();
+        Backend.waitFor(() -> text(paid, R.id.tv_qiankuan).equals("￥0.00"));
+        assertEquals("结案成功", click(paid, paid.findViewById(R.id.tv_ok)));
+        assertEquals(1, server.query("SELECT * FROM tracks WHERE order_code = 'OR2' AND track_content = '订单结案'").size());
+    }
+
+    @Test
+    public void deletingAnOrderFromItsMenu() throws InterruptedException {
+        OrderDetailsNewActivity d = details("OR1");
+        d.onRightClick(null);
+        QMUIDialog menu = (QMUIDialog) ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.ll_delete).performClick();
+        dialogText("删除").performClick();
+        Backend.waitFor(d::isFinishing);
+        assertEquals(0, server.query("SELECT * FROM orders WHERE order_code = 'OR1'").size());
+    }
+
+    @Test
+    public void installationFinishedWithAPhoto() throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        WanGongActivity wg = Robolectric.buildActivity(WanGongActivity.class, extras("orderCode", "OR2")).setup().get();
+        assertEquals("请添加安装图片", click(wg, wg.findViewById(R.id.tv_ok)));
+        wg.findViewById(R.id.tv_add_img).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(wg).getNextStartedActivityForResult();
+        File file = new File(wg.getCacheDir(), "az" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        shadowOf(wg).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        assertEquals("已选1张", text(wg, R.id.tv_count));
+        while (shadowOf(wg).getNextStartedActivity() != null) {
+            // the picker was started; only the answer of the upload is awaited below
+        }
+        assertEquals("完工成功", click(wg, wg.findViewById(R.id.tv_ok)));
+        assertEquals("已安装", order("OR2").get("dh_sts"));
+        assertEquals(1, server.query("SELECT * FROM images WHERE order_code = 'OR2' AND image_type = '安装'").size());
+
+        OrderDetailsNewActivity d = details("OR2");
+        list(d, R.id.rc_az, 1);
+    }
+    @Test
+    public void taggingAnOrderShowsOnItsDetails() throws InterruptedException {
+        server.exec("DELETE FROM labels WHERE label_code = 'BQ900001'");
+        server.exec("INSERT INTO labels (label_code, label_title, label_color, agent_code) VALUES ('BQ900001', '急单', '#E3918D', 'DEMO01')");
+        Intent open = new Intent().putExtra("orderCode", "OR2").putStringArrayListExtra("selectlist", new ArrayList<>());
+        TagManageActivity tags = Robolectric.buildActivity(TagManageActivity.class, open).setup().get();
+        TagContainerLayout tv = tags.findViewById(R.id.tagview);
+        Backend.waitFor(() -> find(tv, "急单") != null);
+        find(tv, "急单").performClick();
+        tags.onRightClick(null);
+        Backend.waitFor(tags::isFinishing);
+        assertEquals(1, server.query("SELECT * FROM order_labels WHERE order_code = 'OR2' AND label_code = 'BQ900001'").size());
+        OrderDetailsNewActivity d = details("OR2");
+        Backend.waitFor(() -> find(d.findViewById(R.id.tagview), "急单") != null);
+        assertTrue(find(d.findViewById(R.id.tagview), "急单") != null);
+        server.exec("DELETE FROM labels WHERE label_code = 'BQ900001'");
+    }
+
+    @Test
+    public void orderListTabsShowLeadsThenDeals() throws InterruptedException {
+        OrderListActivity tabs = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView leads = list(tabs, R.id.rc_customerreport, 1);
+        assertEquals("孙先生", text(leads.getChildAt(0), R.id.tv_name));
+        tabs.findViewById(R.id.order_all).performClick();
+        Backend.settle();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) tabs.findViewById(R.id.vp_home_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void wechatPayLinkOnlyForAnOwedAmount() throws InterruptedException {
+        server.exec("UPDATE orders SET order_amount = 2000 WHERE order_code = 'OR2'");
+        OrderDetailsNewActivity d = details("OR2");
+        assertEquals("请检查金额是否正确", click(d, d.findViewById(R.id.tv_wxpay)));
+    }
+}
