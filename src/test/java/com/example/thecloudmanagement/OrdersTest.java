@@ -256,12 +256,14 @@ public class OrdersTest {
     public void closingAnOrderNeedsItPaid() throws InterruptedException {
         OrderEndActivity end = Robolectric.buildActivity(OrderEndActivity.class, extras("order_code", "OR2")).setup().get();
         Backend.waitFor(() -> text(end, R.id.tv_qiankuan).equals("￥3000.00"));
+        Backend.settle();
         assertEquals("还有欠款未收，不能结案", click(end, end.findViewById(R.id.tv_ok)));
 
         server.exec("INSERT INTO collections (order_code, agent_code, col_amount, col_man, col_memo) VALUES ('OR2', 'DEMO01', 3000,"
                 + " '体验老板', '尾款')");
         OrderEndActivity paid = Robolectric.buildActivity(OrderEndActivity.class, extras("order_code", "OR2")).setup().get();
         Backend.waitFor(() -> text(paid, R.id.tv_qiankuan).equals("￥0.00"));
+        Backend.settle(); // the order's details come in their own answer
         assertEquals("结案成功", click(paid, paid.findViewById(R.id.tv_ok)));
         assertEquals(1, server.query("SELECT * FROM tracks WHERE order_code = 'OR2' AND track_content = '订单结案'").size());
     }
