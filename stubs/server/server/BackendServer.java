@@ -724,6 +724,15 @@ public class BackendServer {
                 + " WHERE c.col_date = CAST(? AS DATE) AND " + visible
                 + " ORDER BY c.col_id DESC OFFSET (CAST(? AS INT) - 1) * 10 ROWS FETCH NEXT 10 ROWS ONLY",
                 "agent_code", "qxdj", "col_date", "page");
+        // §9 collect money: the store's collections, newest first, in an optional date range (ENTER_DATE1/2, "" = open);
+        // the clients a payment QR is sent to: the store's customers, searched by name, phone or estate
+        proc("query/JJ0382", Kind.ROWS, "SELECT CAST(c.col_date AS VARCHAR) AS col_date, c.order_code, CAST(c.col_id AS VARCHAR) AS col_id,"
+                + " o.arr_man, o.arr_tel, FORMATDATETIME(c.col_time, 'HH:mm') AS col_time, c.col_memo, o.arr_address, c.col_amount"
+                + " FROM collections c JOIN orders o ON o.order_code = c.order_code WHERE c.agent_code = ?"
+                + " AND CAST(c.col_date AS VARCHAR) >= COALESCE(?, '') AND (COALESCE(?, '') = '' OR CAST(c.col_date AS VARCHAR) <= ?)"
+                + " ORDER BY c.col_date DESC, c.col_id DESC", "agent_code", "ENTER_DATE1", "ENTER_DATE2", "ENTER_DATE2");
+        proc("query/JJ0383", Kind.ROWS, "SELECT o.order_code, o.arr_man, o.arr_tel, o.arr_address FROM orders o WHERE o.agent_code = ?"
+                + " AND" + BackendServer.FOUND + " ORDER BY o.groom_date DESC, o.order_code DESC", "agent_code", "content", "content", "content", "content");
         // §16 the service (message) types a service record search picks from (seeded catalogue)
         proc("query/JJK037", Kind.ROWS, "SELECT mc FROM service_types ORDER BY id");
     }

@@ -60,7 +60,7 @@ public class AmountAnnalActivity extends MyActivity {
     @Override
     public void onRightClick(View view) {
         super.onRightClick(view);
-        startActivity(FilterActivity.class);
+        startActivityForResult(new Intent(this, FilterActivity.class).putExtra("type", "筛选时间"), 1002);
     }
 
 
