@@ -191,7 +191,7 @@ public class BackendServer {
         proc("work/IN0016/delete", Kind.WRITE, "UPDATE orders SET ywy = ?, ywy_tel = ? WHERE ywy_tel = ?",
                 "ywy", "ywy_tel", "old_ywy_tel");
         // §5.2 services: a worker's service orders by status (0 to accept, 1 in progress, 2 done) and accepting one
-        proc("query/MJP157", Kind.ROWS, "SELECT CAST(s.id AS VARCHAR) AS id, s.order_code, s.srv_type, s.az_date AS srv_yjdate,"
+        for (String name : new String[]{"MJP157", "MJP158", "MJP159"}) proc("query/" + name, Kind.ROWS, "SELECT CAST(s.id AS VARCHAR) AS id, s.order_code, s.srv_type, s.az_date AS srv_yjdate,"
                 + " s.az_time AS srv_yjrq, s.srv_memo, s.srv_sjdate, o.arr_man, o.arr_tel, o.arr_address FROM services s"
                 + " JOIN orders o ON o.order_code = s.order_code WHERE s.az_tel = ? AND s.srv_sts = ? ORDER BY s.az_date, s.id",
                 "agent_tel", "srv_sts");
@@ -799,10 +799,22 @@ public class BackendServer {
                 + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7)) AND" + STS
                 + " AND (COALESCE(?, '') = '' OR o.order_src = ?) AND (COALESCE(?, '') = '' OR o.arr_address = ?)"
                 + " AND (COALESCE(?, '') = '' OR o.order_date >= CAST(? AS DATE)) AND (COALESCE(?, '') = '' OR o.order_date <= CAST(? AS DATE))"
+                + " AND (COALESCE(?, '') = '' OR o.dh_sts = '等待送货')"
                 + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "agent_code", "qxdj", "qxdj", "content", "content",
                 "content", "content", "ywy_tel", "ywy_tel", "cj_date", "cj_date", "groom_date", "groom_date", "ordDate", "ordDate",
                 "bb_date", "bb_date", "sts", "sts", "sts", "ly_src", "ly_src", "arr_address", "arr_address", "ORDER_DATE1",
-                "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "page");
+                "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "dh_sts", "page");
+        // §13 the month's deals (order_date in the month): count, amount, growth over the month before; counts by delivery state
+        proc("query/JJK002", Kind.ROWS, "SELECT CAST(COUNT(o.order_code) AS VARCHAR) AS total_num, CAST(COALESCE(SUM(o.order_amount), 0) AS VARCHAR)"
+                + " AS amount, CAST(CASE WHEN MAX(p.n) = 0 THEN 0 ELSE (COUNT(o.order_code) - MAX(p.n)) * 1.0 / MAX(p.n) END AS VARCHAR) AS zcl"
+                + " FROM (SELECT COUNT(*) AS n FROM orders q WHERE q.agent_code = ? AND q.order_sts <> '9'"
+                + " AND FORMATDATETIME(q.order_date, 'yyyy-MM') = FORMATDATETIME(DATEADD(MONTH, -1, CAST(? AS DATE)), 'yyyy-MM')) p"
+                + " LEFT JOIN orders o ON o.agent_code = ? AND o.order_sts <> '9' AND FORMATDATETIME(o.order_date, 'yyyy-MM') = LEFT(?, 7)"
+                + " AND" + SEEN, "agent_code", "order_date", "agent_code", "order_date", "qxdj", "qxdj");
+        proc("query/JJK039", Kind.ROWS, "SELECT COUNT(*) AS zg_num, COUNT(CASE WHEN o.dh_sts = '等待送货' THEN 1 END) AS ddsh_num,"
+                + " COUNT(CASE WHEN o.dh_sts = '已送达' THEN 1 END) AS ysd_num, COUNT(CASE WHEN o.dh_sts = '已安装' THEN 1 END) AS yaz_num"
+                + " FROM orders o WHERE o.agent_code = ? AND o.order_sts <> '9' AND FORMATDATETIME(o.order_date, 'yyyy-MM') = LEFT(?, 7)"
+                + " AND" + SEEN, "agent_code", "order_date", "qxdj", "qxdj");
         // §4 the month's reports: count, deals among them, the rest, growth over the month before
         proc("query/JJK004", Kind.ROWS, "SELECT CAST(COUNT(*) AS VARCHAR) AS total_num, CAST(COUNT(CASE WHEN o.order_sts <> '9'"
                 + " THEN 1 END) AS VARCHAR) AS processed, CAST(COUNT(CASE WHEN o.order_sts = '9' THEN 1 END) AS VARCHAR) AS unsettled,"
