@@ -1,0 +1,170 @@
+package com.example.thecloudmanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.thecloudmanagement.activity.Img_VideoActivity;
+import com.example.thecloudmanagement.activity.ShigongActivity;
+import com.example.thecloudmanagement.newlyadded.activity.DdshMoreOrderActivity;
+import com.example.thecloudmanagement.newlyadded.activity.OrderHandleActivity;
+import com.example.thecloudmanagement.newlyadded.activity.OrderSearchActivity;
+import com.example.thecloudmanagement.newlyadded.activity.OrderSetImagesActivity;
+import com.example.thecloudmanagement.newlyadded.activity.SeePhotoActivity;
+import com.example.thecloudmanagement.newlyadded.activity.WanGongActivity;
+import com.example.thecloudmanagement.newlyadded.fragment.DclOrderFragment;
+import com.example.thecloudmanagement.newlyadded.fragment.DdshOrderlistFragment;
+import com.example.thecloudmanagement.newlyadded.fragment.DjdOederFragment;
+import com.example.thecloudmanagement.newlyadded.fragment.YclFragment;
+import com.example.thecloudmanagement.utils.PreUtils;
+import com.flyco.tablayout.CommonTabLayout;
+import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/** Jobs 52, 53 (a worker's accepted and done service orders) and 36 (the monthly order-handling overview). */
+@RunWith(RobolectricTestRunner.class)
+public class HandlingTest {
+
+    private static final String WORKER = "13400000002";
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.get();
+        server.exec("DELETE FROM orders");
+        Context ctx = ApplicationProvider.getApplicationContext();
+        PreUtils.setParam(ctx, "shopid", "DEMO01");
+        PreUtils.setParam(ctx, "qxdj", "");
+    }
+
+    private void service(String code, String type, String sts, String date) {
+        server.exec("INSERT INTO orders (order_code, agent_code, arr_man, arr_tel, arr_address) VALUES (?, 'DEMO01', ?, '13300000000', '示例小区')",
+                code, "客户" + code);
+        server.exec("INSERT INTO services (order_code, srv_type, az_tel, az_date, srv_sts, srv_memo, srv_sjdate) VALUES (?, ?, ?, '2026-12-20', ?, '', ?)",
+                code, type, WORKER, sts, date);
+    }
+
+    private static RecyclerView rows(FragmentActivity a, Class<? extends Fragment> page, int id, int n) throws InterruptedException {
+        Fragment f = a.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get();
+        RecyclerView rv = f.getView().findViewById(id);
+        Backend.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n && rv.getChildCount() == n);
+        return rv;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private ShigongActivity worker() {
+        PreUtils.setParam(ApplicationProvider.getApplicationContext(), "phone", WORKER);
+        PreUtils.setParam(ApplicationProvider.getApplicationContext(), "yhjb", "安装工");
+        return Robolectric.buildActivity(ShigongActivity.class).setup().get();
+    }
+
+    @Test
+    public void acceptedJobsOpenInstallationOrMeasurement() throws InterruptedException {
+        service("S1", "测量", "1", "");
+        service("S2", "安装", "0", "");
+        ShigongActivity work = worker();
+        RecyclerView todo = rows(work, DclOrderFragment.class, R.id.rc_order, 1);
+        todo.getChildAt(0).findViewById(R.id.tv_btn_type).performClick();
+        Intent measure = shadowOf(work).getNextStartedActivity();
+        assertEquals(OrderSetImagesActivity.class.getName(), measure.getComponent().getClassName());
+        assertEquals("测量拍照", measure.getStringExtra("title"));
+
+        // accepting S2 on 待接单 reloads 待处理 (Refresh_order_dcl); its 安装 button opens the completion screen
+        RecyclerView open = rows(work, DjdOederFragment.class, R.id.rc_order, 1);
+        open.getChildAt(0).findViewById(R.id.tv_btn_type).performClick();
+        ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getSureView().performClick();
+        todo = rows(work, DclOrderFragment.class, R.id.rc_order, 2);
+        View install = text(todo.getChildAt(0), R.id.tv_btn_type).equals("安装") ? todo.getChildAt(0) : todo.getChildAt(1);
+        install.findViewById(R.id.tv_btn_type).performClick();
+        Intent done = shadowOf(work).getNextStartedActivity();
+        assertEquals(WanGongActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("S2", done.getStringExtra("orderCode"));
+    }
+
+    @Test
+    public void doneJobsShowPhotosOrVideo() throws InterruptedException {
+        service("S3", "测量", "2", "2026-12-21");
+        service("S4", "安装", "2", "2026-12-22");
+        ShigongActivity work = worker();
+        RecyclerView done = rows(work, YclFragment.class, R.id.rc_order, 2);
+        assertEquals("2026-12-21", text(done.getChildAt(0), R.id.tv_date));
+        assertEquals(View.VISIBLE, done.getChildAt(0).findViewById(R.id.ll_time).getVisibility());
+        done.getChildAt(0).performClick();
+        Intent photos = shadowOf(work).getNextStartedActivity();
+        assertEquals(SeePhotoActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals("测量完工", photos.getStringExtra("type"));
+        done.getChildAt(1).performClick();
+        assertEquals(Img_VideoActivity.class.getName(), shadowOf(work).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void monthOverviewCountsAndSearchesWaitingOrders() throws InterruptedException {
+        PreUtils.setParam(ApplicationProvider.getApplicationContext(), "yhjb", "老板");
+        String[][] deals = {{"H1", "等待送货", "王一"}, {"H2", "等待送货", "李二"}, {"H3", "已送达", "张三"}, {"H4", "已安装", "赵四"}};
+        for (String[] d : deals) {
+            server.exec("INSERT INTO orders (order_code, agent_code, arr_man, arr_tel, ywy_tel, order_sts, order_date, dh_sts, order_amount)"
+                    + " VALUES (?, 'DEMO01', ?, '13300000000', '13800000000', '1', CURRENT_DATE, ?, 1000)", d[0], d[2], d[1]);
+        }
+        OrderHandleActivity home = Robolectric.buildActivity(OrderHandleActivity.class).setup().get();
+        CommonTabLayout tabs = home.findViewById(R.id.ctal_orderhandle);
+        Backend.waitFor(() -> tabs.getTitleView(1).getText().toString().contains("("));
+        assertEquals("等待送货(2)", tabs.getTitleView(1).getText().toString());
+        assertEquals("已安装(1)", tabs.getTitleView(3).getText().toString());
+        Backend.waitFor(() -> ((TextView) home.findViewById(R.id.tv_allcount)).getText().toString().equals("4"));
+
+        // 等待送货 page: its two orders and the footer that opens the full list
+        home.<androidx.viewpager.widget.ViewPager>findViewById(R.id.vp_order).setCurrentItem(1);
+        Fragment page = home.getSupportFragmentManager().getFragments().stream().filter(DdshOrderlistFragment.class::isInstance).findFirst().get();
+        RecyclerView waiting = page.getView().findViewById(R.id.rc_orderlist);
+        Backend.waitFor(() -> waiting.getAdapter().getItemCount() == 3);
+        waiting.scrollToPosition(2);
+        Backend.waitFor(() -> waiting.findViewById(R.id.tv_label) != null);
+        assertEquals("查看所有等待送货订单", ((TextView) waiting.findViewById(R.id.tv_label)).getText().toString());
+        ((View) waiting.findViewById(R.id.tv_label).getParent()).performClick();
+        Intent more = shadowOf(home).getNextStartedActivity();
+        assertEquals(DdshMoreOrderActivity.class.getName(), more.getComponent().getClassName());
+
+        DdshMoreOrderActivity all = Robolectric.buildActivity(DdshMoreOrderActivity.class, more).setup().get();
+        RecyclerView list = all.findViewById(R.id.rc_orderlist);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        titleRight(all).performClick();
+        Intent ask = shadowOf(all).getNextStartedActivity();
+        OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class, ask).setup().get();
+        ((EditText) search.findViewById(R.id.et_txt)).setText("李二");
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        Intent answer = shadowOf(search).getResultIntent();
+        assertEquals("李二", answer.getStringExtra("txt"));
+        shadowOf(all).receiveResult(ask, Activity.RESULT_OK, answer);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private static View titleRight(Activity a) {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        return bar.getChildAt(2);
+    }
+}
