@@ -763,6 +763,71 @@ public class BackendServer {
         return all;
     }
 
+    /** A deal's profit: its contract amount less its materials and its expenses (the list row's yj_amount). */
+    private static final String PROFIT = "(o.order_amount - " + PRO + " - " + FEE + ")";
+
+    /** One employee's figures (phone tel) from p.b to p.e in store p.a: collected, new customers, deals, their sum, store visits. */
+    private static String staffFigures(String tel) {
+        String mine = " FROM orders o WHERE o.agent_code = p.a AND o.ywy_tel = " + tel + " AND ";
+        return "COALESCE((SELECT SUM(c.col_amount) FROM collections c WHERE c.agent_code = p.a AND c.ywy_tel = " + tel
+                + " AND c.col_date BETWEEN p.b AND p.e), 0) AS jrhke,"
+                + " CAST((SELECT COUNT(*)" + mine + "o.groom_date BETWEEN p.b AND p.e) AS VARCHAR) AS xzkhs,"
+                + " CAST((SELECT COUNT(*)" + mine + "o.order_sts <> '9' AND o.order_date BETWEEN p.b AND p.e) AS VARCHAR) AS cjkhs,"
+                + " COALESCE((SELECT SUM(o.order_amount)" + mine + "o.order_sts <> '9' AND o.order_date BETWEEN p.b AND p.e), 0) AS qdhte,"
+                + " CAST((SELECT COUNT(*)" + mine + "o.jdcs > 0 AND o.groom_date BETWEEN p.b AND p.e) AS VARCHAR) AS jdkhs";
+    }
+
+    static {
+        // §13 operating analysis (经营分析): yesterday's collections
+        proc("query/JJK050", Kind.ROWS, "SELECT COALESCE(SUM(col_amount), 0) AS col_amount FROM collections WHERE agent_code = ?"
+                + " AND col_date = DATEADD(DAY, -1, CURRENT_DATE)", "agent_code");
+        // §13 customer sources: the month's deals (cur_date yyyy-MM-01) per source, a colour each by rank; their number and
+        // the growth over the month before
+        String month = " FROM orders o, (SELECT CAST(? AS VARCHAR) AS a, CAST(? AS DATE) AS d) p WHERE o.agent_code = p.a"
+                + " AND o.ywy_tel <> '' AND o.order_sts <> '9' AND ";
+        String inMonth = "o.order_date >= p.d AND o.order_date < DATEADD(MONTH, 1, p.d)";
+        proc("query/JJK059", Kind.ROWS, "SELECT o.order_src AS src_name, CASE MOD(ROW_NUMBER() OVER (ORDER BY COUNT(*) DESC, o.order_src), 6)"
+                + " WHEN 1 THEN '#03A99B' WHEN 2 THEN '#F5A623' WHEN 3 THEN '#4A90E2' WHEN 4 THEN '#E53935' WHEN 5 THEN '#9B59B6'"
+                + " ELSE '#7ED321' END AS src_color, COUNT(*) AS cjbs" + month + inMonth
+                + " GROUP BY o.order_src ORDER BY COUNT(*) DESC, o.order_src", "agent_code", "cur_date")
+                .totals("SELECT q.n AS bycjbs, CAST(CAST(" + growth("q.n", "q.m") + " AS DECIMAL(10, 2)) AS VARCHAR) || '%' AS zzs"
+                + " FROM (SELECT COUNT(CASE WHEN " + inMonth + " THEN 1 END) AS n, COUNT(CASE WHEN o.order_date >= DATEADD(MONTH, -1, p.d)"
+                + " AND o.order_date < p.d THEN 1 END) AS m" + month + "TRUE) q", "agent_code", "cur_date");
+        // §13 cost / profit: the month's deals' profit and how many of them made one; then per day
+        proc("query/JJK060", Kind.ROWS, "SELECT COALESCE(SUM(" + PROFIT + "), 0) AS profits_amount,"
+                + " CAST(COUNT(CASE WHEN " + PROFIT + " > 0 THEN 1 END) AS VARCHAR) AS dds" + month + inMonth, "agent_code", "cur_date");
+        chart("query/JJK061", "DAY", "dd", "profits_amount", "COALESCE((SELECT SUM(" + PROFIT + ") FROM orders o WHERE o.agent_code = p.a"
+                + " AND o.ywy_tel <> '' AND o.order_sts <> '9' AND o.order_date >= %s AND o.order_date < %s), 0)");
+        // §12 staff performance from beg_date to end_date: each employee of the store, then one employee's collections and figures
+        String range = " FROM (SELECT CAST(? AS VARCHAR) AS a, CAST(? AS DATE) AS b, CAST(? AS DATE) AS e) p";
+        proc("query/JJK062", Kind.ROWS, "SELECT u.yhxm, u.lxfs AS ywy_tel, " + staffFigures("u.lxfs") + range
+                + " JOIN users u ON u.agent_code = p.a AND u.sts = 0 ORDER BY jrhke DESC, u.yhxm", "agent_code", "beg_date", "end_date");
+        String one = " FROM (SELECT CAST(? AS VARCHAR) AS a, CAST(? AS DATE) AS b, CAST(? AS DATE) AS e, CAST(? AS VARCHAR) AS t) p";
+        proc("query/JJK064", Kind.ROWS, "SELECT c.col_amount, CAST(c.col_date AS VARCHAR) AS order_date, o.arr_address, o.ywy,"
+                + " o.order_amount, o.arr_man, o.order_src, o.arr_tel, COALESCE(u.wx_headimage, '') AS ywy_headimage" + one
+                + " JOIN collections c ON c.agent_code = p.a AND c.ywy_tel = p.t AND c.col_date BETWEEN p.b AND p.e"
+                + " JOIN orders o ON o.order_code = c.order_code LEFT JOIN users u ON u.lxfs = c.ywy_tel"
+                + " ORDER BY c.col_date DESC, c.col_id DESC", "agent_code", "beg_date", "end_date", "ywy_tel")
+                .totals("SELECT " + staffFigures("p.t") + ", FORMATDATETIME(p.b, 'yyyy-MM') AS ny" + one,
+                "agent_code", "beg_date", "end_date", "ywy_tel");
+        // §13 orders per estate, 10 a page: its customers, deals, what they paid and the average per deal
+        proc("query/JJK026", Kind.ROWS, "SELECT q.arr_address, CAST(q.n AS VARCHAR) AS totol_num, CAST(q.d AS VARCHAR) AS processed,"
+                + " q.col AS col_amount, CASE WHEN q.d = 0 THEN 0 ELSE ROUND(q.col / q.d, 2) END AS pj_amount FROM (SELECT o.arr_address,"
+                + " COUNT(*) AS n, COUNT(CASE WHEN o.order_sts <> '9' THEN 1 END) AS d, COALESCE(SUM(cs.s), 0) AS col FROM orders o"
+                + " LEFT JOIN (SELECT order_code, SUM(col_amount) AS s FROM collections GROUP BY order_code) cs ON cs.order_code = o.order_code"
+                + " WHERE o.agent_code = ? AND o.ywy_tel <> '' AND o.arr_address <> '' GROUP BY o.arr_address) q"
+                + " ORDER BY q.d DESC, q.n DESC, q.arr_address" + PAGE, "agent_code", "page");
+        // §5.1 deal orders of the last 30 days, today first, of the salesmen the user may see: their number, sum and what they paid
+        proc("query/JJK007", Kind.ROWS, "SELECT CAST(DATEADD(DAY, -r.x, CURRENT_DATE) AS VARCHAR) AS order_date,"
+                + " CAST(COUNT(o.order_code) AS VARCHAR) AS totol_num, COALESCE(SUM(o.order_amount), 0) AS totol_amount,"
+                + " COALESCE(SUM(cs.s), 0) AS col_amount FROM (SELECT CAST(? AS VARCHAR) AS q, CAST(? AS VARCHAR) AS a) p"
+                + " CROSS JOIN SYSTEM_RANGE(0, 29) r (x) LEFT JOIN orders o ON o.agent_code = p.a AND o.order_sts <> '9'"
+                + " AND o.ywy_tel <> '' AND o.order_date = DATEADD(DAY, -r.x, CURRENT_DATE) AND (REPLACE(p.q, '''', '') = ''"
+                + " OR POSITION(',' || o.ywy_tel || ',' IN ',' || REPLACE(p.q, '''', '') || ',') > 0)"
+                + " LEFT JOIN (SELECT order_code, SUM(col_amount) AS s FROM collections GROUP BY order_code) cs ON cs.order_code = o.order_code"
+                + " GROUP BY r.x ORDER BY r.x", "qxdj", "agent_code");
+    }
+
     static {
         // §4 intention customers (客户报备): the store's owned intentions in a report-date range, 10 a page
         proc("query/JJ0249", Kind.ROWS, ORDER_ROW + " WHERE o.agent_code = ? AND o.order_sts = '9' AND o.ywy_tel <> ''"
@@ -799,10 +864,12 @@ public class BackendServer {
                 + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7)) AND" + STS
                 + " AND (COALESCE(?, '') = '' OR o.order_src = ?) AND (COALESCE(?, '') = '' OR o.arr_address = ?)"
                 + " AND (COALESCE(?, '') = '' OR o.order_date >= CAST(? AS DATE)) AND (COALESCE(?, '') = '' OR o.order_date <= CAST(? AS DATE))"
+                + " AND (COALESCE(?, '') = '' OR " + PROFIT + " > CAST(? AS DOUBLE))"
+                + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7))"
                 + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "agent_code", "qxdj", "qxdj", "content", "content",
                 "content", "content", "ywy_tel", "ywy_tel", "cj_date", "cj_date", "groom_date", "groom_date", "ordDate", "ordDate",
                 "bb_date", "bb_date", "sts", "sts", "sts", "ly_src", "ly_src", "arr_address", "arr_address", "ORDER_DATE1",
-                "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "page");
+                "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "col_amount", "col_amount", "ygyj_xz_date", "ygyj_xz_date", "page");
         // §4 the month's reports: count, deals among them, the rest, growth over the month before
         proc("query/JJK004", Kind.ROWS, "SELECT CAST(COUNT(*) AS VARCHAR) AS total_num, CAST(COUNT(CASE WHEN o.order_sts <> '9'"
                 + " THEN 1 END) AS VARCHAR) AS processed, CAST(COUNT(CASE WHEN o.order_sts = '9' THEN 1 END) AS VARCHAR) AS unsettled,"
