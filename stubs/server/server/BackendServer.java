@@ -873,11 +873,13 @@ public class BackendServer {
                 + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7)) AND" + STS
                 + " AND (COALESCE(?, '') = '' OR o.order_src = ?) AND (COALESCE(?, '') = '' OR o.arr_address = ?)"
                 + " AND (COALESCE(?, '') = '' OR o.order_date >= CAST(? AS DATE)) AND (COALESCE(?, '') = '' OR o.order_date <= CAST(? AS DATE))"
+                + " AND (COALESCE(?, '') = '' OR " + PROFIT + " > CAST(? AS DOUBLE))"
+                + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7))"
                 + " AND (COALESCE(?, '') = '' OR o.dh_sts = '等待送货')"
                 + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "agent_code", "qxdj", "qxdj", "content", "content",
                 "content", "content", "ywy_tel", "ywy_tel", "cj_date", "cj_date", "groom_date", "groom_date", "ordDate", "ordDate",
                 "bb_date", "bb_date", "sts", "sts", "sts", "ly_src", "ly_src", "arr_address", "arr_address", "ORDER_DATE1",
-                "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "dh_sts", "page");
+                "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "col_amount", "col_amount", "ygyj_xz_date", "ygyj_xz_date", "dh_sts", "page");
         // §13 the month's deals (order_date in the month): count, amount, growth over the month before; counts by delivery state
         proc("query/JJK002", Kind.ROWS, "SELECT CAST(COUNT(o.order_code) AS VARCHAR) AS total_num, CAST(COALESCE(SUM(o.order_amount), 0) AS VARCHAR)"
                 + " AS amount, CAST(CASE WHEN MAX(p.n) = 0 THEN 0 ELSE (COUNT(o.order_code) - MAX(p.n)) * 1.0 / MAX(p.n) END AS VARCHAR) AS zcl"
@@ -889,12 +891,6 @@ public class BackendServer {
                 + " COUNT(CASE WHEN o.dh_sts = '已送达' THEN 1 END) AS ysd_num, COUNT(CASE WHEN o.dh_sts = '已安装' THEN 1 END) AS yaz_num"
                 + " FROM orders o WHERE o.agent_code = ? AND o.order_sts <> '9' AND FORMATDATETIME(o.order_date, 'yyyy-MM') = LEFT(?, 7)"
                 + " AND" + SEEN, "agent_code", "order_date", "qxdj", "qxdj");
-                + " AND (COALESCE(?, '') = '' OR " + PROFIT + " > CAST(? AS DOUBLE))"
-                + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7))"
-                + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "agent_code", "qxdj", "qxdj", "content", "content",
-                "content", "content", "ywy_tel", "ywy_tel", "cj_date", "cj_date", "groom_date", "groom_date", "ordDate", "ordDate",
-                "bb_date", "bb_date", "sts", "sts", "sts", "ly_src", "ly_src", "arr_address", "arr_address", "ORDER_DATE1",
-                "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "col_amount", "col_amount", "ygyj_xz_date", "ygyj_xz_date", "page");
         // §4 the month's reports: count, deals among them, the rest, growth over the month before
         proc("query/JJK004", Kind.ROWS, "SELECT CAST(COUNT(*) AS VARCHAR) AS total_num, CAST(COUNT(CASE WHEN o.order_sts <> '9'"
                 + " THEN 1 END) AS VARCHAR) AS processed, CAST(COUNT(CASE WHEN o.order_sts = '9' THEN 1 END) AS VARCHAR) AS unsettled,"
