@@ -799,10 +799,35 @@ public class BackendServer {
                 + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7)) AND" + STS
                 + " AND (COALESCE(?, '') = '' OR o.order_src = ?) AND (COALESCE(?, '') = '' OR o.arr_address = ?)"
                 + " AND (COALESCE(?, '') = '' OR o.order_date >= CAST(? AS DATE)) AND (COALESCE(?, '') = '' OR o.order_date <= CAST(? AS DATE))"
+                // §4 customers to follow up (NeedFollowActivity): intentions whose next contact date is due by zjlxsj
+                + " AND (COALESCE(?, '') = '' OR o.order_sts = '9' AND o.zjlxsj <> '' AND o.zjlxsj <= ?)"
                 + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "agent_code", "qxdj", "qxdj", "content", "content",
                 "content", "content", "ywy_tel", "ywy_tel", "cj_date", "cj_date", "groom_date", "groom_date", "ordDate", "ordDate",
                 "bb_date", "bb_date", "sts", "sts", "sts", "ly_src", "ly_src", "arr_address", "arr_address", "ORDER_DATE1",
-                "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "page");
+                "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "zjlxsj", "zjlxsj", "page");
+        // §16 the messages of a store (ServiceReminderActivity), computed from its data: follow-ups due (intentions whose next
+        // contact date has come), collections and refunds, measuring / installing dispatched or done, goods arrived and
+        // delivered; newest first, filtered by type, date range and text; read marks (IN0099 update) per user
+        String msgs = "SELECT 'GJ' || order_code || zjlxsj AS msgid, '客户跟进提醒' AS msgtype, '约定' || zjlxsj || '联系客户' AS msgcontent,"
+                + " zjlxsj AS msgdate, 'F' AS ismanage, order_code, 0 AS col_amount, '' AS col_memo FROM orders"
+                + " WHERE order_sts = '9' AND zjlxsj <> '' AND zjlxsj <= CAST(CURRENT_DATE AS VARCHAR)"
+                + " UNION ALL SELECT 'SK' || col_id, CASE WHEN col_amount < 0 THEN '退款通知' ELSE '收款通知' END, col_man,"
+                + " CAST(col_date AS VARCHAR), 'T', order_code, ABS(col_amount), col_memo FROM collections"
+                + " UNION ALL SELECT 'FW' || id || srv_sts, srv_type || CASE WHEN srv_sts = '2' THEN '完工提醒' ELSE '派单提醒' END,"
+                + " srv_memo, CASE WHEN srv_sts = '2' THEN srv_sjdate ELSE az_date END, CASE WHEN srv_sts = '2' THEN 'T' ELSE 'F' END,"
+                + " order_code, 0, '' FROM services WHERE srv_type IN ('测量', '安装')"
+                + " UNION ALL SELECT 'TR' || track_id, CASE track_type WHEN '到货确认' THEN '货物到达仓库提醒' ELSE '确认送达提醒' END,"
+                + " track_content, FORMATDATETIME(track_date, 'yyyy-MM-dd'), 'T', order_code, 0, '' FROM tracks"
+                + " WHERE track_type IN ('到货确认', '确认送出')";
+        proc("query/JJK025", Kind.ROWS, "SELECT m.msgid, m.msgtype, m.msgcontent, m.msgdate, m.ismanage, m.order_code, m.col_amount,"
+                + " m.col_memo, 0 AS zzl, o.arr_man, o.arr_tel, o.arr_address, o.agent_code, o.ywy AS agent_name,"
+                + " CASE WHEN r.msgid IS NULL THEN '0' ELSE '1' END AS isread FROM (" + msgs + ") m"
+                + " JOIN orders o ON o.order_code = m.order_code LEFT JOIN msg_reads r ON r.msgid = m.msgid AND r.lxfs = ?"
+                + " WHERE o.agent_code = ? AND" + SEEN + " AND (COALESCE(?, '') = '' OR m.msgtype = ?)"
+                + " AND (COALESCE(?, '') = '' OR m.msgdate >= ?) AND (COALESCE(?, '') = '' OR m.msgdate <= ?) AND" + FOUND
+                + " ORDER BY m.msgdate DESC, m.msgid DESC", "lxfs", "agent_code", "qxdj", "qxdj", "msgtype", "msgtype",
+                "start_time", "start_time", "end_time", "end_time", "content", "content", "content", "content");
+        proc("work/IN0099/update", Kind.WRITE, "MERGE INTO msg_reads (lxfs, msgid) KEY (lxfs, msgid) VALUES (?, ?)", "lxfs", "msgid");
         // §4 the month's reports: count, deals among them, the rest, growth over the month before
         proc("query/JJK004", Kind.ROWS, "SELECT CAST(COUNT(*) AS VARCHAR) AS total_num, CAST(COUNT(CASE WHEN o.order_sts <> '9'"
                 + " THEN 1 END) AS VARCHAR) AS processed, CAST(COUNT(CASE WHEN o.order_sts = '9' THEN 1 END) AS VARCHAR) AS unsettled,"

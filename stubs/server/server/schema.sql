@@ -601,3 +601,10 @@ INSERT INTO service_types (id, mc) VALUES
   (1, '经营简报'), (2, '客户跟进提醒'), (3, '收款通知'), (4, '退款通知'), (5, '测量派单提醒'), (6, '安装派单提醒'),
   (7, '测量完工提醒'), (8, '安装完工提醒'), (9, '货物到达仓库提醒'), (10, '确认送达提醒'), (11, '客户指派提醒'),
   (12, '客户移交提醒'), (13, '销售预警提醒');
+
+-- §16 messages a user has read (IN0099 update); the messages themselves are computed from the store's data (JJK025)
+CREATE TABLE msg_reads (
+  lxfs  VARCHAR(32) NOT NULL,
+  msgid VARCHAR(100) NOT NULL,
+  PRIMARY KEY (lxfs, msgid)
+);
