@@ -1,0 +1,116 @@
+package com.example.thecloudmanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.thecloudmanagement.activity.GendanTxtActivity;
+import com.example.thecloudmanagement.agent.HWPushTranslateActivity;
+import com.example.thecloudmanagement.newlyadded.activity.NeedFollowActivity;
+import com.example.thecloudmanagement.newlyadded.activity.ServiceReminderActivity;
+import com.example.thecloudmanagement.newlyadded.activity.ServiceSearchActivity;
+import com.example.thecloudmanagement.utils.PreUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/** Jobs 16 and 17: service reminders (from a Huawei push click) and customers due for a follow-up. */
+@RunWith(RobolectricTestRunner.class)
+public class RemindersTest {
+
+    private static final String STORE = "RM01";
+    private static final String ME = "13700000081";
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.get();
+        server.exec("DELETE FROM orders WHERE agent_code = ?", STORE);
+        server.exec("DELETE FROM msg_reads WHERE lxfs = ?", ME);
+        // a follow-up due yesterday, one due next week, and a deal with a deposit and a refund today
+        server.exec("INSERT INTO orders (order_code, agent_code, arr_man, arr_tel, ywy, ywy_tel, order_sts, zjlxsj, order_date) VALUES"
+                + " ('RM1', ?, '周先生', '13300000081', '张三', ?, '9', CAST(DATEADD(DAY, -1, CURRENT_DATE) AS VARCHAR), NULL),"
+                + " ('RM2', ?, '吴女士', '13300000082', '张三', ?, '9', CAST(DATEADD(DAY, 7, CURRENT_DATE) AS VARCHAR), NULL),"
+                + " ('RM3', ?, '郑先生', '13300000083', '张三', ?, '1', '', CURRENT_DATE)", STORE, ME, STORE, ME, STORE, ME);
+        server.exec("INSERT INTO collections (order_code, agent_code, col_amount, col_man, col_memo, ywy_tel) VALUES"
+                + " ('RM3', ?, 500, '张三', '订金', ?), ('RM3', ?, -100, '张三', '', ?)", STORE, ME, STORE, ME);
+        Context ctx = ApplicationProvider.getApplicationContext();
+        PreUtils.setParam(ctx, "shopid", STORE);
+        PreUtils.setParam(ctx, "qxdj", "");
+        PreUtils.setParam(ctx, "phone", ME);
+    }
+
+    private static RecyclerView list(Activity a, int id, int n) throws InterruptedException {
+        RecyclerView rv = a.findViewById(id);
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == n && rv.getChildCount() > 0);
+        return rv;
+    }
+
+    /** The row at a position, scrolled into view. */
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pushClickOpensTheMessagesWhichMarkReadAndLeadToTheTask() throws InterruptedException {
+        Activity relay = Robolectric.buildActivity(HWPushTranslateActivity.class,
+                new Intent().setData(Uri.parse("kcc://push?action=msg"))).setup().get();
+        Intent next = shadowOf(relay).getNextStartedActivity();
+        assertEquals(ServiceReminderActivity.class.getName(), next.getComponent().getClassName());
+        ServiceReminderActivity a = Robolectric.buildActivity(ServiceReminderActivity.class, next).setup().get();
+        RecyclerView rv = list(a, R.id.rc_newslist, 3);
+        // today's refund (the later record) and deposit first, then yesterday's due follow-up; the future one and the deal are no follow-ups
+        assertEquals("退款通知", text(row(rv, 0), R.id.tv_type));
+        assertEquals("收款通知", text(row(rv, 1), R.id.tv_type));
+        View follow = row(rv, 2);
+        assertEquals("客户跟进提醒", text(follow, R.id.tv_type));
+        assertEquals("周先生  13300000081  ", text(follow, R.id.tv_name_phone));
+        assertEquals(View.VISIBLE, follow.findViewById(R.id.img_isread).getVisibility());
+        follow.performClick();
+        Backend.waitFor(() -> row(rv, 2).findViewById(R.id.img_isread).getVisibility() == View.GONE);
+        assertEquals(1, server.query("SELECT * FROM msg_reads WHERE lxfs = ?", ME).size());
+        row(rv, 2).findViewById(R.id.stb_select1).performClick();
+        assertEquals(NeedFollowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // 筛选: the service search hands back a type
+        a.onRightClick(null);
+        Intent search = shadowOf(a).getNextStartedActivity();
+        assertEquals(ServiceSearchActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(a).receiveResult(search,
+                Activity.RESULT_OK, new Intent().putExtra("type", "收款通知").putExtra("txt", "").putExtra("start_time", "")
+                        .putExtra("end_time", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("￥500.00", text(row(list(a, R.id.rc_newslist, 1), 0), R.id.tv_shoukuan_amount));
+    }
+
+    @Test
+    public void needFollowListsOnlyDueIntentionsAndStartsTheFollowUp() throws InterruptedException {
+        NeedFollowActivity a = Robolectric.buildActivity(NeedFollowActivity.class).setup().get();
+        View row = row(list(a, R.id.rc_followlist, 1), 0);
+        assertEquals("周先生", text(row, R.id.tv_name));
+        row.findViewById(R.id.btn_hk).performClick();
+        Intent follow = shadowOf(a).getNextStartedActivity();
+        assertEquals(GendanTxtActivity.class.getName(), follow.getComponent().getClassName());
+        assertEquals("RM1", follow.getStringExtra("order_code"));
+    }
+}
