@@ -827,6 +827,23 @@ public class BackendServer {
                 + " AND (COALESCE(?, '') = '' OR m.msgdate >= ?) AND (COALESCE(?, '') = '' OR m.msgdate <= ?) AND" + FOUND
                 + " ORDER BY m.msgdate DESC, m.msgid DESC", "lxfs", "agent_code", "qxdj", "qxdj", "msgtype", "msgtype",
                 "start_time", "start_time", "end_time", "end_time", "content", "content", "content", "content");
+        // §13 the home KPIs (HomeFragment) of the visible salesmen's orders for the home date range: follow-ups written,
+        // deals, intentions reported, money collected, deals per report in %; totals = the newest messages for the marquee
+        String inRange = " BETWEEN CAST(? AS DATE) AND CAST(? AS DATE)";
+        proc("query/JJK074", Kind.ROWS, "SELECT CAST((SELECT COUNT(*) FROM tracks t JOIN orders o ON o.order_code = t.order_code"
+                + " WHERE t.track_type = '跟单' AND o.agent_code = p.a AND CAST(t.track_date AS DATE)" + inRange + ") AS VARCHAR) AS gj_num,"
+                + " CAST(d.cj AS VARCHAR) AS cj_num, CAST(d.yx AS VARCHAR) AS yx_num, (SELECT COALESCE(SUM(c.col_amount), 0) FROM collections c"
+                + " WHERE c.agent_code = p.a AND c.col_date" + inRange + ") AS col_amount,"
+                + " CASE WHEN d.yx = 0 THEN '0' ELSE CAST(d.cj * 100 / d.yx AS VARCHAR) END AS cjl FROM (SELECT CAST(? AS VARCHAR) AS a) p,"
+                + " (SELECT COUNT(CASE WHEN o.order_sts <> '9' AND o.order_date" + inRange + " THEN 1 END) AS cj,"
+                + " COUNT(CASE WHEN o.groom_date" + inRange + " THEN 1 END) AS yx FROM orders o WHERE o.agent_code = ? AND" + SEEN + ") d",
+                "ENTER_DATE1", "ENTER_DATE2", "ENTER_DATE1", "ENTER_DATE2", "agent_code", "ENTER_DATE1", "ENTER_DATE2",
+                "ENTER_DATE1", "ENTER_DATE2", "agent_code", "qxdj", "qxdj")
+                .totals("SELECT m.msgtype || '：' || o.arr_man AS msgconten, DATEDIFF(SECOND, TIMESTAMP '1970-01-01 00:00:00',"
+                + " CAST(NULLIF(m.msgdate, '') AS TIMESTAMP)) AS msgdate, CASE WHEN r.msgid IS NULL THEN 0 ELSE 1 END AS isread FROM (" + msgs + ") m"
+                + " JOIN orders o ON o.order_code = m.order_code LEFT JOIN msg_reads r ON r.msgid = m.msgid AND r.lxfs = ?"
+                + " WHERE o.agent_code = ? AND" + SEEN + " ORDER BY m.msgdate DESC, m.msgid DESC LIMIT 5", "ywy_tel", "agent_code",
+                "qxdj", "qxdj");
         proc("work/IN0099/update", Kind.WRITE, "MERGE INTO msg_reads (lxfs, msgid) KEY (lxfs, msgid) VALUES (?, ?)", "lxfs", "msgid");
         // §4 the month's reports: count, deals among them, the rest, growth over the month before
         proc("query/JJK004", Kind.ROWS, "SELECT CAST(COUNT(*) AS VARCHAR) AS total_num, CAST(COUNT(CASE WHEN o.order_sts <> '9'"
