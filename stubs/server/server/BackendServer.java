@@ -876,10 +876,12 @@ public class BackendServer {
                 + " AND (COALESCE(?, '') = '' OR " + PROFIT + " > CAST(? AS DOUBLE))"
                 + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7))"
                 + " AND (COALESCE(?, '') = '' OR o.dh_sts = '等待送货')"
+                // §4 customers to follow up (NeedFollowActivity): intentions whose next contact date is due by zjlxsj
+                + " AND (COALESCE(?, '') = '' OR o.order_sts = '9' AND o.zjlxsj <> '' AND o.zjlxsj <= ?)"
                 + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "agent_code", "qxdj", "qxdj", "content", "content",
                 "content", "content", "ywy_tel", "ywy_tel", "cj_date", "cj_date", "groom_date", "groom_date", "ordDate", "ordDate",
                 "bb_date", "bb_date", "sts", "sts", "sts", "ly_src", "ly_src", "arr_address", "arr_address", "ORDER_DATE1",
-                "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "col_amount", "col_amount", "ygyj_xz_date", "ygyj_xz_date", "dh_sts", "page");
+                "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "col_amount", "col_amount", "ygyj_xz_date", "ygyj_xz_date", "dh_sts", "zjlxsj", "zjlxsj", "page");
         // §13 the month's deals (order_date in the month): count, amount, growth over the month before; counts by delivery state
         proc("query/JJK002", Kind.ROWS, "SELECT CAST(COUNT(o.order_code) AS VARCHAR) AS total_num, CAST(COALESCE(SUM(o.order_amount), 0) AS VARCHAR)"
                 + " AS amount, CAST(CASE WHEN MAX(p.n) = 0 THEN 0 ELSE (COUNT(o.order_code) - MAX(p.n)) * 1.0 / MAX(p.n) END AS VARCHAR) AS zcl"
@@ -891,6 +893,46 @@ public class BackendServer {
                 + " COUNT(CASE WHEN o.dh_sts = '已送达' THEN 1 END) AS ysd_num, COUNT(CASE WHEN o.dh_sts = '已安装' THEN 1 END) AS yaz_num"
                 + " FROM orders o WHERE o.agent_code = ? AND o.order_sts <> '9' AND FORMATDATETIME(o.order_date, 'yyyy-MM') = LEFT(?, 7)"
                 + " AND" + SEEN, "agent_code", "order_date", "qxdj", "qxdj");
+        // §16 the messages of a store (ServiceReminderActivity), computed from its data: follow-ups due (intentions whose next
+        // contact date has come), collections and refunds, measuring / installing dispatched or done, goods arrived and
+        // delivered; newest first, filtered by type, date range and text; read marks (IN0099 update) per user
+        String msgs = "SELECT 'GJ' || order_code || zjlxsj AS msgid, '客户跟进提醒' AS msgtype, '约定' || zjlxsj || '联系客户' AS msgcontent,"
+                + " zjlxsj AS msgdate, 'F' AS ismanage, order_code, 0 AS col_amount, '' AS col_memo FROM orders"
+                + " WHERE order_sts = '9' AND zjlxsj <> '' AND zjlxsj <= CAST(CURRENT_DATE AS VARCHAR)"
+                + " UNION ALL SELECT 'SK' || col_id, CASE WHEN col_amount < 0 THEN '退款通知' ELSE '收款通知' END, col_man,"
+                + " CAST(col_date AS VARCHAR), 'T', order_code, ABS(col_amount), col_memo FROM collections"
+                + " UNION ALL SELECT 'FW' || id || srv_sts, srv_type || CASE WHEN srv_sts = '2' THEN '完工提醒' ELSE '派单提醒' END,"
+                + " srv_memo, CASE WHEN srv_sts = '2' THEN srv_sjdate ELSE az_date END, CASE WHEN srv_sts = '2' THEN 'T' ELSE 'F' END,"
+                + " order_code, 0, '' FROM services WHERE srv_type IN ('测量', '安装')"
+                + " UNION ALL SELECT 'TR' || track_id, CASE track_type WHEN '到货确认' THEN '货物到达仓库提醒' ELSE '确认送达提醒' END,"
+                + " track_content, FORMATDATETIME(track_date, 'yyyy-MM-dd'), 'T', order_code, 0, '' FROM tracks"
+                + " WHERE track_type IN ('到货确认', '确认送出')";
+        proc("query/JJK025", Kind.ROWS, "SELECT m.msgid, m.msgtype, m.msgcontent, m.msgdate, m.ismanage, m.order_code, m.col_amount,"
+                + " m.col_memo, 0 AS zzl, o.arr_man, o.arr_tel, o.arr_address, o.agent_code, o.ywy AS agent_name,"
+                + " CASE WHEN r.msgid IS NULL THEN '0' ELSE '1' END AS isread FROM (" + msgs + ") m"
+                + " JOIN orders o ON o.order_code = m.order_code LEFT JOIN msg_reads r ON r.msgid = m.msgid AND r.lxfs = ?"
+                + " WHERE o.agent_code = ? AND" + SEEN + " AND (COALESCE(?, '') = '' OR m.msgtype = ?)"
+                + " AND (COALESCE(?, '') = '' OR m.msgdate >= ?) AND (COALESCE(?, '') = '' OR m.msgdate <= ?) AND" + FOUND
+                + " ORDER BY m.msgdate DESC, m.msgid DESC", "lxfs", "agent_code", "qxdj", "qxdj", "msgtype", "msgtype",
+                "start_time", "start_time", "end_time", "end_time", "content", "content", "content", "content");
+        // §13 the home KPIs (HomeFragment) of the visible salesmen's orders for the home date range: follow-ups written,
+        // deals, intentions reported, money collected, deals per report in %; totals = the newest messages for the marquee
+        String inRange = " BETWEEN CAST(? AS DATE) AND CAST(? AS DATE)";
+        proc("query/JJK074", Kind.ROWS, "SELECT CAST((SELECT COUNT(*) FROM tracks t JOIN orders o ON o.order_code = t.order_code"
+                + " WHERE t.track_type = '跟单' AND o.agent_code = p.a AND CAST(t.track_date AS DATE)" + inRange + ") AS VARCHAR) AS gj_num,"
+                + " CAST(d.cj AS VARCHAR) AS cj_num, CAST(d.yx AS VARCHAR) AS yx_num, (SELECT COALESCE(SUM(c.col_amount), 0) FROM collections c"
+                + " WHERE c.agent_code = p.a AND c.col_date" + inRange + ") AS col_amount,"
+                + " CASE WHEN d.yx = 0 THEN '0' ELSE CAST(d.cj * 100 / d.yx AS VARCHAR) END AS cjl FROM (SELECT CAST(? AS VARCHAR) AS a) p,"
+                + " (SELECT COUNT(CASE WHEN o.order_sts <> '9' AND o.order_date" + inRange + " THEN 1 END) AS cj,"
+                + " COUNT(CASE WHEN o.groom_date" + inRange + " THEN 1 END) AS yx FROM orders o WHERE o.agent_code = ? AND" + SEEN + ") d",
+                "ENTER_DATE1", "ENTER_DATE2", "ENTER_DATE1", "ENTER_DATE2", "agent_code", "ENTER_DATE1", "ENTER_DATE2",
+                "ENTER_DATE1", "ENTER_DATE2", "agent_code", "qxdj", "qxdj")
+                .totals("SELECT m.msgtype || '：' || o.arr_man AS msgconten, DATEDIFF(SECOND, TIMESTAMP '1970-01-01 00:00:00',"
+                + " CAST(NULLIF(m.msgdate, '') AS TIMESTAMP)) AS msgdate, CASE WHEN r.msgid IS NULL THEN 0 ELSE 1 END AS isread FROM (" + msgs + ") m"
+                + " JOIN orders o ON o.order_code = m.order_code LEFT JOIN msg_reads r ON r.msgid = m.msgid AND r.lxfs = ?"
+                + " WHERE o.agent_code = ? AND" + SEEN + " ORDER BY m.msgdate DESC, m.msgid DESC LIMIT 5", "ywy_tel", "agent_code",
+                "qxdj", "qxdj");
+        proc("work/IN0099/update", Kind.WRITE, "MERGE INTO msg_reads (lxfs, msgid) KEY (lxfs, msgid) VALUES (?, ?)", "lxfs", "msgid");
         // §4 the month's reports: count, deals among them, the rest, growth over the month before
         proc("query/JJK004", Kind.ROWS, "SELECT CAST(COUNT(*) AS VARCHAR) AS total_num, CAST(COUNT(CASE WHEN o.order_sts <> '9'"
                 + " THEN 1 END) AS VARCHAR) AS processed, CAST(COUNT(CASE WHEN o.order_sts = '9' THEN 1 END) AS VARCHAR) AS unsettled,"
