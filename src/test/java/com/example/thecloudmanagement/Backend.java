@@ -14,6 +14,9 @@ public final class Backend {
     private static BackendServer server;
 
     public static synchronized BackendServer get() {
+        // ButterKnife drops clicks until the main looper runs the re-enable it posted; a test that ends right after
+        // such a click would leave the next test's first click dropped
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("api.base", "http://127.0.0.1:" + server.port());

@@ -37,7 +37,7 @@ public class MainTest {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.menu_mine);
         Backend.settle();
-        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_home_pager)).getCurrentItem());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_home_pager)).getCurrentItem());
         assertEquals("体验老板", ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("您的使用期限还有365天", ((TextView) main.findViewById(R.id.tv_endate)).getText().toString());
 

@@ -155,4 +155,21 @@ public class TimeUtils {
         }
         return list;
     }
+
+    /**
+     * 消息时间距现在多久：刚刚、N分钟前、N小时前、N天前，超过 30 天显示日期（两个时间都为秒）
+     */
+    public static String getDistanceTime(long time, long now) {
+        long seconds = Math.max(0, now - time);
+        if (seconds < 60) {
+            return "刚刚";
+        } else if (seconds < 3600) {
+            return seconds / 60 + "分钟前";
+        } else if (seconds < 86400) {
+            return seconds / 3600 + "小时前";
+        } else if (seconds < 30 * 86400L) {
+            return seconds / 86400 + "天前";
+        }
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(time * 1000));
+    }
 }

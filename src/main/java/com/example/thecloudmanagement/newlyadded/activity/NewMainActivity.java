@@ -10,6 +10,7 @@ import com.example.thecloudmanagement.apiservice.Api;
 import com.example.thecloudmanagement.newlyadded.base.BaseFragmentAdapter;
 import com.example.thecloudmanagement.newlyadded.base.MyActivity;
 import com.example.thecloudmanagement.newlyadded.base.MyFragment;
+import com.example.thecloudmanagement.newlyadded.fragment.HomeFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.MineFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.StaffFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -40,6 +41,7 @@ public class NewMainActivity extends MyActivity implements BottomNavigationView.
     @Override
     protected void initData() {
         mPagerAdapter = new BaseFragmentAdapter<>(this);
+        mPagerAdapter.addFragment(HomeFragment.newInstance());
         mPagerAdapter.addFragment(StaffFragment.newInstance());
         mPagerAdapter.addFragment(MineFragment.newInstance());
         mViewPager.setAdapter(mPagerAdapter);
@@ -54,6 +56,9 @@ public class NewMainActivity extends MyActivity implements BottomNavigationView.
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.menu_home:
+                mPagerAdapter.setCurrentItem(HomeFragment.class);
+                return true;
             case R.id.menu_staff:
                 mPagerAdapter.setCurrentItem(StaffFragment.class);
                 return true;

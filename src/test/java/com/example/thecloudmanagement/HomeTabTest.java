@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.example.thecloudmanagement.newlyadded.activity.HuikuanPhActivity;
+import com.example.thecloudmanagement.newlyadded.activity.NewMainActivity;
 import com.example.thecloudmanagement.newlyadded.activity.NeedFollowActivity;
 import com.example.thecloudmanagement.newlyadded.activity.ServiceReminderActivity;
-import com.example.thecloudmanagement.newlyadded.fragment.HomeFragment;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.example.thecloudmanagement.utils.TimeUtils;
 import com.vondear.rxtools.RxSPTool;
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** Job 14 (rename to HomeTabTest.java once HomeFragment is in the build): the home KPIs of the stored date range. */
+/** Job 14: the home tab shows the KPIs of the stored date range and opens follow-ups and reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -41,17 +40,17 @@ public class HomeTabTest {
         PreUtils.setParam(ctx, "qxdj", "");
         RxSPTool.putString(ctx, "start_date", TimeUtils.getDateAfter(-30));
         RxSPTool.putString(ctx, "end_date", TimeUtils.getNowTime());
-        HuikuanPhActivity host = Robolectric.buildActivity(HuikuanPhActivity.class).setup().get();
-        HomeFragment home = HomeFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        TextView deals = home.getView().findViewById(R.id.tv_cjsl);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get(); // 首页 is the first tab
+        TextView deals = main.findViewById(R.id.tv_cjsl);
         Backend.waitFor(() -> deals.getText().toString().equals("1"));
-        assertEquals("2", ((TextView) home.getView().findViewById(R.id.tv_skbs)).getText().toString());
-        assertEquals("50%", ((TextView) home.getView().findViewById(R.id.tv_xz)).getText().toString());
-        assertEquals("已收款:￥800.00", ((TextView) home.getView().findViewById(R.id.tv_ysk)).getText().toString());
-        home.getView().findViewById(R.id.ll_gendan_number).performClick();
-        assertEquals(NeedFollowActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        home.getView().findViewById(R.id.ll_service).performClick();
-        assertEquals(ServiceReminderActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_skbs)).getText().toString());
+        assertEquals("50%", ((TextView) main.findViewById(R.id.tv_xz)).getText().toString());
+        assertEquals("已收款:￥800.00", ((TextView) main.findViewById(R.id.tv_ysk)).getText().toString());
+        main.findViewById(R.id.ll_gendan_number).performClick();
+        assertEquals(NeedFollowActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ll_service).performClick();
+        assertEquals(ServiceReminderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
