@@ -29,19 +29,15 @@ public abstract class MyFragment<A extends MyActivity> extends BaseFragment<A> i
 
     @Override
     protected void initFragment() {
-        // Views are bound before the base initialization runs.
+        // Views are bound and the bus registered before the base initialization runs.
         ButterKnife.bind(this, getView());
+        EventBus.getDefault().register(this);
         // getTitleBar() caches mTitleBar before initImmersion() reads it.
         if (getTitleBar() != null) {
             getTitleBar().setOnTitleBarListener(this);
         }
         initImmersion();
-        initView();
-        // 事件总线在 initView 之后、initData 之前注册（有的页面在 initView 里自行注册）
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-        initData();
+        super.initFragment();
     }
 
     protected void initImmersion() {

@@ -75,7 +75,7 @@ public class DazOrderlistFragment extends MyFragment implements OnRefreshLoadMor
     @Override
     protected void initView() {
         // Registers for SearchTimeEvent so that a date-range search reloads this list.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         footview = LayoutInflater.from(getActivity()).inflate(R.layout.item_orderlist_footview, null);
         orderListAdapter = new OrderListAdapter(getActivity(), setType);
         rc_orderlist.setLayoutManager(new GridLayoutManager(getActivity(), 1));
