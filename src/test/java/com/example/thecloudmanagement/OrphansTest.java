@@ -25,6 +25,7 @@ import com.example.thecloudmanagement.newlyadded.nmodel.NewCustomerListModel;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,12 @@ public class OrphansTest {
         PreUtils.setParam(ctx, "qxdj", "");
         PreUtils.setParam(ctx, "name", "钱一");
         PreUtils.setParam(ctx, "agent", "孤儿店");
+    }
+
+    /** Answers still on their way land before the next test. */
+    @After
+    public void tearDown() throws InterruptedException {
+        Backend.settle();
     }
 
     private static String text(Activity a, int id) {
