@@ -19,6 +19,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.thecloudmanagement.activity.KehubaobeiActivity;
 import com.example.thecloudmanagement.activity.OrderActivity;
+import com.example.thecloudmanagement.activity.ZhuanyiActivity;
+import com.example.thecloudmanagement.newlyadded.activity.SearchAllActivity;
+import com.example.thecloudmanagement.newlyadded.activity.SearchDetailsActivity;
+import android.view.inputmethod.EditorInfo;
 import com.example.thecloudmanagement.newlyadded.activity.AddCustomerActivity;
 import com.example.thecloudmanagement.newlyadded.activity.OrderDetailsNewActivity;
 import com.example.thecloudmanagement.newlyadded.activity.GonghaichiActivity;
@@ -341,5 +345,59 @@ public class OrdersTest {
         server.exec("UPDATE orders SET order_amount = 2000 WHERE order_code = 'OR2'");
         OrderDetailsNewActivity d = details("OR2");
         assertEquals("请检查金额是否正确", click(d, d.findViewById(R.id.tv_wxpay)));
+    }
+
+    @Test
+    public void addingAnotherOrderForTheSameCustomer() throws InterruptedException {
+        AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class, extras("type", 1, "name", "孙先生",
+                "phone", "13300000011")).setup().get();
+        assertEquals("孙先生", text(add, R.id.et_name));
+        ((EditText) add.findViewById(R.id.et_xiaoqu)).setText("星河湾");
+        ((EditText) add.findViewById(R.id.et_menpai3)).setText("802");
+        ((EditText) add.findViewById(R.id.et_select_ly)).setText("到店");
+        add.onRightClick(null);
+        ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getCancelView().performClick();
+        Backend.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertEquals(OrderListActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, server.query("SELECT * FROM orders WHERE arr_tel = '13300000011'").size());
+        assertEquals(1, server.query("SELECT * FROM orders WHERE arr_tel = '13300000011' AND arr_address = '星河湾'"
+                + " AND arr_man = '孙先生' AND ywy_tel = ?", BOSS).size());
+    }
+
+    @Test
+    public void reassigningAnOrderToAnotherSalesman() throws InterruptedException {
+        server.exec("DELETE FROM users WHERE lxfs = '13800000077'");
+        server.exec("INSERT INTO users (lxfs, yhxm, agent_code, yhjb) VALUES ('13800000077', '钱七', 'DEMO01', '导购')");
+        ZhuanyiActivity z = Robolectric.buildActivity(ZhuanyiActivity.class, extras("type", 1, "order_code", "OR2",
+                "ywyphone", BOSS)).setup().get();
+        RecyclerView rv = list(z, R.id.rc_phone, 2);
+        View qian = null;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.tv_name_phone);
+            if (t != null && t.getText().toString().startsWith("钱七")) {
+                qian = rv.getChildAt(i);
+            }
+        }
+        qian.performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RxDialogSureCancel && ShadowDialog.getLatestDialog().isShowing());
+        ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getCancelView().performClick();
+        Backend.waitFor(z::isFinishing);
+        assertEquals("13800000077", order("OR2").get("ywy_tel"));
+        assertEquals("钱七", order("OR2").get("ywy"));
+        server.exec("DELETE FROM users WHERE lxfs = '13800000077'");
+    }
+
+    @Test
+    public void searchingAllOrdersByKeyword() throws InterruptedException {
+        SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
+        EditText et = search.findViewById(R.id.et_txt);
+        et.setText("月亮湾");
+        search.onEditorAction(et, EditorInfo.IME_ACTION_SEARCH, null);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchDetailsActivity.class.getName(), next.getComponent().getClassName());
+        SearchDetailsActivity found = Robolectric.buildActivity(SearchDetailsActivity.class, next).setup().get();
+        RecyclerView rv = list(found, R.id.rc_orderlist, 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("李女士", text(rv.getChildAt(0), R.id.tv_name));
     }
 }
