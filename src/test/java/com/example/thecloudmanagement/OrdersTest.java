@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.example.thecloudmanagement.activity.KehubaobeiActivity;
 import com.example.thecloudmanagement.activity.OrderActivity;
 import com.example.thecloudmanagement.activity.ZhuanyiActivity;
+import com.example.thecloudmanagement.newlyadded.activity.SetOrderImgActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SearchAllActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SearchDetailsActivity;
 import android.view.inputmethod.EditorInfo;
@@ -399,5 +400,44 @@ public class OrdersTest {
         RecyclerView rv = list(found, R.id.rc_orderlist, 1);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("李女士", text(rv.getChildAt(0), R.id.tv_name));
+    }
+
+    @Test
+    public void uploadingDesignRenderings() throws Exception {
+        server.exec("DELETE FROM images WHERE order_code = 'OR2'");
+        SetOrderImgActivity set = Robolectric.buildActivity(SetOrderImgActivity.class, extras("orderCode", "OR2", "type", "效果图",
+                "title", "上传设计图")).setup().get();
+        set.onRightClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("还没有上传图片", ShadowToast.getTextOfLatestToast());
+        File file = new File(set.getCacheDir(), "xg" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        shadowOf(set).callOnActivityResult(188, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        set.onRightClick(null);
+        Backend.waitFor(set::isFinishing);
+        assertEquals(1, server.query("SELECT * FROM images WHERE order_code = 'OR2' AND image_type = '效果图'").size());
+    }
+
+    @Test
+    public void settingTheReferrerOfAnOrder() throws InterruptedException {
+        server.exec("DELETE FROM partners WHERE yhid = 990");
+        server.exec("INSERT INTO partners (yhid, agent_code, yhxm, lxfs) VALUES (990, 'DEMO01', '周设计', '13900000990')");
+        OrderDetailsNewActivity d = details("OR2");
+        d.findViewById(R.id.tv_jieshao).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "周设计") != null);
+        ShadowToast.reset();
+        ((View) dialogText("周设计").getParent()).performClick();
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("介绍人: 周设计", text(d, R.id.tv_jieshao));
+        assertEquals("13900000990", order("OR2").get("opr_tel"));
+        server.exec("DELETE FROM partners WHERE yhid = 990");
     }
 }
