@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.example.thecloudmanagement.activity.KehubaobeiActivity;
 import com.example.thecloudmanagement.activity.OrderActivity;
 import com.example.thecloudmanagement.activity.ZhuanyiActivity;
+import com.example.thecloudmanagement.newlyadded.activity.SeePhotoActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SetOrderImgActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SearchAllActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SearchDetailsActivity;
@@ -439,5 +440,16 @@ public class OrdersTest {
         assertEquals("介绍人: 周设计", text(d, R.id.tv_jieshao));
         assertEquals("13900000990", order("OR2").get("opr_tel"));
         server.exec("DELETE FROM partners WHERE yhid = 990");
+    }
+
+    @Test
+    public void viewingAnOrdersMeasurementPhotos() throws InterruptedException {
+        server.exec("INSERT INTO images (order_code, image_type, image_path) VALUES ('OR2', '测量图', 'cl1.jpg')");
+        SeePhotoActivity see = Robolectric.buildActivity(SeePhotoActivity.class, extras("orderCode", "OR2", "type", "测量完工",
+                "name_phone", "李女士  13300000012", "address", "月亮湾", "date", "2026-12-21", "agent_name", "")).setup().get();
+        list(see, R.id.rc_imglist, 1);
+        assertEquals(1, ((RecyclerView) see.findViewById(R.id.rc_imglist)).getAdapter().getItemCount());
+        assertEquals("示例家居体验店", text(see, R.id.tv_agent_name));
+        assertEquals("李女士  13300000012", text(see, R.id.tv_name_phone));
     }
 }
