@@ -368,12 +368,13 @@ public class OrdersTest {
 
     @Test
     public void reassigningAnOrderToAnotherSalesman() throws InterruptedException {
-        server.exec("DELETE FROM users WHERE lxfs = '13800000077'");
-        server.exec("INSERT INTO users (lxfs, yhxm, agent_code, yhjb) VALUES ('13800000077', '钱七', 'DEMO01', '导购')");
+        server.exec("DELETE FROM users WHERE lxfs = '10000000077'");
+        server.exec("INSERT INTO users (lxfs, yhxm, agent_code, yhjb) VALUES ('10000000077', '钱七', 'DEMO01', '导购')");
         ZhuanyiActivity z = Robolectric.buildActivity(ZhuanyiActivity.class, extras("type", 1, "order_code", "OR2",
                 "ywyphone", BOSS)).setup().get();
         RecyclerView rv = list(z, R.id.rc_phone, 2);
-        View qian = null;
+        Backend.waitFor(() -> find(rv, "钱七   10000000077") != null);
+        View qian = rv.getChildAt(0);
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView t = rv.getChildAt(i).findViewById(R.id.tv_name_phone);
             if (t != null && t.getText().toString().startsWith("钱七")) {
@@ -384,9 +385,9 @@ public class OrdersTest {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RxDialogSureCancel && ShadowDialog.getLatestDialog().isShowing());
         ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getCancelView().performClick();
         Backend.waitFor(z::isFinishing);
-        assertEquals("13800000077", order("OR2").get("ywy_tel"));
+        assertEquals("10000000077", order("OR2").get("ywy_tel"));
         assertEquals("钱七", order("OR2").get("ywy"));
-        server.exec("DELETE FROM users WHERE lxfs = '13800000077'");
+        server.exec("DELETE FROM users WHERE lxfs = '10000000077'");
     }
 
     @Test
