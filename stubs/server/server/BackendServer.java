@@ -580,6 +580,11 @@ public class BackendServer {
                 .then("UPDATE orders SET dh_sts = '已送达', delivery_sts = ? WHERE order_code = ?", "delivery_sts", "order_code");
         proc("upload/UE0038", Kind.UPLOAD, "INSERT INTO images (order_code, track_id, image_type, image_path) VALUES (?, ?, ?, ?)",
                 "ordercode", "track_id", "track_memo", "file");
+        // §5.5 the photos of an order's goods-arrived / shipped record (UE0038 with that track_memo), with the record
+        proc("query/JJK027", Kind.ROWS, "SELECT t.custname, t.cust_tel, t.track_date, t.track_content, s.agent_name, o.arr_address,"
+                + " ? || i.image_path AS image_path, o.order_code AS ordercode FROM images i JOIN tracks t ON t.track_id = i.track_id"
+                + " JOIN orders o ON o.order_code = i.order_code LEFT JOIN stores s ON s.agent_code = o.agent_code"
+                + " WHERE i.order_code = ? AND i.image_type = ? ORDER BY i.image_id", "@base", "order_code", "type");
         proc("query/JJK035", Kind.ROWS, "SELECT o.order_code, o.arr_man, o.arr_tel, o.order_src, o.arr_address, o.order_date,"
                 + " o.ywy, o.ywy_tel, COALESCE(u.wx_headimage, '') AS ywy_headimage, COALESCE((SELECT t.track_content FROM tracks t"
                 + " WHERE t.order_code = o.order_code AND t.track_type = '确认送出' ORDER BY t.track_id DESC LIMIT 1), '') AS track_content"

@@ -452,5 +452,14 @@ public class OrdersTest {
         assertEquals(1, ((RecyclerView) see.findViewById(R.id.rc_imglist)).getAdapter().getItemCount());
         assertEquals("示例家居体验店", text(see, R.id.tv_agent_name));
         assertEquals("李女士  13300000012", text(see, R.id.tv_name_phone));
+
+        // the goods-arrived photos come with their record
+        server.exec("INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname, cust_tel, track_content)"
+                + " VALUES (990001, '到货确认', 'OR2', 'DEMO01', '李女士', '13300000012', '三箱到齐')");
+        server.exec("INSERT INTO images (order_code, track_id, image_type, image_path) VALUES ('OR2', 990001, '到货确认', 'dh1.jpg')");
+        SeePhotoActivity arrived = Robolectric.buildActivity(SeePhotoActivity.class, extras("orderCode", "OR2", "type", "到货确认")).setup().get();
+        list(arrived, R.id.rc_imglist, 1);
+        assertEquals(1, ((RecyclerView) arrived.findViewById(R.id.rc_imglist)).getAdapter().getItemCount());
+        server.exec("DELETE FROM tracks WHERE track_id = 990001");
     }
 }
