@@ -28,7 +28,7 @@ CREATE TABLE stores (
   is_share        VARCHAR(16)  DEFAULT '不共享' NOT NULL,
   gxf_type        VARCHAR(16)  DEFAULT '按单' NOT NULL,
   gxf             VARCHAR(16)  DEFAULT '0' NOT NULL,
-  expire_date     DATE
+  expire_date     DATE                           -- paid until (Session.VDAYS); no seeded store has one
 );
 
 CREATE TABLE users (
@@ -263,10 +263,10 @@ INSERT INTO menus (gnid, gnmc, sjmc) VALUES ('1', '意向客户', '客户'), ('2
 
 INSERT INTO stores (agent_code, agent_name, contact_man, agent_tel, agent_tel1, agent_address, prov, city, dist,
   prv_code, jylm, brand_code, brand_name, lon, lat, address, sb_time, xb_time, max_gds, max_hsts, adh_agentcode,
-  is_share, gxf_type, gxf, expire_date)
+  is_share, gxf_type, gxf)
 VALUES ('DEMO01', '示例家居体验店', '体验老板', '13800000000', '010-88886666', '示例路1号', '北京市', '北京市', '朝阳区',
   '11', '窗帘布艺', 'SLJJ', '示例家居', 116.40387, 39.91489, '示例路1号', '09:00', '18:00', '10', '5', '',
-  '不共享', '按单', '0', DATEADD(YEAR, 1, CURRENT_DATE));
+  '不共享', '按单', '0');
 
 INSERT INTO users (lxfs, yhxm, password, agent_code, yhjb, qx_mob_sj, qxck, qxts, sts, demo)
 VALUES ('13800000000', '体验老板', '123456', 'DEMO01', '老板', '''13800000000''', '''DEMO01''',

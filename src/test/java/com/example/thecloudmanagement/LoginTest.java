@@ -9,15 +9,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.InputType;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.thecloudmanagement.activity.LoginActivity;
+import com.example.thecloudmanagement.newlyadded.activity.AppPaymentActivity;
 import com.example.thecloudmanagement.newlyadded.activity.NewMainActivity;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.vondear.rxtools.RxSPTool;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 2: log in with phone and password, or with the experience account. */
+/**
+ * Job 2: log in with phone and password, or with the experience account; a store with 7 days or less left stops at
+ * the payment screen (job 10). The seed's demo store is unpaid: tests that pass the check pay it here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -42,6 +49,15 @@ public class LoginTest {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
+    @After
+    public void tearDown() {
+        server.exec("UPDATE stores SET expire_date = NULL WHERE agent_code = 'DEMO01'");
+    }
+
+    private void paidForDays(int days) {
+        server.exec("UPDATE stores SET expire_date = DATEADD(DAY, ?, CURRENT_DATE) WHERE agent_code = 'DEMO01'", days);
+    }
+
     private Intent login(String phone, String password) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
@@ -52,6 +68,8 @@ public class LoginTest {
 
     @Test
     public void phoneAndPasswordOpenMainScreenAndStoreSession() throws InterruptedException {
+        server.exec("DELETE FROM devices WHERE lxfs = '13911112222'");
+        paidForDays(30);
         Intent next = login("13911112222", "pw123");
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -62,15 +80,38 @@ public class LoginTest {
         assertEquals("允许删除订单", PreUtils.getParam(ctx, "QXTS", ""));
         assertEquals("pw123", PreUtils.getParam(ctx, "pwd", ""));
         assertEquals("示例家居体验店", PreUtils.getParam(ctx, "agent", ""));
-        assertTrue(RxSPTool.getInt(ctx, "VDAYS") > 300);
+        assertEquals(30, RxSPTool.getInt(ctx, "VDAYS"));
+        // the device is registered for pushes, as after a WeChat login
+        Backend.waitFor(() -> !server.query("SELECT 1 FROM devices WHERE lxfs = '13911112222'").isEmpty());
+        assertEquals(1, server.query("SELECT 1 FROM devices WHERE lxfs = '13911112222'").size());
     }
 
     @Test
-    public void experienceButtonLogsIntoDemoStore() throws InterruptedException {
+    public void fewDaysLeftShowPaymentScreenWhoseContinueOpensMainScreen() throws InterruptedException {
+        paidForDays(3);
+        Intent pay = login("13911112222", "pw123");
+        assertEquals(AppPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra("type", 0));
+        assertTrue(!activity.isFinishing());
+        AppPaymentActivity payment = Robolectric.buildActivity(AppPaymentActivity.class, pay).setup().get();
+        assertEquals("您好，您的使用期限还有3天到期!", ((TextView) payment.findViewById(R.id.tv_end_date)).getText().toString());
+        assertEquals(View.VISIBLE, payment.findViewById(R.id.tv_jixu).getVisibility());
+        payment.findViewById(R.id.tv_jixu).performClick();
+        assertEquals(NewMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void experienceLoginOfTheUnpaidDemoStoreStopsAtPaymentScreen() throws InterruptedException {
         activity.findViewById(R.id.btn_experience).performClick();
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(NewMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppPaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("老板", PreUtils.getParam(ApplicationProvider.getApplicationContext(), "yhjb", ""));
+        AppPaymentActivity payment = Robolectric.buildActivity(AppPaymentActivity.class, pay).setup().get();
+        assertEquals("您好，您的使用期限已到期，请续费。", ((TextView) payment.findViewById(R.id.tv_end_date)).getText().toString());
+        assertEquals(View.GONE, payment.findViewById(R.id.tv_jixu).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.thecloudmanagement.activity.AllocationMenuActivity;
 import com.example.thecloudmanagement.activity.DepartureActivity;
@@ -30,6 +31,7 @@ import com.example.thecloudmanagement.newlyadded.activity.AddStaffActivity;
 import com.example.thecloudmanagement.newlyadded.activity.NewMainActivity;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.example.thecloudmanagement.utils.TimeUtils;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 
 import org.junit.Before;
@@ -138,8 +140,11 @@ public class StaffTest {
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, user(WANG).get("sts"));
         assertEquals(1, Api.start_main);
-        Robolectric.buildActivity(NewMainActivity.class).setup();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
         assertEquals(0, Api.start_main);
+        // the 员工 page shows, not only its tab
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_home_pager)).getCurrentItem());
+        assertEquals(R.id.menu_staff, ((BottomNavigationView) main.findViewById(R.id.bv_home_navigation)).getSelectedItemId());
     }
 
     @Test

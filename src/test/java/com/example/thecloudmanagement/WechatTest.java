@@ -1,24 +1,35 @@
 package com.example.thecloudmanagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.example.thecloudmanagement.activity.LoginActivity;
 import com.example.thecloudmanagement.activity.RegisterActivity;
 import com.example.thecloudmanagement.newlyadded.activity.NewMainActivity;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.example.thecloudmanagement.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 
 import server.BackendServer;
 
@@ -27,6 +38,34 @@ import server.BackendServer;
 public class WechatTest {
 
     private BackendServer server;
+
+    /**
+     * The WeChat SDK's factory (robolectric.properties names this shadow): the api it makes is the real one, seen
+     * through a proxy that keeps the last request handed to it and the api's app id. WeChat is absent, so the real
+     * api sends nothing on.
+     */
+    @Implements(className = "com.tencent.mm.opensdk.openapi.WXAPIFactory", isInAndroidSdk = false)
+    public static class ShadowWXAPIFactory {
+        static BaseReq sent;
+        static String sentAppId;
+
+        @Implementation
+        protected static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+            IWXAPI api = WXAPIFactory.createWXAPI(context, appId, checkSignature, 2);
+            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
+                    (proxy, method, args) -> {
+                if (method.getName().equals("sendReq")) {
+                    sent = (BaseReq) args[0];
+                    sentAppId = appId;
+                }
+                try {
+                    return method.invoke(api, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            });
+        }
+    }
 
     @Before
     public void setUp() {
@@ -48,8 +87,14 @@ public class WechatTest {
     }
 
     @Test
-    public void knownWechatUserSignsInAndRegistersTheDevice() throws InterruptedException {
+    public void wechatButtonSignsInAKnownUserAndRegistersTheDevice() throws InterruptedException {
         server.exec("INSERT INTO users (lxfs, yhxm, v_openid, agent_code, yhjb) VALUES ('13200000001', '郑九', 'o1', 'DEMO01', '导购')");
+        ShadowWXAPIFactory.sent = null;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_wx_login).performClick();
+        assertTrue(ShadowWXAPIFactory.sent instanceof SendAuth.Req);
+        assertEquals("snsapi_userinfo", ((SendAuth.Req) ShadowWXAPIFactory.sent).scope);
+        assertEquals("YOUR_WECHAT_APP_ID", ShadowWXAPIFactory.sentAppId);
         Activity entry = signIn("c1");
         assertEquals(NewMainActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13200000001", PreUtils.getParam(entry, "phone", ""));

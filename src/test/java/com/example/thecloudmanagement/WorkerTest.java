@@ -41,8 +41,14 @@ public class WorkerTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(WORKER);
         ((EditText) login.findViewById(R.id.et_password)).setText("w1");
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        // the demo store is unpaid: paid here for the login to pass the subscription check
+        server.exec("UPDATE stores SET expire_date = DATEADD(DAY, 30, CURRENT_DATE) WHERE agent_code = 'DEMO01'");
+        try {
+            login.findViewById(R.id.btn_login).performClick();
+            Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        } finally {
+            server.exec("UPDATE stores SET expire_date = NULL WHERE agent_code = 'DEMO01'");
+        }
         ShigongActivity work = Robolectric.buildActivity(ShigongActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 
         RecyclerView rv = work.findViewById(R.id.rc_order);

@@ -1,5 +1,7 @@
 package com.example.thecloudmanagement.activity;
 
+import android.os.Build;
+import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
@@ -7,19 +9,27 @@ import android.widget.EditText;
 import com.example.thecloudmanagement.R;
 import com.example.thecloudmanagement.apiservice.Api;
 import com.example.thecloudmanagement.model.LoginModel;
+import com.example.thecloudmanagement.newlyadded.activity.AppPaymentActivity;
 import com.example.thecloudmanagement.newlyadded.activity.NewMainActivity;
 import com.example.thecloudmanagement.newlyadded.base.MyActivity;
+import com.example.thecloudmanagement.utils.HWPush;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.vondear.rxtools.RxDeviceTool;
 import com.vondear.rxtools.RxSPTool;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.OnClick;
 
 /**
- * 登录：手机号 + 密码，或体验账号
+ * 登录：手机号 + 密码、体验账号，或微信登录
  */
 public class LoginActivity extends MyActivity {
 
@@ -36,6 +46,19 @@ public class LoginActivity extends MyActivity {
     protected void initView() {
         et_phone = findViewById(R.id.et_phone);
         et_password = findViewById(R.id.et_password);
+        // 微信登录（不在 LoginActivity_ViewBinding 里）
+        findViewById(R.id.btn_wx_login).setOnClickListener(v -> wxLogin());
+    }
+
+    /**
+     * 请微信授权登录（与 WXEntryActivity 同一个 app id），授权结果由 WXEntryActivity 接收
+     */
+    private void wxLogin() {
+        IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        api.registerApp("YOUR_WECHAT_APP_ID");
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        api.sendReq(req);
     }
 
     @Override
@@ -123,14 +146,18 @@ public class LoginActivity extends MyActivity {
                 PreUtils.setParam(LoginActivity.this, "AGENT_HEADIMAGE", session.getAGENT_HEADIMAGE());
                 PreUtils.setParam(LoginActivity.this, "QXTS", session.getQXTS());
                 RxSPTool.putInt(LoginActivity.this, "VDAYS", session.getVDAYS());
+                setPhoneId();
                 if (session.getDWDM().trim().equals("")) {
                     startActivity(No_ShopActivity.class);
-                } else if (session.getYHJB().equals("安装工") || session.getYHJB().equals("测量工")) {
-                    startActivity(ShigongActivity.class);
+                    finish();
+                } else if (session.getVDAYS() <= 7) {
+                    // 使用期限 7 天以内（或已到期）：先到续费页，继续后由 onEvent("pay_login") 进入
+                    Bundle b = new Bundle();
+                    b.putInt("type", 1);
+                    startActivitySet(AppPaymentActivity.class, b);
                 } else {
-                    startActivity(NewMainActivity.class);
+                    enter();
                 }
-                finish();
             }
 
             @Override
@@ -143,5 +170,40 @@ public class LoginActivity extends MyActivity {
                 hideDialog();
             }
         });
+    }
+
+    @Subscribe
+    @Override
+    public void onEvent(String event) {
+        if (event.equals("pay_login")) {
+            enter();
+        }
+    }
+
+    private void enter() {
+        if (getYhjb().equals("安装工") || getYhjb().equals("测量工")) {
+            startActivity(ShigongActivity.class);
+        } else {
+            startActivity(NewMainActivity.class);
+        }
+        finish();
+    }
+
+    /**
+     * 上传设备信息和推送 token（同 WXEntryActivity.setPhoneId）
+     */
+    private void setPhoneId() {
+        OkGo.<String>post(Api.SET_PHONE_ID_API)
+                .params("action", "insert")
+                .params("lxfs", getLXFS())
+                .params("model", "" + RxDeviceTool.getBuildMANUFACTURER())
+                .params("phone_version", "" + RxDeviceTool.getAppVersionName(this))
+                .params("android_version", Build.VERSION.RELEASE)
+                .params("token", HWPush.hw_token)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                    }
+                });
     }
 }

@@ -49,6 +49,8 @@ public class NewMainActivity extends MyActivity implements BottomNavigationView.
         // 员工页操作后重新打开主页时回到员工页
         if (Api.start_main == 1) {
             Api.start_main = 0;
+            // ViewPager 首次布局前适配器还拿不到它，会丢掉下面这次切换：页面直接切到员工页
+            mViewPager.setCurrentItem(1);
             mBottomNavigationView.setSelectedItemId(R.id.menu_staff);
         }
     }
