@@ -308,10 +308,12 @@ public class BackendServer {
                 + " gxf = ?, gxf_type = ?, agent_name = ?, agent_tel1 = ?, agent_address = ?, prov = ?, city = ?, dist = ?"
                 + " WHERE agent_code = ?", "max_gds", "max_hsts", "adh_agentcode", "is_share", "gxf", "gxf_type",
                 "agent_name", "agent_tel1", "agent_address", "prov", "city", "dist", "agent_code");
-        // job 83 (StoreManageActivity): the store profile's contact, name, phone, address and region
+        // job 83 (StoreManageActivity): the store profile's contact, name, phone, address, region, business category and
+        // brand (ppbm is the brand's code; its Chinese name is looked up)
         proc("work/IN0102/update", Kind.WRITE, "UPDATE stores SET agent_tel = ?, contact_man = ?, agent_name = ?,"
-                + " agent_address = ?, prov = ?, city = ?, dist = ? WHERE agent_code = ?", "agent_tel", "contact_man",
-                "agent_name", "agent_address", "prov", "city", "dist", "agent_code");
+                + " agent_address = ?, prov = ?, city = ?, dist = ?, jylm = ?, brand_code = ?, brand_name ="
+                + " COALESCE((SELECT brand_chnname FROM brands WHERE brand_name = ?), '') WHERE agent_code = ?", "agent_tel",
+                "contact_man", "agent_name", "agent_address", "prov", "city", "dist", "jylm", "ppbm", "ppbm", "agent_code");
         proc("upload/UE0017", Kind.UPLOAD_TEXT, "UPDATE stores SET agent_headimage = ? WHERE agent_code = ?",
                 "htmlfile", "agent_code");
 

@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -231,7 +232,7 @@ public class AttendanceTest {
         assertEquals(View.VISIBLE, salary.findViewById(R.id.tv_zaotui).getVisibility());
         Map<String, Object> out = one("SELECT * FROM work_tracks WHERE track_tel = ? AND track_type = '下班打卡'", BOSS);
         assertEquals("深圳市南山区深南大道", out.get("track_address"));
-        assertEquals("拜访客户", out.get("track_content"));
+        assertEquals("外出送货", out.get("track_content")); // the reason typed is the record's note
         assertEquals("23:59", out.get("clock_time"));
         assertEquals(113.95, (Double) out.get("lon"), 1e-6);
     }
@@ -280,21 +281,48 @@ public class AttendanceTest {
         alter.findViewById(R.id.img_shangban_time).performClick();
         clickText(dialog(), "确定");
         assertEquals(now, text(alter, R.id.tv_sb_time));
-        alter.findViewById(R.id.ll_salary_dizhi).performClick();
-        Intent pick = shadowOf(alter).getNextStartedActivity();
-        assertEquals("daka", pick.getStringExtra("type"));
-        SalarySettingActivity map = open(pick, SalarySettingActivity.class);
-        moveTo(map, 113.94, 22.54, "高新南路");
-        map.findViewById(R.id.dizhi_ok).performClick();
-        assertEquals("深圳市南山区高新南路", text(alter, R.id.et_kaoqin_dizhi));
-
+        // only a new time: the place stays where it was
         alter.findViewById(R.id.menu_txt).performClick();
         Backend.waitFor(alter::isFinishing);
         Map<String, Object> store = one("SELECT * FROM stores WHERE agent_code = 'KQ01'");
         assertEquals(now, store.get("sb_time"));
+        assertEquals(113.93, (Double) store.get("lon"), 1e-6);
+        assertEquals(22.53, (Double) store.get("lat"), 1e-6);
+
+        salary.findViewById(R.id.menu_txt).performClick();
+        AlterSalaryActivity again = open(shadowOf(salary).getNextStartedActivity(), AlterSalaryActivity.class);
+        Backend.waitFor(() -> text(again, R.id.tv_sb_time).equals(now));
+        again.findViewById(R.id.ll_salary_dizhi).performClick();
+        Intent pick = shadowOf(again).getNextStartedActivity();
+        assertEquals("daka", pick.getStringExtra("type"));
+        SalarySettingActivity map = open(pick, SalarySettingActivity.class);
+        moveTo(map, 113.94, 22.54, "高新南路");
+        // the first search of the place shows its answer
+        Address poi = new Address(java.util.Locale.CHINA);
+        poi.setFeatureName("科兴科学园");
+        poi.setAddressLine(0, "深圳市南山区科苑路15号");
+        poi.setLongitude(113.945);
+        poi.setLatitude(22.548);
+        shadowOf((Geocoder) ReflectionHelpers.getField(ReflectionHelpers.getField(map, "mPoiSearch"), "geocoder"))
+                .setFromLocation(Collections.singletonList(poi));
+        map.findViewById(R.id.ll_search).performClick();
+        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) search.findViewById(R.id.et_search)).setText("科兴");
+        search.findViewById(R.id.img_search).performClick();
+        RecyclerView found = search.findViewById(R.id.rc_search);
+        Backend.waitFor(() -> found.getChildCount() == 1);
+        assertEquals("科兴科学园", row(found, 0, R.id.tv_name));
+        found.getChildAt(0).performClick();
+        map.findViewById(R.id.dizhi_ok).performClick();
+        assertEquals("深圳市南山区科苑路15号", text(again, R.id.et_kaoqin_dizhi));
+
+        again.findViewById(R.id.menu_txt).performClick();
+        Backend.waitFor(again::isFinishing);
+        store = one("SELECT * FROM stores WHERE agent_code = 'KQ01'");
+        assertEquals(now, store.get("sb_time"));
         assertEquals("23:59", store.get("xb_time"));
-        assertEquals("深圳市南山区高新南路", store.get("address"));
-        assertEquals(22.54, (Double) store.get("lat"), 1e-6);
+        assertEquals("深圳市南山区科苑路15号", store.get("address"));
+        assertEquals(22.548, (Double) store.get("lat"), 1e-6);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -88,6 +90,38 @@ public class OrphansTest {
         return rv;
     }
 
+    /** Clicks the item showing text in the bottom sheet on screen, once its answer has opened it. */
+    private static void sheetClick(String text) throws InterruptedException {
+        boolean[] done = new boolean[1];
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && (done[0] = clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));
+        assertTrue(text, done[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the label's nearest listening holder; whether the label was found. */
+    private static boolean clickText(View root, String text) {
+        if (root instanceof RecyclerView) { // a QMUI bottom sheet's list gets no layout pass in a dialog here
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v.performClick();
+                }
+            }
+            return false;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void minePageOpensTheStoresStaff() throws InterruptedException {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
@@ -112,6 +146,14 @@ public class OrphansTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先选择经营类目", ShadowToast.getTextOfLatestToast());
 
+        // a business category, then one of its brands, from the bottom sheets
+        store.findViewById(R.id.tv_type).performClick();
+        sheetClick("家具");
+        assertEquals("家具", text(store, R.id.tv_type));
+        store.findViewById(R.id.tv_brand).performClick();
+        sheetClick("木语家具");
+        assertEquals("木语家具", text(store, R.id.tv_brand));
+
         ((EditText) store.findViewById(R.id.et_storename)).setText("孤儿旗舰店");
         ((EditText) store.findViewById(R.id.et_address)).setText("文三路 1 号");
         ((EditText) store.findViewById(R.id.et_phone)).setText("13900000192");
@@ -122,6 +164,9 @@ public class OrphansTest {
         assertEquals("文三路 1 号", row.get("agent_address"));
         assertEquals("13900000192", row.get("agent_tel"));
         assertEquals("西湖区", row.get("dist"));
+        assertEquals("家具", row.get("jylm"));
+        assertEquals("MYJJ", row.get("brand_code"));
+        assertEquals("木语家具", row.get("brand_name"));
     }
 
     @Test

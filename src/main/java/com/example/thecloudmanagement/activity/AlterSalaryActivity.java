@@ -45,8 +45,8 @@ public class AlterSalaryActivity extends BaseActivity {
     private Bundle bundle;
 
     /**
-     * lat and lon stay 0.0 until a KaoqinEvent arrives, because getSetting does not fill them.
-     * Saving without picking an address therefore sends 0.0 and 0.0.
+     * lat and lon start from the store's place that SalaryActivity hands over ("lon", "lat") and
+     * change when a KaoqinEvent arrives. Saving without picking an address keeps that place.
      */
     private double lat = 0.0;
     private double lon = 0.0;
@@ -69,6 +69,8 @@ public class AlterSalaryActivity extends BaseActivity {
         tob_title.setText("考勤设置");
         menu_txt.setText("完成");
         back.setVisibility(View.VISIBLE);
+        lon = getIntent().getDoubleExtra("lon", 0.0);
+        lat = getIntent().getDoubleExtra("lat", 0.0);
 
     }
 

@@ -182,7 +182,7 @@ public class SalaryActivity extends BaseActivity {
                     .setInputType(InputType.TYPE_CLASS_TEXT)
                     .addAction("取消", (dialog, index) -> dialog.dismiss())
                     .addAction("确定", (dialog, index) -> {
-                        daka(event.getDizhi(), event.getRizhi(), event.getLon(), event.getLat());
+                        daka(event.getDizhi(), builder.getEditText().getText().toString(), event.getLon(), event.getLat());
                         getShopDaka(TimeUtils.getNowTime());
                         dialog.dismiss();
                     })

@@ -78,9 +78,16 @@ public class SalarySettingActivity extends BaseActivity {
     OnGetPoiSearchResultListener listener = new OnGetPoiSearchResultListener() {
         @Override
         public void onGetPoiResult(PoiResult poiResult) {
-            // This replaces the field with a new list. An adapter built earlier keeps the list it
-            // was given, so it does not see this result.
+            // The answer replaces the field, and the result list is rebuilt from it here.
             poiInfos = poiResult.getAllPoi();
+            if (poiInfos!=null){
+                brandadpter = new brandRecyclerAdpter(poiInfos);
+                rc_search.setAdapter(brandadpter);
+                brandgridLayoutManager = new GridLayoutManager(SalarySettingActivity.this, 1);
+                rc_search.setLayoutManager(brandgridLayoutManager);
+            }else {
+                Toast.makeText(SalarySettingActivity.this, "没有搜索结果", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -212,8 +219,8 @@ public class SalarySettingActivity extends BaseActivity {
     }
 
     /**
-     * Runs a city POI search for the keyword and rebuilds the result list from whatever poiInfos
-     * holds at this point. Search results arrive through listener, which replaces poiInfos.
+     * Runs a city POI search for the keyword. Search results arrive through listener, which
+     * replaces poiInfos and rebuilds the result list.
      */
     private void search(String city,String name){
         citySearchOption =new PoiCitySearchOption();
@@ -229,15 +236,6 @@ public class SalarySettingActivity extends BaseActivity {
         // Only the first page of results is requested.
         citySearchOption.pageNum(0);
         mPoiSearch.searchInCity(citySearchOption);
-
-            if (poiInfos!=null){
-                brandadpter = new brandRecyclerAdpter(poiInfos);
-                rc_search.setAdapter(brandadpter);
-                brandgridLayoutManager = new GridLayoutManager(this, 1);
-                rc_search.setLayoutManager(brandgridLayoutManager);
-            }else {
-                Toast.makeText(this, "没有搜索结果", Toast.LENGTH_SHORT).show();
-            }
 
     }
 

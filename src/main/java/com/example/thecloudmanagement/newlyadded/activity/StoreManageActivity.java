@@ -169,6 +169,8 @@ public class StoreManageActivity extends MyActivity {
                 .params("prov", CharToolsUtil.Utf8URLencode(mprov))
                 .params("city", CharToolsUtil.Utf8URLencode(mcity))
                 .params("dist", CharToolsUtil.Utf8URLencode(mdist))
+                .params("jylm", CharToolsUtil.Utf8URLencode(type))
+                .params("ppbm", CharToolsUtil.Utf8URLencode(brand))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
