@@ -221,6 +221,10 @@ public class BackendServer {
                 + " WHERE order_code = ? AND order_sts = '9'", "ordercode");
         proc("work/IN0102/call", Kind.WRITE, "INSERT INTO collections (order_code, agent_code, col_amount, col_man, col_memo,"
                 + " ywy_tel) VALUES (?, ?, ?, ?, ?, ?)", "ordercode", "agent_code", "col_amount", "col_man", "col_memo", "ywy_tel");
+        // job 100 (ReceiveQrcodeActivity): the receiving account, one per agent_code as sent
+        proc("work/IN0107/update", Kind.WRITE, "MERGE INTO receive_accounts (agent_code, card_name, arr_man, arr_tel, prov, city,"
+                + " dist, arr_address) KEY (agent_code) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", "agent_code", "card_name",
+                "arr_man", "arr_tel", "prov", "city", "dist", "arr_address");
         // §5.4 an order's expenses: list, delete, the fee types to pick from, add
         proc("query/JJK033", Kind.ROWS, "SELECT CAST(fee_id AS VARCHAR) AS fee_id, order_code, fee_name, fee_amount FROM fees"
                 + " WHERE order_code = ? ORDER BY fee_id", "order_code");

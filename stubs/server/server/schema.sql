@@ -177,6 +177,18 @@ CREATE TABLE collections (
   ywy_tel    VARCHAR(32)  DEFAULT '' NOT NULL
 );
 
+-- §9 the receiving account (收款账户) saved by IN0107, one per agent_code as the app sends it
+CREATE TABLE receive_accounts (
+  agent_code  VARCHAR(32) PRIMARY KEY,
+  card_name   VARCHAR(100),
+  arr_man     VARCHAR(100),
+  arr_tel     VARCHAR(32),
+  prov        VARCHAR(100),
+  city        VARCHAR(100),
+  dist        VARCHAR(100),
+  arr_address VARCHAR(300)
+);
+
 -- §5.4 fee types an order expense is picked from (JJK032): name and its icon, unselected and selected
 CREATE TABLE fee_types (
   id         INT PRIMARY KEY,

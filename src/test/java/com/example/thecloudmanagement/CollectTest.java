@@ -162,7 +162,14 @@ public class CollectTest {
         Backend.waitFor(() -> days.getAdapter().getItemCount() == 1);
         assertEquals(1, days.getAdapter().getItemCount());
 
+        // 收款码: the receiving account is saved by the title bar's 保存
         click(a.findViewById(R.id.stb_receiveqrcode));
-        assertEquals(ReceiveQrcodeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        ReceiveQrcodeActivity q = start(ReceiveQrcodeActivity.class, shadowOf(a).getNextStartedActivity());
+        ((EditText) q.findViewById(R.id.et_name)).setText("钱收款");
+        ((EditText) q.findViewById(R.id.et_phone)).setText("13700000082");
+        assertTrue(clickText(q.getWindow().getDecorView(), "保存"));
+        BackendServer server = Backend.get();
+        Backend.waitFor(() -> server.query("SELECT * FROM receive_accounts WHERE arr_tel = '13700000082'").size() == 1);
+        assertEquals("钱收款", server.query("SELECT arr_man FROM receive_accounts WHERE arr_tel = '13700000082'").get(0).get("arr_man"));
     }
 }

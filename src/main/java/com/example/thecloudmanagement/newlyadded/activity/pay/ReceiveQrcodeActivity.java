@@ -1,5 +1,6 @@
 package com.example.thecloudmanagement.newlyadded.activity.pay;
 
+import android.view.View;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -38,6 +39,14 @@ public class ReceiveQrcodeActivity extends MyActivity {
     @Override
     protected void initData() {
 
+    }
+
+    /**
+     * The title bar's 保存 saves the receiving account.
+     */
+    @Override
+    public void onRightClick(View v) {
+        receiveCode();
     }
 
     /**
