@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,10 +105,33 @@ public class RemindersTest {
         assertEquals("￥500.00", text(row(list(a, R.id.rc_newslist, 1), 0), R.id.tv_shoukuan_amount));
     }
 
+    /** Scrolls the list to its end, then drags the refresh layout up by 200 px. */
+    private static void pullUp(Activity a, RecyclerView list) throws InterruptedException {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Backend.waitFor(() -> !list.canScrollVertically(1));
+        View refresh = a.findViewById(R.id.refresh);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 250}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 50},
+                {MotionEvent.ACTION_UP, 50}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
+
     @Test
     public void needFollowListsOnlyDueIntentionsAndStartsTheFollowUp() throws InterruptedException {
+        // ten more due: the first page holds 10, pulling up brings the 11th
+        for (int i = 1; i <= 10; i++) {
+            server.exec("INSERT INTO orders (order_code, agent_code, arr_man, arr_tel, ywy, ywy_tel, order_sts, zjlxsj) VALUES"
+                    + " (?, ?, ?, '13300000090', '张三', ?, '9', CAST(DATEADD(DAY, -1, CURRENT_DATE) AS VARCHAR))",
+                    String.format("RF%02d", i), STORE, "跟进客户" + i, ME);
+        }
         NeedFollowActivity a = Robolectric.buildActivity(NeedFollowActivity.class).setup().get();
-        View row = row(list(a, R.id.rc_followlist, 1), 0);
+        RecyclerView rv = list(a, R.id.rc_followlist, 10);
+        pullUp(a, rv);
+        list(a, R.id.rc_followlist, 11);
+        assertEquals("跟进客户1", text(row(rv, 10), R.id.tv_name));
+
+        View row = row(rv, 0);
         assertEquals("周先生", text(row, R.id.tv_name));
         row.findViewById(R.id.btn_hk).performClick();
         Intent follow = shadowOf(a).getNextStartedActivity();
