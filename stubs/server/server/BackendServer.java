@@ -1041,11 +1041,16 @@ public class BackendServer {
         proc("query/JJ0258", Kind.ROWS, pictures, "@base", "order_code", "image_type");
         proc("upload/UE0021", Kind.UPLOAD, "INSERT INTO images (order_code, image_type, image_path) VALUES (?, ?, ?)",
                 "ordercode", "image_type", "file");
-        proc("query/JJK028", Kind.ROWS, "SELECT i.order_code, ? || i.image_path AS full_path, ? || i.image_path AS short_path,"
-                + " CASE WHEN LOWER(i.image_path) LIKE '%.mp4' THEN 'mp4' ELSE 'pic' END AS ext_name, t.track_man,"
-                + " FORMATDATETIME(t.track_date, 'yyyy-MM-dd') AS track_date, t.track_content, t.custname, t.cust_tel FROM images i"
-                + " JOIN tracks t ON t.track_id = i.track_id WHERE i.order_code = ? AND i.image_type = '安装' ORDER BY i.image_id",
-                "@base", "@base", "order_code");
+        // the order's installation videos (video URL, its cover) first, then its installation photos
+        proc("query/JJK028", Kind.ROWS, "SELECT order_code, full_path, short_path, ext_name, track_man, track_date, track_content,"
+                + " custname, cust_tel FROM (SELECT v.order_code, v.full_path, v.short_path, 'mp4' AS ext_name, t.track_man,"
+                + " FORMATDATETIME(t.track_date, 'yyyy-MM-dd') AS track_date, t.track_content, t.custname, t.cust_tel, 0 AS k,"
+                + " v.video_id AS n FROM install_videos v JOIN tracks t ON t.track_id = v.track_id WHERE v.order_code = ?"
+                + " UNION ALL SELECT i.order_code, ? || i.image_path, ? || i.image_path,"
+                + " CASE WHEN LOWER(i.image_path) LIKE '%.mp4' THEN 'mp4' ELSE 'pic' END, t.track_man,"
+                + " FORMATDATETIME(t.track_date, 'yyyy-MM-dd'), t.track_content, t.custname, t.cust_tel, 1, i.image_id FROM images i"
+                + " JOIN tracks t ON t.track_id = i.track_id WHERE i.order_code = ? AND i.image_type = '安装') x ORDER BY k, n",
+                "order_code", "@base", "@base", "order_code");
         // §5.2 installation finished (WanGongActivity): a 安装完工 record, the order installed, the worker's service done
         proc("work/IN0100", Kind.WRITE, "INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname, cust_tel,"
                 + " track_man, track_tel, track_content) SELECT NEXT VALUE FOR track_seq, '安装完工', order_code, agent_code, arr_man,"
@@ -1057,6 +1062,9 @@ public class BackendServer {
                 + " AND srv_type = '安装' AND az_tel = ? AND srv_sts = '1'", "order_code", "track_tel");
         proc("upload/UE0039", Kind.UPLOAD, "INSERT INTO images (order_code, track_id, image_type, image_path) VALUES (?, ?, '安装', ?)",
                 "order_code", "track_id", "file");
+        // an installation video uploaded to the video host, with its cover, registered with the 安装完工 record
+        proc("work/IN0105/insert", Kind.WRITE, "INSERT INTO install_videos (order_code, track_id, full_path, short_path)"
+                + " VALUES (?, ?, ?, ?)", "order_code", "track_id", "full_path", "short_path");
     }
 
     static Procedure proc(String key, Kind kind, String sql, String... params) {

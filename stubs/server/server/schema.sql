@@ -164,6 +164,16 @@ CREATE TABLE images (
   image_path VARCHAR(500) NOT NULL
 );
 
+-- §5.5 installation videos (WanGongActivity): the video and its cover on the video host, registered by IN0105 insert
+-- with the 安装完工 record
+CREATE TABLE install_videos (
+  video_id   INT AUTO_INCREMENT PRIMARY KEY,
+  order_code VARCHAR(32) REFERENCES orders (order_code) ON DELETE CASCADE,
+  track_id   INT REFERENCES tracks (track_id) ON DELETE CASCADE,
+  full_path  VARCHAR(500) NOT NULL,
+  short_path VARCHAR(500) NOT NULL
+);
+
 -- §9 collections (收款) and refunds (negative col_amount) of an order
 CREATE TABLE collections (
   col_id     INT AUTO_INCREMENT PRIMARY KEY,

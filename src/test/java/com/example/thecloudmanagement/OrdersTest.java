@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.example.thecloudmanagement.activity.Img_VideoActivity;
 import com.example.thecloudmanagement.activity.KehubaobeiActivity;
 import com.example.thecloudmanagement.activity.OrderActivity;
 import com.example.thecloudmanagement.activity.ZhuanyiActivity;
@@ -32,6 +33,7 @@ import com.example.thecloudmanagement.newlyadded.activity.OrderEndActivity;
 import com.example.thecloudmanagement.newlyadded.activity.OrderListActivity;
 import com.example.thecloudmanagement.newlyadded.activity.TagManageActivity;
 import co.lujun.androidtagview.TagContainerLayout;
+import cn.jzvd.JzvdStd;
 import com.example.thecloudmanagement.newlyadded.activity.WanGongActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -46,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import android.graphics.Bitmap;
@@ -286,7 +290,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void installationFinishedWithAPhoto() throws Exception {
+    public void installationFinishedWithAPhotoAndAVideo() throws Exception {
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
@@ -304,15 +308,45 @@ public class OrdersTest {
         shadowOf(wg).receiveResult(picker.intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         assertEquals("已选1张", text(wg, R.id.tv_count));
+        // and a video, whose first frame is its cover
+        last.setLong(null, 0L);
+        wg.findViewById(R.id.tv_add_video).performClick();
+        ShadowActivity.IntentForResult videoPicker = shadowOf(wg).getNextStartedActivityForResult();
+        File video = new File(wg.getCacheDir(), "az" + System.nanoTime() + ".mp4");
+        java.nio.file.Files.write(video.toPath(), "install video".getBytes());
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(video.getPath()), 0,
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        LocalMedia clip = new LocalMedia();
+        clip.setPath(video.getPath());
+        clip.setRealPath(video.getPath());
+        shadowOf(wg).receiveResult(videoPicker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(clip))));
+        assertEquals("已选视频", text(wg, R.id.tv_video));
         while (shadowOf(wg).getNextStartedActivity() != null) {
-            // the picker was started; only the answer of the upload is awaited below
+            // the pickers were started; only the answer of the upload is awaited below
         }
         assertEquals("完工成功", click(wg, wg.findViewById(R.id.tv_ok)));
         assertEquals("已安装", order("OR2").get("dh_sts"));
         assertEquals(1, server.query("SELECT * FROM images WHERE order_code = 'OR2' AND image_type = '安装'").size());
+        Map<String, Object> registered = server.query("SELECT * FROM install_videos WHERE order_code = 'OR2'").get(0);
+        String url = (String) registered.get("full_path");
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertEquals("install video", new String(in.readAllBytes()));
+        }
+        assertTrue(((String) registered.get("short_path")).endsWith(".jpg"));
 
+        // the order's 安装图片/视频: the video first, with its play badge; it plays on the video screen
         OrderDetailsNewActivity d = details("OR2");
-        list(d, R.id.rc_az, 1);
+        RecyclerView az = list(d, R.id.rc_az, 2);
+        assertEquals(View.VISIBLE, az.getChildAt(0).findViewById(R.id.img_video).getVisibility());
+        assertEquals(View.GONE, az.getChildAt(1).findViewById(R.id.img_video).getVisibility());
+        az.getChildAt(0).performClick();
+        Intent play = shadowOf(d).getNextStartedActivity();
+        assertEquals(Img_VideoActivity.class.getName(), play.getComponent().getClassName());
+        Img_VideoActivity player = Robolectric.buildActivity(Img_VideoActivity.class, play).setup().get();
+        JzvdStd jz = player.findViewById(R.id.videoplayer);
+        Backend.waitFor(() -> jz.jzDataSource != null);
+        assertEquals(url, jz.jzDataSource.getCurrentUrl().toString());
     }
     @Test
     public void taggingAnOrderShowsOnItsDetails() throws InterruptedException {

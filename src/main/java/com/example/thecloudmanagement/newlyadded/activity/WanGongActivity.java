@@ -1,6 +1,8 @@
 package com.example.thecloudmanagement.newlyadded.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.example.thecloudmanagement.newlyadded.base.MyActivity;
 import com.example.thecloudmanagement.utils.CharToolsUtil;
 import com.example.thecloudmanagement.utils.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
@@ -19,13 +22,15 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 安装完工：填写完工说明、拍安装图片，提交后订单变为已安装
+ * 安装完工：填写完工说明、拍安装图片（可再选一段安装视频），提交后订单变为已安装
  */
 public class WanGongActivity extends MyActivity {
 
@@ -33,6 +38,11 @@ public class WanGongActivity extends MyActivity {
     TextView tv_count;
     String orderCode = "";
     List<File> imglist = new ArrayList<>();
+    TextView tv_video;
+    /**
+     * 选好的安装视频，空表示没有选
+     */
+    String videoPath = "";
 
     @Override
     protected int getLayoutId() {
@@ -44,7 +54,8 @@ public class WanGongActivity extends MyActivity {
         orderCode = getActivityBundle().getString("orderCode");
         et_model = findViewById(R.id.et_model);
         tv_count = findViewById(R.id.tv_count);
-        setOnClickListener(R.id.tv_add_img, R.id.tv_ok);
+        tv_video = findViewById(R.id.tv_video);
+        setOnClickListener(R.id.tv_add_img, R.id.tv_add_video, R.id.tv_ok);
     }
 
     @Override
@@ -65,6 +76,15 @@ public class WanGongActivity extends MyActivity {
                         .compress(true)
                         .forResult(188);
                 break;
+            case R.id.tv_add_video:
+                PictureSelector.create(this)
+                        .openGallery(PictureMimeType.ofVideo())
+                        .maxSelectNum(1)
+                        .selectionMode(PictureConfig.SINGLE)
+                        .loadImageEngine(GlideEngine.createGlideEngine())
+                        .isCamera(true)
+                        .forResult(189);
+                break;
             case R.id.tv_ok:
                 if (imglist.size() == 0) {
                     toast("请添加安装图片");
@@ -84,11 +104,14 @@ public class WanGongActivity extends MyActivity {
                 imglist.add(new File(media.getCompressPath() != null ? media.getCompressPath() : media.getPath()));
             }
             tv_count.setText("已选" + imglist.size() + "张");
+        } else if (resultCode == RESULT_OK && requestCode == 189) {
+            videoPath = PictureSelector.obtainMultipleResult(data).get(0).getRealPath();
+            tv_video.setText("已选视频");
         }
     }
 
     /**
-     * 先提交完工记录，再按返回的记录号上传安装图片
+     * 先提交完工记录，再按返回的记录号上传安装图片和安装视频
      */
     private void wangong() {
         showDialog();
@@ -126,12 +149,11 @@ public class WanGongActivity extends MyActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        hideDialog();
-                        toast("完工成功");
-                        EventBus.getDefault().post("refresh_order_details");
-                        EventBus.getDefault().post("Refresh_order_dcl");
-                        EventBus.getDefault().post("Refresh_order_ycl");
-                        finish();
+                        if (videoPath.equals("")) {
+                            done();
+                        } else {
+                            setVideo(track_id);
+                        }
                     }
 
                     @Override
@@ -139,6 +161,112 @@ public class WanGongActivity extends MyActivity {
                         super.onError(response);
                         hideDialog();
                         toast("图片上传失败");
+                    }
+                });
+    }
+
+    private void done() {
+        hideDialog();
+        toast("完工成功");
+        EventBus.getDefault().post("refresh_order_details");
+        EventBus.getDefault().post("Refresh_order_dcl");
+        EventBus.getDefault().post("Refresh_order_ycl");
+        finish();
+    }
+
+    /**
+     * 安装视频和取自视频首帧的封面上传到视频服务器（同 PostedImagActivity），再按完工记录号登记
+     */
+    private void setVideo(String track_id) {
+        OkGo.<String>post(Api.POSTED_VIDEO_API)
+                .params("file", new File(videoPath))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        String video = Api.VIDEO_API + "/" + response.body().trim();
+                        File coverFile = cover();
+                        if (coverFile == null) {
+                            // 没有封面时用视频地址
+                            postedVideo(track_id, video, video);
+                            return;
+                        }
+                        OkGo.<String>post(Api.POSTED_VIDEO_API)
+                                .params("file", coverFile)
+                                .execute(new StringCallback() {
+                                    @Override
+                                    public void onSuccess(Response<String> response) {
+                                        postedVideo(track_id, video, Api.VIDEO_API + "/" + response.body().trim());
+                                    }
+
+                                    @Override
+                                    public void onError(Response<String> response) {
+                                        super.onError(response);
+                                        hideDialog();
+                                        toast("视频上传失败");
+                                    }
+                                });
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        hideDialog();
+                        toast("视频上传失败");
+                    }
+                });
+    }
+
+    /**
+     * 视频首帧存成 jpg 作封面，取不到为 null
+     */
+    private File cover() {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoPath);
+            Bitmap frame = retriever.getFrameAtTime(0);
+            if (frame == null) {
+                return null;
+            }
+            File file = new File(getCacheDir(), "cover_" + System.currentTimeMillis() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+            return file;
+        } catch (RuntimeException | IOException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+                // 已释放
+            }
+        }
+    }
+
+    private void postedVideo(String track_id, String video, String coverUrl) {
+        OkGo.<String>post(Api.POSTED_WANGONG_VIDEO_NEW_API)
+                .params("action", "insert")
+                .params("order_code", orderCode)
+                .params("track_id", track_id)
+                .params("full_path", video)
+                .params("short_path", coverUrl)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        Return ret = gson.fromJson(response.body(), Return.class);
+                        if (ret.getResult().equals("ok")) {
+                            done();
+                        } else {
+                            hideDialog();
+                            toast("视频登记失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        hideDialog();
+                        toast("服务器连接失败");
                     }
                 });
     }
