@@ -164,6 +164,16 @@ CREATE TABLE images (
   image_path VARCHAR(500) NOT NULL
 );
 
+-- §5.5 installation videos (WanGongActivity): the video and its cover on the video host, registered by IN0105 insert
+-- with the 安装完工 record
+CREATE TABLE install_videos (
+  video_id   INT AUTO_INCREMENT PRIMARY KEY,
+  order_code VARCHAR(32) REFERENCES orders (order_code) ON DELETE CASCADE,
+  track_id   INT REFERENCES tracks (track_id) ON DELETE CASCADE,
+  full_path  VARCHAR(500) NOT NULL,
+  short_path VARCHAR(500) NOT NULL
+);
+
 -- §9 collections (收款) and refunds (negative col_amount) of an order
 CREATE TABLE collections (
   col_id     INT AUTO_INCREMENT PRIMARY KEY,
@@ -175,6 +185,18 @@ CREATE TABLE collections (
   col_date   DATE DEFAULT CURRENT_DATE NOT NULL,
   col_time   TIME DEFAULT LOCALTIME NOT NULL,
   ywy_tel    VARCHAR(32)  DEFAULT '' NOT NULL
+);
+
+-- §9 the receiving account (收款账户) saved by IN0107, one per agent_code as the app sends it
+CREATE TABLE receive_accounts (
+  agent_code  VARCHAR(32) PRIMARY KEY,
+  card_name   VARCHAR(100),
+  arr_man     VARCHAR(100),
+  arr_tel     VARCHAR(32),
+  prov        VARCHAR(100),
+  city        VARCHAR(100),
+  dist        VARCHAR(100),
+  arr_address VARCHAR(300)
 );
 
 -- §5.4 fee types an order expense is picked from (JJK032): name and its icon, unselected and selected
