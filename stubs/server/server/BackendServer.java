@@ -527,9 +527,9 @@ public class BackendServer {
                 + " COALESCE(?, ''), COALESCE(?, ''), " + PRICE + ", " + PRICE + ", COALESCE(?, ''))", "agent_code",
                 "product_name", "product_code", "product_size", "product_untl", "type_sales", "product_price", "series_code");
         proc("work/IN0092/update", Kind.WRITE, "UPDATE products SET product_name = ?, product_code = ?, product_size = ?,"
-                + " product_untl = ?, type_sales = " + PRICE + ", product_price = " + PRICE + " WHERE id = ? AND agent_code = ?",
-                "product_name", "product_code", "product_size", "product_untl", "type_sales", "product_price", "id",
-                "agent_code");
+                + " product_untl = ?, type_sales = " + PRICE + ", product_price = CASE WHEN CAST(? AS VARCHAR) IS NULL THEN product_price"
+                + " ELSE " + PRICE + " END WHERE id = ? AND agent_code = ?", "product_name", "product_code", "product_size",
+                "product_untl", "type_sales", "product_price", "product_price", "id", "agent_code");
         proc("upload/UE0035", Kind.UPLOAD, "UPDATE products SET product_image = ? || ? WHERE id = ?", "@base", "html", "id");
         proc("query/JJK043", Kind.ROWS, "SELECT image_id, image_path FROM product_images WHERE agent_code = ?"
                 + " AND product_id = ? ORDER BY image_id", "agent_code", "product_id");

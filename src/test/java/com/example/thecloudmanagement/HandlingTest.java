@@ -1,6 +1,7 @@
 package com.example.thecloudmanagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,20 +15,25 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.thecloudmanagement.activity.Img_VideoActivity;
 import com.example.thecloudmanagement.activity.ShigongActivity;
+import com.example.thecloudmanagement.newlyadded.activity.CustomerReportActivity;
 import com.example.thecloudmanagement.newlyadded.activity.DdshMoreOrderActivity;
 import com.example.thecloudmanagement.newlyadded.activity.OrderHandleActivity;
 import com.example.thecloudmanagement.newlyadded.activity.OrderSearchActivity;
 import com.example.thecloudmanagement.newlyadded.activity.OrderSetImagesActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SeePhotoActivity;
 import com.example.thecloudmanagement.newlyadded.activity.WanGongActivity;
+import com.example.thecloudmanagement.newlyadded.activity.pay.FilterActivity;
+import com.example.thecloudmanagement.newlyadded.fragment.DazOrderlistFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.DclOrderFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.DdshOrderlistFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.DjdOederFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.YclFragment;
+import com.example.thecloudmanagement.newlyadded.view.HintLayout;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
@@ -41,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
-/** Jobs 52, 53 (a worker's accepted and done service orders) and 36 (the monthly order-handling overview). */
+/** Jobs 52, 53 (a worker's accepted and done service orders), 36 (the monthly order-handling overview) and 29 (its customer reports). */
 @RunWith(RobolectricTestRunner.class)
 public class HandlingTest {
 
@@ -134,9 +140,22 @@ public class HandlingTest {
         assertEquals("等待送货(2)", tabs.getTitleView(1).getText().toString());
         assertEquals("已安装(1)", tabs.getTitleView(3).getText().toString());
         Backend.waitFor(() -> ((TextView) home.findViewById(R.id.tv_allcount)).getText().toString().equals("4"));
+        // the filter (started without a type) offers dates and tags
+        titleRight(home).performClick();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.tagview).getVisibility());
 
-        // 等待送货 page: its two orders and the footer that opens the full list
-        home.<androidx.viewpager.widget.ViewPager>findViewById(R.id.vp_order).setCurrentItem(1);
+        // 待安装 page: its answer ends the loading hint
+        ViewPager pager = home.findViewById(R.id.vp_order);
+        pager.setCurrentItem(2);
+        Fragment installing = home.getSupportFragmentManager().getFragments().stream().filter(DazOrderlistFragment.class::isInstance).findFirst().get();
+        Backend.waitFor(() -> ((RecyclerView) installing.getView().findViewById(R.id.rc_orderlist)).getAdapter().getItemCount() > 0);
+        assertFalse(((HintLayout) installing.getView().findViewById(R.id.hl_status_hint)).isShow());
+
+        // 等待送货 page, built anew after 已安装: its two orders and the footer that opens the full list
+        pager.setCurrentItem(3, false);
+        Backend.settle();
+        pager.setCurrentItem(1, false);
         Fragment page = home.getSupportFragmentManager().getFragments().stream().filter(DdshOrderlistFragment.class::isInstance).findFirst().get();
         RecyclerView waiting = page.getView().findViewById(R.id.rc_orderlist);
         Backend.waitFor(() -> waiting.getAdapter().getItemCount() == 3);
@@ -161,6 +180,37 @@ public class HandlingTest {
         shadowOf(all).receiveResult(ask, Activity.RESULT_OK, answer);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void customerReportsOfAChosenMonth() throws InterruptedException {
+        PreUtils.setParam(ApplicationProvider.getApplicationContext(), "yhjb", "老板");
+        String[][] leads = {{"R1", "CURRENT_DATE"}, {"R2", "DATEADD(MONTH, -1, CURRENT_DATE)"}, {"R3", "DATEADD(MONTH, -1, CURRENT_DATE)"}};
+        for (String[] l : leads) {
+            server.exec("INSERT INTO orders (order_code, agent_code, arr_man, arr_tel, ywy_tel, order_sts, groom_date)"
+                    + " VALUES (?, 'DEMO01', '客户', '13300000000', '13800000000', '9', " + l[1] + ")", l[0]);
+        }
+        OrderHandleActivity home = Robolectric.buildActivity(OrderHandleActivity.class).setup().get();
+        home.findViewById(R.id.tv_baobei).performClick();
+        CustomerReportActivity report = Robolectric.buildActivity(CustomerReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView count = report.findViewById(R.id.tv_allcount);
+        Backend.waitFor(() -> count.getText().toString().equals("1"));
+
+        // the month before: its label and its two reports
+        RecyclerView months = report.findViewById(R.id.rc_date);
+        Backend.waitFor(() -> months.findViewHolderForAdapterPosition(1) != null);
+        months.findViewHolderForAdapterPosition(1).itemView.performClick();
+        java.util.Calendar before = java.util.Calendar.getInstance();
+        before.add(java.util.Calendar.MONTH, -1);
+        TextView label = (TextView) ((ViewGroup) count.getParent()).findViewById(R.id.tv_time);
+        assertEquals((before.get(java.util.Calendar.MONTH) + 1) + "月已报备数", label.getText().toString());
+        Backend.waitFor(() -> count.getText().toString().equals("2"));
+        assertEquals("2", count.getText().toString());
+
+        // the filter (started without a type) offers dates and tags
+        titleRight(report).performClick();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.tagview).getVisibility());
     }
 
     private static View titleRight(Activity a) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.example.thecloudmanagement.activity.AddCailiaoActivity;
 import com.example.thecloudmanagement.activity.KehubaobeiActivity;
 import com.example.thecloudmanagement.activity.OrderActivity;
 import com.example.thecloudmanagement.activity.ZhuanyiActivity;
@@ -31,6 +32,7 @@ import com.example.thecloudmanagement.newlyadded.activity.GonghaichiActivity;
 import com.example.thecloudmanagement.newlyadded.activity.OrderEndActivity;
 import com.example.thecloudmanagement.newlyadded.activity.OrderListActivity;
 import com.example.thecloudmanagement.newlyadded.activity.TagManageActivity;
+import com.example.thecloudmanagement.newlyadded.activity.pay.FilterActivity;
 import co.lujun.androidtagview.TagContainerLayout;
 import com.example.thecloudmanagement.newlyadded.activity.WanGongActivity;
 import com.luck.picture.lib.PictureSelector;
@@ -143,11 +145,23 @@ public class OrdersTest {
 
     @Test
     public void leadsListShowsIntentionsAndOpensOne() throws InterruptedException {
+        server.exec("DELETE FROM tracks WHERE order_code = 'OR1'");
+        server.exec("INSERT INTO tracks (track_id, track_type, order_code, agent_code, track_man, track_tel, track_content)"
+                + " VALUES (NEXT VALUE FOR track_seq, '跟单', 'OR1', 'DEMO01', '体验老板', ?, '发了报价单')", BOSS);
+        server.exec("UPDATE orders SET track_num = 1 WHERE order_code = 'OR1'");
         KehubaobeiActivity leads = Robolectric.buildActivity(KehubaobeiActivity.class).setup().get();
         RecyclerView rv = list(leads, R.id.rc_order, 1);
         assertEquals(1, rv.getAdapter().getItemCount());
         View row = rv.getChildAt(0);
         assertEquals("孙先生", text(row, R.id.tv_name));
+        // the follow-up history starts folded under 展开 and opens on a tap
+        RecyclerView history = row.findViewById(R.id.rc_hideview);
+        assertEquals("展开", text(row, R.id.tv_hidetxt));
+        assertEquals(View.GONE, history.getVisibility());
+        row.findViewById(R.id.ll_show_hide).performClick();
+        assertEquals("收起", text(row, R.id.tv_hidetxt));
+        assertEquals(View.VISIBLE, history.getVisibility());
+        Backend.waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
         row.performClick();
         Intent next = shadowOf(leads).getNextStartedActivity();
         assertEquals(OrderDetailsNewActivity.class.getName(), next.getComponent().getClassName());
@@ -327,6 +341,7 @@ public class OrdersTest {
         Backend.waitFor(tags::isFinishing);
         assertEquals(1, server.query("SELECT * FROM order_labels WHERE order_code = 'OR2' AND label_code = 'BQ900001'").size());
         OrderDetailsNewActivity d = details("OR2");
+        assertTrue(find(d.findViewById(R.id.stb_tag), "标签") != null);
         Backend.waitFor(() -> find(d.findViewById(R.id.tagview), "急单") != null);
         assertTrue(find(d.findViewById(R.id.tagview), "急单") != null);
         server.exec("DELETE FROM labels WHERE label_code = 'BQ900001'");
@@ -340,6 +355,31 @@ public class OrdersTest {
         tabs.findViewById(R.id.order_all).performClick();
         Backend.settle();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) tabs.findViewById(R.id.vp_home_pager)).getCurrentItem());
+        // the filter (started without a type) offers dates and tags
+        tabs.onRightClick(null);
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.tagview).getVisibility());
+    }
+
+    @Test
+    public void addingMaterialsFromStockToAnOrder() throws InterruptedException {
+        server.exec("DELETE FROM products WHERE agent_code = 'DEMO01'");
+        server.exec("DELETE FROM order_items WHERE order_code = 'OR2'");
+        server.exec("INSERT INTO products (product_id, agent_code, product_name, product_code, product_size, product_untl, type_sales,"
+                + " product_price, product_num) VALUES ('OP1', 'DEMO01', '木门', 'MM01', '2100x900', '樘', 1800, 1200, '6')");
+        OrderDetailsNewActivity d = details("OR2");
+        d.findViewById(R.id.ll_add_cailiao).performClick();
+        AddCailiaoActivity add = Robolectric.buildActivity(AddCailiaoActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        View row = list(add, R.id.rc_cailiao, 1).getChildAt(0);
+        assertEquals("木门", text(row, R.id.tv_name));
+        assertEquals("6樘", text(row, R.id.tv_count));
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_edit_input)).setText("2");
+        assertEquals("添加成功", click(add, dialogText("确定")));
+        assertEquals(1, server.query("SELECT * FROM order_items WHERE order_code = 'OR2' AND product_id = 'OP1'").size());
+        Backend.waitFor(() -> text(d, R.id.tv_cailiao_heji).contains("3600"));
+        server.exec("DELETE FROM products WHERE agent_code = 'DEMO01'");
     }
 
     @Test

@@ -371,6 +371,7 @@ public class StockTest {
         assertEquals(158.5, made.get("type_sales"));
         assertEquals("平方", made.get("product_untl"));
 
+        server.exec("UPDATE products SET product_price = 90 WHERE product_id = 'STKP1'");
         goods = open(CommoditManageyActivity.class, null);
         assertEquals("共4个商品", text(goods, R.id.tv_count));
         RecyclerView products = list(goods, R.id.rc_product, 2);
@@ -380,6 +381,15 @@ public class StockTest {
         assertEquals("抛光砖", text(edit, R.id.et_name));
         assertEquals("PG800", text(edit, R.id.et_type));
         assertEquals("片", text(edit, R.id.et_product_untl));
+        // the form shows the sale price; saving rewrites the product and keeps its purchase price
+        assertEquals("120.0", text(edit, R.id.et_price));
+        ((EditText) edit.findViewById(R.id.et_price)).setText("135");
+        click(edit, edit.findViewById(R.id.tv_add_ok));
+        assertTrue(edit.isFinishing());
+        Map<String, Object> edited = row("SELECT * FROM products WHERE product_id = 'STKP1'");
+        assertEquals(135.0, edited.get("type_sales"));
+        assertEquals(90.0, edited.get("product_price"));
+        assertEquals(4, server.query("SELECT * FROM products WHERE agent_code = ?", STORE).size());
     }
 
     @Test

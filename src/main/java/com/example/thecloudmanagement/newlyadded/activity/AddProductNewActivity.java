@@ -52,7 +52,7 @@ public class AddProductNewActivity  extends MyActivity {
             et_type.setText(model.getProduct_code());
             et_size.setText(model.getProduct_size());
             // Appending "" turns the price into text whatever its numeric type.
-            et_price.setText(model.getProduct_price()+"");
+            et_price.setText(model.getType_sales()+"");
             et_product_untl.setText(model.getProduct_untl());
             GlideUtils.loadImage(this,model.getProduct_image(),img_icon);
             getTitleBar().setTitle("修改商品");
@@ -108,7 +108,8 @@ public class AddProductNewActivity  extends MyActivity {
 
         // Text fields are URL-encoded as UTF-8 before sending, while the price goes out as typed.
         OkGo.<String>post(Api.ADD_KUCUN_API)
-                .params("action","insert")
+                .params("action",model==null?"insert":"update")
+                .params("id",model==null?null:model.getId())
                 .params("product_name", CharToolsUtil.Utf8URLencode(et_name.getText().toString()))
                 .params("product_code",CharToolsUtil.Utf8URLencode( et_type.getText().toString()))
                 .params("product_size", CharToolsUtil.Utf8URLencode(et_size.getText().toString()))

@@ -101,7 +101,10 @@ public class CustomerReportActivity extends MyActivity implements BaseAdapter.On
 
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-
+        kccDateAdapter.setIsCheck(position);
+        selectDate = kccDateAdapter.getItem(position).getTime();
+        tv_time.setText(kccDateAdapter.getItem(position).getTimetxt() + "已报备数");
+        getvalue();
     }
 
     @Override

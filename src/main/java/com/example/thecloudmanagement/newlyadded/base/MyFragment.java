@@ -31,7 +31,7 @@ public abstract class MyFragment<A extends MyActivity> extends BaseFragment<A> i
     protected void initFragment() {
         // Views are bound and the bus registered before the base initialization runs.
         ButterKnife.bind(this, getView());
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // getTitleBar() caches mTitleBar before initImmersion() reads it.
         if (getTitleBar() != null) {
             getTitleBar().setOnTitleBarListener(this);

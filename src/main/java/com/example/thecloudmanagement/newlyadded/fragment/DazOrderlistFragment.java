@@ -136,6 +136,7 @@ public class DazOrderlistFragment extends MyFragment implements OnRefreshLoadMor
                     @Override
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
+                        showComplete();
                         dingdanModel = gson.fromJson(response.body(), DingdanModel.class);
                         // Page 1 clears and refills the adapter, and later pages append. This
                         // works only because page is set before the request is sent.

@@ -107,7 +107,7 @@ public class FilterActivity extends MyActivity implements TagView.OnTagClickList
         tagview.setOnTagClickListener(this);
         // The "筛选时间" mode hides tag selection and skips the tag request. selectlist then stays
         // empty, so lable_code is returned as "".
-        if (getIntent().getStringExtra("type").equals("筛选时间")) {
+        if ("筛选时间".equals(getIntent().getStringExtra("type"))) {
             tv_tag_label.setVisibility(View.GONE);
             tagview.setVisibility(View.GONE);
         } else
