@@ -943,11 +943,11 @@ public class BackendServer {
                 "qxdj", "qxdj");
         proc("work/IN0099/update", Kind.WRITE, "MERGE INTO msg_reads (lxfs, msgid) KEY (lxfs, msgid) VALUES (?, ?)", "lxfs", "msgid");
         // §4 the month's reports: count, deals among them, the rest, growth over the month before
-        proc("query/JJK004", Kind.ROWS, "SELECT CAST(COUNT(*) AS VARCHAR) AS total_num, CAST(COUNT(CASE WHEN o.order_sts <> '9'"
+        proc("query/JJK004", Kind.ROWS, "SELECT CAST(COUNT(o.order_code) AS VARCHAR) AS total_num, CAST(COUNT(CASE WHEN o.order_sts <> '9'"
                 + " THEN 1 END) AS VARCHAR) AS processed, CAST(COUNT(CASE WHEN o.order_sts = '9' THEN 1 END) AS VARCHAR) AS unsettled,"
-                + " CASE WHEN MAX(p.n) = 0 THEN 0 ELSE (COUNT(*) - MAX(p.n)) * 1.0 / MAX(p.n) END AS zcl FROM orders o, (SELECT COUNT(*)"
+                + " CASE WHEN MAX(p.n) = 0 THEN 0 ELSE (COUNT(o.order_code) - MAX(p.n)) * 1.0 / MAX(p.n) END AS zcl FROM (SELECT COUNT(*)"
                 + " AS n FROM orders q WHERE q.agent_code = ? AND FORMATDATETIME(q.groom_date, 'yyyy-MM')"
-                + " = FORMATDATETIME(DATEADD(MONTH, -1, CAST(? AS DATE)), 'yyyy-MM')) p WHERE o.agent_code = ? AND o.ywy_tel <> ''"
+                + " = FORMATDATETIME(DATEADD(MONTH, -1, CAST(? AS DATE)), 'yyyy-MM')) p LEFT JOIN orders o ON o.agent_code = ? AND o.ywy_tel <> ''"
                 + " AND FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7) AND" + SEEN,
                 "agent_code", "order_date", "agent_code", "order_date", "qxdj", "qxdj");
         // §4 a new customer is an intention order of the salesman adding it; edit (action=delete) rewrites its fields

@@ -206,6 +206,11 @@ public class HandlingTest {
         assertEquals((before.get(java.util.Calendar.MONTH) + 1) + "月已报备数", label.getText().toString());
         Backend.waitFor(() -> count.getText().toString().equals("2"));
         assertEquals("2", count.getText().toString());
+        // a month without reports shows none
+        Backend.waitFor(() -> months.findViewHolderForAdapterPosition(2) != null);
+        months.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Backend.waitFor(() -> count.getText().toString().equals("0"));
+        assertEquals("0", count.getText().toString());
 
         // the filter (started without a type) offers dates and tags
         titleRight(report).performClick();
