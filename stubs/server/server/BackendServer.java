@@ -143,24 +143,27 @@ public class BackendServer {
                 "ywy_name", "ywy_name", "visit_hits1", "visit_hits1", "visit_hits2", "visit_hits2", "design", "design", "page");
     }
 
-    /** Session fields of the login answer (backend.md §0.5), for the user u and his store s. */
+    /** Session fields of the login answer (backend.md §0.5), for the user u and his store s; an uploaded avatar or logo
+     *  ("upload/...") is answered as its URL on this server (params "@base", "@base"). */
     private static final String SESSION_SELECT = "SELECT u.yhxm AS \"XM\", u.lxfs AS \"SJ\", u.lxfs AS \"YHDM\","
             + " u.agent_code AS \"DWDM\", u.qx_mob_sj AS \"QXDJ\", u.qxck AS \"QXCK\", u.qxts AS \"QXTS\","
-            + " u.qx_mob_cd AS \"QXCD\", u.yhjb AS \"YHJB\", u.wx_headimage AS \"WX_HEADIMAGE\","
+            + " u.qx_mob_cd AS \"QXCD\", u.yhjb AS \"YHJB\","
+            + " CASE WHEN u.wx_headimage LIKE 'upload/%' THEN ? || u.wx_headimage ELSE u.wx_headimage END AS \"WX_HEADIMAGE\","
             + " u.wx_nick AS \"WX_NICK\", u.v_openid AS \"WX_OPENID\", s.agent_name AS \"AGENT\","
             + " s.agent_tel1 AS \"ZFB_EWM\", s.brand_name AS \"BRAND_NAME\", s.adh_agentcode AS \"ADH_AGENTCODE\","
             + " s.max_hsts AS \"MAX_HSTS\", s.max_gds AS \"MAX_GDS\", s.is_share AS \"IS_SHARE\","
-            + " s.gxf_type AS \"GXF_TYPE\", s.gxf AS \"GXF\", s.agent_headimage AS \"AGENT_HEADIMAGE\","
+            + " s.gxf_type AS \"GXF_TYPE\", s.gxf AS \"GXF\","
+            + " CASE WHEN s.agent_headimage LIKE 'upload/%' THEN ? || s.agent_headimage ELSE s.agent_headimage END AS \"AGENT_HEADIMAGE\","
             + " CAST(COALESCE(DATEDIFF(DAY, CURRENT_DATE, s.expire_date), 0) AS INT) AS \"VDAYS\""
             + " FROM users u LEFT JOIN stores s ON s.agent_code = u.agent_code";
 
     static {
         // §1 user / session / login
         proc("work/LOGON", Kind.LOGIN, SESSION_SELECT + " WHERE u.lxfs = ? AND u.password = ?",
-                "username", "password");
-        proc("work/LOGONAUTO", Kind.LOGIN, SESSION_SELECT + " WHERE u.demo = 1");
+                "@base", "@base", "username", "password");
+        proc("work/LOGONAUTO", Kind.LOGIN, SESSION_SELECT + " WHERE u.demo = 1", "@base", "@base");
         proc("work/DX0001", Kind.SMS, null, "hm", "dxmb");
-        proc("work/LOGONWX", Kind.LOGIN, SESSION_SELECT + " WHERE u.v_openid = ?", "v_openid");
+        proc("work/LOGONWX", Kind.LOGIN, SESSION_SELECT + " WHERE u.v_openid = ?", "@base", "@base", "v_openid");
         proc("work/INT001/insert", Kind.WRITE, "MERGE INTO devices (lxfs, model, phone_version, android_version, token)"
                 + " KEY (lxfs) VALUES (?, ?, ?, ?, COALESCE(?, ''))", "lxfs", "model", "phone_version", "android_version", "token");
         proc("wx/access_token", Kind.OBJECT, "SELECT access_token, openid FROM wx_auth WHERE code = ?", "code");
@@ -271,11 +274,14 @@ public class BackendServer {
         proc("query/JJ0120", Kind.ROWS, "SELECT id, areaname FROM regions WHERE parentid = ? ORDER BY id", "parentid");
         proc("work/IN0033/call", Kind.WRITE, "INSERT INTO stores (agent_code, agent_name, contact_man, agent_tel,"
                 + " agent_address, prov, city, dist, prv_code, jylm, brand_code, brand_name, sb_time, xb_time, lon, lat, address)"
-                + " VALUES ('S' || NEXT VALUE FOR store_seq, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                + " VALUES ('S' || NEXT VALUE FOR store_seq, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,"
+                + " COALESCE((SELECT brand_chnname FROM brands WHERE brand_name = ?), ''), ?, ?, ?, ?, ?)",
                 "mdmc", "yhxm", "lxfs", "xxdz", "prov", "city", "dist", "prv_code", "jylm", "ppbm", "ppbm", "sb_time",
                 "xb_time", "lon", "lat", "address")
+                // the new store joins the boss's visible stores; he gets the boss rights
                 .then("UPDATE users SET agent_code = 'S' || CURRENT VALUE FOR store_seq, yhxm = ?, yhjb = '老板',"
-                + " qxck = '''S' || CURRENT VALUE FOR store_seq || '''', qxts = (SELECT qxts FROM users WHERE demo = 1)"
+                + " qxck = CASE WHEN qxck = '' THEN '' ELSE qxck || ',' END || '''S' || CURRENT VALUE FOR store_seq || '''',"
+                + " qxts = '允许删除订单,允许指派安装,允许指派测量,允许操作到货拍照,允许操作送货拍照,允许确认送出'"
                 + " WHERE lxfs = ?", "yhxm", "lxfs");
         // §2 switching stores: the stores in the user's visible list; the store QR encodes the mini-program's home
         // page (HomeFragment opens it with an empty path) for this store
@@ -753,7 +759,8 @@ public class BackendServer {
             + " WHERE i.order_code = o.order_code)";
     private static final String ORDER_ROW = "SELECT o.order_code, o.agent_code, o.agent_name AS cust_name, o.arr_man, o.arr_tel,"
             + " o.arr_address, o.arr_address_detail, o.order_src, o.ywy, o.ywy_tel, o.order_sts, o.dh_sts, o.order_amount,"
-            + " o.housetype, o.housearea, o.order_memo, o.opr_man, o.opr_tel, '' AS sex, '' AS jl_day,"
+            + " o.housetype, o.housearea, o.order_memo, o.opr_man, o.opr_tel, '' AS sex,"
+            + " CASE WHEN o.az_date = '' THEN '' ELSE CAST(DATEDIFF(DAY, CURRENT_DATE, CAST(o.az_date AS DATE)) AS VARCHAR) END AS jl_day,"
             + " CAST(o.groom_date AS VARCHAR) AS groom_date, COALESCE(CAST(o.order_date AS VARCHAR), '') AS order_date,"
             + " CAST(o.track_num AS VARCHAR) AS track_num, CAST(o.track_num AS VARCHAR) AS gzcs, o.zjlxsj, o.cl_man, o.cl_date,"
             + " o.az_man, o.az_date, COALESCE(u.wx_headimage, '') AS wx_headimage, COALESCE(u.wx_headimage, '') AS ywy_headimage,"
@@ -847,8 +854,9 @@ public class BackendServer {
     }
 
     static {
-        // §4 intention customers (客户报备): the store's owned intentions in a report-date range, 10 a page
-        proc("query/JJ0249", Kind.ROWS, ORDER_ROW + " WHERE o.agent_code = ? AND o.order_sts = '9' AND o.ywy_tel <> ''"
+        // §4 intention customers (客户报备): the store's owned intentions in a report-date range, 10 a page; "@total" counts them all
+        proc("query/JJ0249", Kind.ROWS, ORDER_ROW.replace(" FROM orders o", ", COUNT(*) OVER () AS \"@total\" FROM orders o")
+                + " WHERE o.agent_code = ? AND o.order_sts = '9' AND o.ywy_tel <> ''"
                 + " AND o.groom_date BETWEEN CAST(? AS DATE) AND CAST(? AS DATE) AND" + SEEN + " AND" + LABELLED
                 + " AND (COALESCE(?, '') = '' OR o.ywy = ?) AND" + FOUND + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE,
                 "agent_code", "order_date1", "order_date2", "qxdj", "qxdj", "lable_code", "lable_code", "ywy", "ywy",
@@ -884,7 +892,8 @@ public class BackendServer {
                 + " AND (COALESCE(?, '') = '' OR o.order_date >= CAST(? AS DATE)) AND (COALESCE(?, '') = '' OR o.order_date <= CAST(? AS DATE))"
                 + " AND (COALESCE(?, '') = '' OR " + PROFIT + " > CAST(? AS DOUBLE))"
                 + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7))"
-                + " AND (COALESCE(?, '') = '' OR o.dh_sts = '等待送货')"
+                // the 等待送货 list (dh_sts 0) also holds the deals whose goods have not arrived, to confirm their arrival
+                + " AND (COALESCE(?, '') = '' OR o.dh_sts IN ('已收定金', '等待送货'))"
                 // §4 customers to follow up (NeedFollowActivity): intentions whose next contact date is due by zjlxsj
                 + " AND (COALESCE(?, '') = '' OR o.order_sts = '9' AND o.zjlxsj <> '' AND o.zjlxsj <= ?)"
                 + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "agent_code", "qxdj", "qxdj", "content", "content",
@@ -892,19 +901,21 @@ public class BackendServer {
                 "bb_date", "bb_date", "sts", "sts", "sts", "ly_src", "ly_src", "arr_address", "arr_address", "ORDER_DATE1",
                 "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "col_amount", "col_amount", "ygyj_xz_date", "ygyj_xz_date", "dh_sts", "zjlxsj", "zjlxsj", "page");
         // §13 the month's deals (order_date in the month): count, amount, growth over the month before; counts by delivery state
+        // (等待送货 counts its list: goods not arrived or waiting for delivery)
         proc("query/JJK002", Kind.ROWS, "SELECT CAST(COUNT(o.order_code) AS VARCHAR) AS total_num, CAST(COALESCE(SUM(o.order_amount), 0) AS VARCHAR)"
                 + " AS amount, CAST(CASE WHEN MAX(p.n) = 0 THEN 0 ELSE (COUNT(o.order_code) - MAX(p.n)) * 1.0 / MAX(p.n) END AS VARCHAR) AS zcl"
                 + " FROM (SELECT COUNT(*) AS n FROM orders q WHERE q.agent_code = ? AND q.order_sts <> '9'"
                 + " AND FORMATDATETIME(q.order_date, 'yyyy-MM') = FORMATDATETIME(DATEADD(MONTH, -1, CAST(? AS DATE)), 'yyyy-MM')) p"
                 + " LEFT JOIN orders o ON o.agent_code = ? AND o.order_sts <> '9' AND FORMATDATETIME(o.order_date, 'yyyy-MM') = LEFT(?, 7)"
                 + " AND" + SEEN, "agent_code", "order_date", "agent_code", "order_date", "qxdj", "qxdj");
-        proc("query/JJK039", Kind.ROWS, "SELECT COUNT(*) AS zg_num, COUNT(CASE WHEN o.dh_sts = '等待送货' THEN 1 END) AS ddsh_num,"
+        proc("query/JJK039", Kind.ROWS, "SELECT COUNT(*) AS zg_num, COUNT(CASE WHEN o.dh_sts IN ('已收定金', '等待送货') THEN 1 END) AS ddsh_num,"
                 + " COUNT(CASE WHEN o.dh_sts = '已送达' THEN 1 END) AS ysd_num, COUNT(CASE WHEN o.dh_sts = '已安装' THEN 1 END) AS yaz_num"
                 + " FROM orders o WHERE o.agent_code = ? AND o.order_sts <> '9' AND FORMATDATETIME(o.order_date, 'yyyy-MM') = LEFT(?, 7)"
                 + " AND" + SEEN, "agent_code", "order_date", "qxdj", "qxdj");
         // §16 the messages of a store (ServiceReminderActivity), computed from its data: follow-ups due (intentions whose next
         // contact date has come), collections and refunds, measuring / installing dispatched or done, goods arrived and
-        // delivered; newest first, filtered by type, date range and text; read marks (IN0099 update) per user
+        // delivered, orders assigned to a salesman (客户指派); and for the boss a 经营简报 per past month with collections (its
+        // amount); newest first, filtered by type, date range and text; read marks (IN0099 update) per user
         String msgs = "SELECT 'GJ' || order_code || zjlxsj AS msgid, '客户跟进提醒' AS msgtype, '约定' || zjlxsj || '联系客户' AS msgcontent,"
                 + " zjlxsj AS msgdate, 'F' AS ismanage, order_code, 0 AS col_amount, '' AS col_memo FROM orders"
                 + " WHERE order_sts = '9' AND zjlxsj <> '' AND zjlxsj <= CAST(CURRENT_DATE AS VARCHAR)"
@@ -913,28 +924,38 @@ public class BackendServer {
                 + " UNION ALL SELECT 'FW' || id || srv_sts, srv_type || CASE WHEN srv_sts = '2' THEN '完工提醒' ELSE '派单提醒' END,"
                 + " srv_memo, CASE WHEN srv_sts = '2' THEN srv_sjdate ELSE az_date END, CASE WHEN srv_sts = '2' THEN 'T' ELSE 'F' END,"
                 + " order_code, 0, '' FROM services WHERE srv_type IN ('测量', '安装')"
-                + " UNION ALL SELECT 'TR' || track_id, CASE track_type WHEN '到货确认' THEN '货物到达仓库提醒' ELSE '确认送达提醒' END,"
-                + " track_content, FORMATDATETIME(track_date, 'yyyy-MM-dd'), 'T', order_code, 0, '' FROM tracks"
-                + " WHERE track_type IN ('到货确认', '确认送出')";
+                + " UNION ALL SELECT 'TR' || track_id, CASE track_type WHEN '到货确认' THEN '货物到达仓库提醒' WHEN '确认送出' THEN '确认送达提醒'"
+                + " ELSE '客户指派提醒' END, track_content, FORMATDATETIME(track_date, 'yyyy-MM-dd'), 'T', order_code, 0, '' FROM tracks"
+                + " WHERE track_type IN ('到货确认', '确认送出', '客户指派')";
         proc("query/JJK025", Kind.ROWS, "SELECT m.msgid, m.msgtype, m.msgcontent, m.msgdate, m.ismanage, m.order_code, m.col_amount,"
                 + " m.col_memo, 0 AS zzl, o.arr_man, o.arr_tel, o.arr_address, o.agent_code, o.ywy AS agent_name,"
                 + " CASE WHEN r.msgid IS NULL THEN '0' ELSE '1' END AS isread FROM (" + msgs + ") m"
                 + " JOIN orders o ON o.order_code = m.order_code LEFT JOIN msg_reads r ON r.msgid = m.msgid AND r.lxfs = ?"
                 + " WHERE o.agent_code = ? AND" + SEEN + " AND (COALESCE(?, '') = '' OR m.msgtype = ?)"
                 + " AND (COALESCE(?, '') = '' OR m.msgdate >= ?) AND (COALESCE(?, '') = '' OR m.msgdate <= ?) AND" + FOUND
-                + " ORDER BY m.msgdate DESC, m.msgid DESC", "lxfs", "agent_code", "qxdj", "qxdj", "msgtype", "msgtype",
-                "start_time", "start_time", "end_time", "end_time", "content", "content", "content", "content");
+                + " UNION ALL SELECT 'JB' || b.agent_code || b.ny, '经营简报', b.ny || '经营简报', b.msgdate, 'T', '', b.col_amount, '', 0,"
+                + " '', '', '', b.agent_code, COALESCE(s.agent_name, ''), CASE WHEN r.msgid IS NULL THEN '0' ELSE '1' END FROM (SELECT agent_code,"
+                + " FORMATDATETIME(col_date, 'yyyy-MM') AS ny, FORMATDATETIME(DATEADD(MONTH, 1, MAX(col_date)), 'yyyy-MM-01') AS msgdate,"
+                + " SUM(col_amount) AS col_amount FROM collections WHERE FORMATDATETIME(col_date, 'yyyy-MM') < FORMATDATETIME(CURRENT_DATE,"
+                + " 'yyyy-MM') GROUP BY agent_code, FORMATDATETIME(col_date, 'yyyy-MM')) b JOIN users u ON u.lxfs = ?"
+                + " AND u.agent_code = b.agent_code AND u.yhjb = '老板' LEFT JOIN stores s ON s.agent_code = b.agent_code"
+                + " LEFT JOIN msg_reads r ON r.msgid = 'JB' || b.agent_code || b.ny AND r.lxfs = u.lxfs WHERE b.agent_code = ?"
+                + " AND (COALESCE(?, '') = '' OR ? = '经营简报') AND (COALESCE(?, '') = '' OR b.msgdate >= ?)"
+                + " AND (COALESCE(?, '') = '' OR b.msgdate <= ?) AND COALESCE(?, '') = ''"
+                + " ORDER BY msgdate DESC, msgid DESC", "lxfs", "agent_code", "qxdj", "qxdj", "msgtype", "msgtype",
+                "start_time", "start_time", "end_time", "end_time", "content", "content", "content", "content",
+                "lxfs", "agent_code", "msgtype", "msgtype", "start_time", "start_time", "end_time", "end_time", "content");
         // §13 the home KPIs (HomeFragment) of the visible salesmen's orders for the home date range: follow-ups written,
         // deals, intentions reported, money collected, deals per report in %; totals = the newest messages for the marquee
         String inRange = " BETWEEN CAST(? AS DATE) AND CAST(? AS DATE)";
         proc("query/JJK074", Kind.ROWS, "SELECT CAST((SELECT COUNT(*) FROM tracks t JOIN orders o ON o.order_code = t.order_code"
                 + " WHERE t.track_type = '跟单' AND o.agent_code = p.a AND CAST(t.track_date AS DATE)" + inRange + ") AS VARCHAR) AS gj_num,"
                 + " CAST(d.cj AS VARCHAR) AS cj_num, CAST(d.yx AS VARCHAR) AS yx_num, (SELECT COALESCE(SUM(c.col_amount), 0) FROM collections c"
-                + " WHERE c.agent_code = p.a AND c.col_date" + inRange + ") AS col_amount,"
+                + " WHERE c.agent_code = p.a AND c.col_date" + inRange + " AND" + SEEN.replace("o.ywy_tel", "c.ywy_tel") + ") AS col_amount,"
                 + " CASE WHEN d.yx = 0 THEN '0' ELSE CAST(d.cj * 100 / d.yx AS VARCHAR) END AS cjl FROM (SELECT CAST(? AS VARCHAR) AS a) p,"
                 + " (SELECT COUNT(CASE WHEN o.order_sts <> '9' AND o.order_date" + inRange + " THEN 1 END) AS cj,"
                 + " COUNT(CASE WHEN o.groom_date" + inRange + " THEN 1 END) AS yx FROM orders o WHERE o.agent_code = ? AND" + SEEN + ") d",
-                "ENTER_DATE1", "ENTER_DATE2", "ENTER_DATE1", "ENTER_DATE2", "agent_code", "ENTER_DATE1", "ENTER_DATE2",
+                "ENTER_DATE1", "ENTER_DATE2", "ENTER_DATE1", "ENTER_DATE2", "qxdj", "qxdj", "agent_code", "ENTER_DATE1", "ENTER_DATE2",
                 "ENTER_DATE1", "ENTER_DATE2", "agent_code", "qxdj", "qxdj")
                 .totals("SELECT m.msgtype || '：' || o.arr_man AS msgconten, DATEDIFF(SECOND, TIMESTAMP '1970-01-01 00:00:00',"
                 + " CAST(NULLIF(m.msgdate, '') AS TIMESTAMP)) AS msgdate, CASE WHEN r.msgid IS NULL THEN 0 ELSE 1 END AS isread FROM (" + msgs + ") m"
@@ -999,9 +1020,12 @@ public class BackendServer {
                 + " || REPLACE(?, '''', '') || ',') > 0 ORDER BY p.yhid", "qx_mob_dp");
         proc("work/IN0076/call", Kind.WRITE, "UPDATE orders SET opr_man = ?, opr_tel = ? WHERE order_code = ?",
                 "tdr", "tdr_tel", "order_code");
-        // §5.1 reassigning one order to another salesman
+        // §5.1 reassigning one order to another salesman, recorded (客户指派) when it came from someone else (track_tel)
         proc("work/IN0016/insert", Kind.WRITE, "UPDATE orders SET ywy = ?, ywy_tel = ? WHERE order_code = ?",
-                "ywy", "ywy_tel", "order_code");
+                "ywy", "ywy_tel", "order_code")
+                .then("INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname, cust_tel, track_man, track_tel,"
+                + " track_content) SELECT NEXT VALUE FOR track_seq, '客户指派', order_code, agent_code, arr_man, arr_tel, ywy, ywy_tel,"
+                + " '客户指派给' || ywy FROM orders WHERE order_code = ? AND ywy_tel <> COALESCE(?, '')", "order_code", "track_tel");
         // §4 the public pool: the store's intentions nobody owns; taking one makes it mine
         proc("query/JJ0133", Kind.ROWS, ORDER_ROW + " WHERE o.agent_code = ? AND o.order_sts = '9' AND o.ywy_tel = '' AND" + FOUND
                 + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "agent_code", "content", "content", "content", "content",
@@ -1293,15 +1317,6 @@ public class BackendServer {
                     }
                     out.put("rows", rows);
                     out.put("total", total != null ? total : rows.size());
-                    out.put("total", rows.size());
-                    if (p.totals != null) {
-                        try {
-                            out.put("totals", jsonRows(p.totals.sql, p.totals.values(params)));
-                        } catch (SQLException e) {
-                            sqlFail(ex, e);
-                            return;
-                        }
-                    }
                 } else if (p.kind == Kind.OBJECT) {
                     if (rows.isEmpty()) {
                         out.put("errcode", 40029);

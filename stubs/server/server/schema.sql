@@ -270,7 +270,7 @@ VALUES ('DEMO01', '示例家居体验店', '体验老板', '13800000000', '010-8
 
 INSERT INTO users (lxfs, yhxm, password, agent_code, yhjb, qx_mob_sj, qxck, qxts, sts, demo)
 VALUES ('13800000000', '体验老板', '123456', 'DEMO01', '老板', '''13800000000''', '''DEMO01''',
-  '允许删除订单,允许指派安装,允许指派测量,允许操作到货拍照,允许操作送货拍照', 0, 1);
+  '允许删除订单,允许指派安装,允许指派测量,允许操作到货拍照,允许操作送货拍照,允许确认送出', 0, 1);
 
 -- §9 subscription price plans per function set (JJ0327 sjgn), prices in yuan
 CREATE TABLE pay_plans (

@@ -123,7 +123,8 @@ public class HandlingTest {
     @Test
     public void monthOverviewCountsAndSearchesWaitingOrders() throws InterruptedException {
         PreUtils.setParam(ApplicationProvider.getApplicationContext(), "yhjb", "老板");
-        String[][] deals = {{"H1", "等待送货", "王一"}, {"H2", "等待送货", "李二"}, {"H3", "已送达", "张三"}, {"H4", "已安装", "赵四"}};
+        String[][] deals = {{"H1", "等待送货", "王一"}, {"H2", "等待送货", "李二"}, {"H3", "已送达", "张三"}, {"H4", "已安装", "赵四"},
+                {"H5", "已收定金", "钱五"}};
         for (String[] d : deals) {
             server.exec("INSERT INTO orders (order_code, agent_code, arr_man, arr_tel, ywy_tel, order_sts, order_date, dh_sts, order_amount)"
                     + " VALUES (?, 'DEMO01', ?, '13300000000', '13800000000', '1', CURRENT_DATE, ?, 1000)", d[0], d[2], d[1]);
@@ -131,16 +132,16 @@ public class HandlingTest {
         OrderHandleActivity home = Robolectric.buildActivity(OrderHandleActivity.class).setup().get();
         CommonTabLayout tabs = home.findViewById(R.id.ctal_orderhandle);
         Backend.waitFor(() -> tabs.getTitleView(1).getText().toString().contains("("));
-        assertEquals("等待送货(2)", tabs.getTitleView(1).getText().toString());
+        assertEquals("等待送货(3)", tabs.getTitleView(1).getText().toString());
         assertEquals("已安装(1)", tabs.getTitleView(3).getText().toString());
-        Backend.waitFor(() -> ((TextView) home.findViewById(R.id.tv_allcount)).getText().toString().equals("4"));
+        Backend.waitFor(() -> ((TextView) home.findViewById(R.id.tv_allcount)).getText().toString().equals("5"));
 
-        // 等待送货 page: its two orders and the footer that opens the full list
+        // 等待送货 page: its three orders (钱五's goods not arrived yet) and the footer that opens the full list
         home.<androidx.viewpager.widget.ViewPager>findViewById(R.id.vp_order).setCurrentItem(1);
         Fragment page = home.getSupportFragmentManager().getFragments().stream().filter(DdshOrderlistFragment.class::isInstance).findFirst().get();
         RecyclerView waiting = page.getView().findViewById(R.id.rc_orderlist);
-        Backend.waitFor(() -> waiting.getAdapter().getItemCount() == 3);
-        waiting.scrollToPosition(2);
+        Backend.waitFor(() -> waiting.getAdapter().getItemCount() == 4);
+        waiting.scrollToPosition(3);
         Backend.waitFor(() -> waiting.findViewById(R.id.tv_label) != null);
         assertEquals("查看所有等待送货订单", ((TextView) waiting.findViewById(R.id.tv_label)).getText().toString());
         ((View) waiting.findViewById(R.id.tv_label).getParent()).performClick();
@@ -149,7 +150,16 @@ public class HandlingTest {
 
         DdshMoreOrderActivity all = Robolectric.buildActivity(DdshMoreOrderActivity.class, more).setup().get();
         RecyclerView list = all.findViewById(R.id.rc_orderlist);
-        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        // the order at 已收定金 (the newest) offers 到货确认, which opens the arrival photos
+        assertEquals("钱五", text(list.getChildAt(0), R.id.tv_name));
+        View daohuo = list.getChildAt(0).findViewById(R.id.tv_daohuo);
+        assertEquals(View.VISIBLE, daohuo.getVisibility());
+        daohuo.performClick();
+        Intent arrival = shadowOf(all).getNextStartedActivity();
+        assertEquals(OrderSetImagesActivity.class.getName(), arrival.getComponent().getClassName());
+        assertEquals("到货确认", arrival.getStringExtra("title"));
+        assertEquals("H5", arrival.getStringExtra("orderCode"));
         titleRight(all).performClick();
         Intent ask = shadowOf(all).getNextStartedActivity();
         OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class, ask).setup().get();

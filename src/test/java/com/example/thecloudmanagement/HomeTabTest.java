@@ -30,14 +30,18 @@ public class HomeTabTest {
     public void homeShowsTheKpisOfTheRangeAndOpensFollowUpsAndReminders() throws InterruptedException {
         BackendServer server = Backend.get();
         server.exec("DELETE FROM orders WHERE agent_code = 'HT01'");
-        // two reports this month, one of them a deal with 800 collected; one deal before the range
-        server.exec("INSERT INTO orders (order_code, agent_code, arr_man, order_sts, order_date, groom_date) VALUES"
-                + " ('HT1', 'HT01', '冯先生', '1', CURRENT_DATE, CURRENT_DATE), ('HT2', 'HT01', '陈女士', '9', NULL, CURRENT_DATE),"
-                + " ('HT3', 'HT01', '褚先生', '1', DATEADD(DAY, -90, CURRENT_DATE), DATEADD(DAY, -90, CURRENT_DATE))");
-        server.exec("INSERT INTO collections (order_code, agent_code, col_amount, col_man) VALUES ('HT1', 'HT01', 800, '张三')");
+        // the visible salesman's two reports this month, one of them a deal with 800 collected; one deal before the range;
+        // a deal of a salesman the user may not see, with 500 collected
+        server.exec("INSERT INTO orders (order_code, agent_code, arr_man, order_sts, order_date, groom_date, ywy_tel) VALUES"
+                + " ('HT1', 'HT01', '冯先生', '1', CURRENT_DATE, CURRENT_DATE, '13600000001'),"
+                + " ('HT2', 'HT01', '陈女士', '9', NULL, CURRENT_DATE, '13600000001'),"
+                + " ('HT3', 'HT01', '褚先生', '1', DATEADD(DAY, -90, CURRENT_DATE), DATEADD(DAY, -90, CURRENT_DATE), '13600000001'),"
+                + " ('HT4', 'HT01', '卫先生', '1', CURRENT_DATE, CURRENT_DATE, '13600000002')");
+        server.exec("INSERT INTO collections (order_code, agent_code, col_amount, col_man, ywy_tel) VALUES"
+                + " ('HT1', 'HT01', 800, '张三', '13600000001'), ('HT4', 'HT01', 500, '李四', '13600000002')");
         Context ctx = ApplicationProvider.getApplicationContext();
         PreUtils.setParam(ctx, "shopid", "HT01");
-        PreUtils.setParam(ctx, "qxdj", "");
+        PreUtils.setParam(ctx, "qxdj", "'13600000001'");
         RxSPTool.putString(ctx, "start_date", TimeUtils.getDateAfter(-30));
         RxSPTool.putString(ctx, "end_date", TimeUtils.getNowTime());
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get(); // 首页 is the first tab

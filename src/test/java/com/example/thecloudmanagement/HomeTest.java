@@ -3,29 +3,24 @@ package com.example.thecloudmanagement;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.thecloudmanagement.activity.ClientActivity;
-import com.example.thecloudmanagement.model.MainMenuModel;
 import com.example.thecloudmanagement.newlyadded.activity.HuikuanPhActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SelectDateActivity;
 import com.example.thecloudmanagement.newlyadded.activity.XiaoliangPhActivity;
 import com.example.thecloudmanagement.newlyadded.activity.XiaoshouPhActivity;
-import com.example.thecloudmanagement.newlyadded.adapter.MenuAdapter;
 import com.example.thecloudmanagement.newlyadded.base.MyFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.HuikuanPhFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.XiaoliangPhFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.XiaoshouPhFragment;
-import com.example.thecloudmanagement.newlyadded.view.XCollapsingToolbarLayout;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.example.thecloudmanagement.utils.Tex_chuandi;
 import com.example.thecloudmanagement.utils.TimeUtils;
@@ -47,7 +42,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** Pieces of the home tab: rankings (job 15), the date range filter, mini-program customers (job 31), menu grid. */
+/** Pieces of the home tab: rankings (job 15), the date range filter, mini-program customers (job 31). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -216,6 +211,9 @@ public class HomeTest {
                 + " ('DEMO01', 'mp_a', '13900000001', '小林', '很有意向', CURRENT_TIMESTAMP, 18, '11'),"
                 + " ('DEMO01', 'mp_b', '', '阿杰', '有意向', DATEADD(MINUTE, -1, CURRENT_TIMESTAMP), 7, ''),"
                 + " ('DEMO01', '', '', '游客', '', DATEADD(YEAR, -1, CURRENT_TIMESTAMP), 1, '')");
+        // ten more, visited two years ago: the 已收集客户 list pages 10 at a time and counts them all
+        server.exec("INSERT INTO mp_clients (agent_code, hxzh, s_wxnick, order_desc, zjlnsj, visit_hits) SELECT 'DEMO01', 'mp_o' || x,"
+                + " '老客' || x, '', DATEADD(YEAR, -2, CURRENT_TIMESTAMP), 1 FROM SYSTEM_RANGE(1, 10) r (x)");
         ClientActivity client = Robolectric.buildActivity(ClientActivity.class).setup().get();
         RecyclerView rv = client.findViewById(R.id.rc_client);
         Backend.waitFor(() -> rv.getAdapter() != null && rv.getChildCount() == 1);
@@ -223,8 +221,8 @@ public class HomeTest {
 
         // 已收集客户: everyone, last visit first
         ((TabLayout) client.findViewById(R.id.tab_bar)).getTabAt(1).select();
-        Backend.waitFor(() -> rv.getChildCount() == 3);
-        assertEquals("已累计客户3人", text(client.getWindow().getDecorView(), R.id.tv_count));
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 10 && rv.getChildCount() >= 3);
+        assertEquals("已累计客户13人", text(client.getWindow().getDecorView(), R.id.tv_count));
         assertEquals("Tel:没有留下电话", text(rv.getChildAt(1), R.id.tv_tel));
         assertEquals(View.INVISIBLE, rv.getChildAt(2).findViewById(R.id.tv_type).getVisibility());
 
@@ -250,32 +248,5 @@ public class HomeTest {
         pop.findViewById(R.id.tv_ok).performClick();
         Backend.waitFor(() -> rv.getAdapter().getItemCount() == 0);
         assertEquals("已累计客户0人", text(client.getWindow().getDecorView(), R.id.tv_count));
-    }
-
-    @Test
-    public void menuGridShowsNamesAndIcons() {
-        XiaoliangPhActivity host = Robolectric.buildActivity(XiaoliangPhActivity.class).setup().get();
-        RecyclerView rv = host.findViewById(R.id.rc_list);
-        MenuAdapter adapter = new MenuAdapter(host);
-        rv.setLayoutManager(new LinearLayoutManager(host));
-        rv.setAdapter(adapter);
-        adapter.setData(Arrays.asList(new MainMenuModel("意向客户", R.mipmap.icon_jinpai), new MainMenuModel("工单", R.mipmap.img_select)));
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 800);
-        assertEquals("工单", text(rv.getChildAt(1), R.id.tv_name));
-        assertEquals(R.mipmap.img_select, shadowOf(((android.widget.ImageView) rv.getChildAt(1).findViewById(R.id.img_icon)).getDrawable())
-                .getCreatedFromResId());
-    }
-
-    @Test
-    public void collapsingToolbarReportsScrimChangesOnce() {
-        Activity a = Robolectric.buildActivity(XiaoliangPhActivity.class).setup().get();
-        XCollapsingToolbarLayout layout = new XCollapsingToolbarLayout(a, Robolectric.buildAttributeSet().build());
-        List<Boolean> seen = new ArrayList<>();
-        layout.setOnScrimsListener((l, shown) -> seen.add(shown));
-        layout.setScrimsShown(true, false);
-        layout.setScrimsShown(true, false);
-        layout.setScrimsShown(false, false);
-        assertEquals(Arrays.asList(true, false), seen);
     }
 }

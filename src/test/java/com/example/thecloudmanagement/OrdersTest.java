@@ -21,6 +21,7 @@ import com.example.thecloudmanagement.activity.KehubaobeiActivity;
 import com.example.thecloudmanagement.activity.OrderActivity;
 import com.example.thecloudmanagement.activity.ZhuanyiActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SeePhotoActivity;
+import com.example.thecloudmanagement.newlyadded.activity.ServiceReminderActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SetOrderImgActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SearchAllActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SearchDetailsActivity;
@@ -143,9 +144,13 @@ public class OrdersTest {
 
     @Test
     public void leadsListShowsIntentionsAndOpensOne() throws InterruptedException {
+        // eleven more leads reported yesterday: the list pages 10 at a time, its total counts all twelve
+        server.exec("INSERT INTO orders (order_code, agent_code, ywy, ywy_tel, arr_man, groom_date) SELECT 'ORL' || x, 'DEMO01',"
+                + " '体验老板', ?, '老客' || x, DATEADD(DAY, -1, CURRENT_DATE) FROM SYSTEM_RANGE(1, 11) r (x)", BOSS);
         KehubaobeiActivity leads = Robolectric.buildActivity(KehubaobeiActivity.class).setup().get();
         RecyclerView rv = list(leads, R.id.rc_order, 1);
-        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals("共计12单", text(leads, R.id.tv_heji));
         View row = rv.getChildAt(0);
         assertEquals("孙先生", text(row, R.id.tv_name));
         row.performClick();
@@ -177,10 +182,12 @@ public class OrdersTest {
 
     @Test
     public void dealOrdersListShowsDealsAndTheirSum() throws InterruptedException {
+        server.exec("UPDATE orders SET az_date = FORMATDATETIME(DATEADD(DAY, 5, CURRENT_DATE), 'yyyy-MM-dd') WHERE order_code = 'OR2'");
         OrderActivity deals = Robolectric.buildActivity(OrderActivity.class).setup().get();
         RecyclerView rv = list(deals, R.id.rc_order, 1);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("李女士", text(rv.getChildAt(0), R.id.tv_name));
+        assertEquals("距离安装还有5天", text(rv.getChildAt(0), R.id.tv_anzhuang));
         assertTrue(text(deals, R.id.tv_heji), text(deals, R.id.tv_heji).contains("1"));
     }
 
@@ -387,6 +394,20 @@ public class OrdersTest {
         Backend.waitFor(z::isFinishing);
         assertEquals("10000000077", order("OR2").get("ywy_tel"));
         assertEquals("钱七", order("OR2").get("ywy"));
+
+        // 钱七's messages tell him of the order assigned to him; it opens the order
+        Context ctx = ApplicationProvider.getApplicationContext();
+        PreUtils.setParam(ctx, "phone", "10000000077");
+        PreUtils.setParam(ctx, "qxdj", "'10000000077'");
+        ServiceReminderActivity msgs = Robolectric.buildActivity(ServiceReminderActivity.class).setup().get();
+        RecyclerView news = list(msgs, R.id.rc_newslist, 2); // and the order's deposit
+        View assigned = news.getChildAt(0);
+        assertEquals("客户指派提醒", text(assigned, R.id.tv_type));
+        assertEquals("李女士  13300000012  ", text(assigned, R.id.tv_name_phone));
+        assigned.findViewById(R.id.stb_select1).performClick();
+        Intent open = shadowOf(msgs).getNextStartedActivity();
+        assertEquals(OrderDetailsNewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("OR2", open.getStringExtra("orderCode"));
         server.exec("DELETE FROM users WHERE lxfs = '10000000077'");
     }
 

@@ -131,6 +131,17 @@ public class SettingsTest {
         return Files.readAllBytes(file.toPath());
     }
 
+    /** Logs in again from the login screen; the session's answers land in the preferences. */
+    private static void login() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone, ME);
+        type(login, R.id.et_password, "old");
+        Backend.settle(); // ButterKnife takes clicks again once the main looper has run
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.waitFor(login::isFinishing);
+        assertTrue(login.isFinishing());
+    }
+
     private static byte[] served(String path) throws IOException {
         try (InputStream in = new URL(Api.BASE_API + "/" + path).openStream()) {
             return in.readAllBytes();
@@ -187,6 +198,9 @@ public class SettingsTest {
         String stored = (String) row("SELECT wx_headimage FROM users WHERE lxfs = ?", ME).get("wx_headimage");
         assertEquals("http://img-host.example/" + stored, PreUtils.getParam(ctx, "wx_head_portrait", ""));
         assertArrayEquals(image, served(stored));
+        // after a new login the session answers the avatar as a URL of the stand-in
+        login();
+        assertEquals(Api.BASE_API + "/" + stored, PreUtils.getParam(ctx, "wx_head_portrait", ""));
     }
 
     @Test
@@ -244,7 +258,9 @@ public class SettingsTest {
         assertEquals("5", store.get("gxf"));
         assertEquals("南山旗舰店", PreUtils.getParam(ctx, "agent", ""));
         assertEquals("共享", PreUtils.getParam(ctx, "IS_SHARE", ""));
-
+        // after a new login the session answers the logo as a URL of the stand-in
+        login();
+        assertEquals(Api.BASE_API + "/" + stored, PreUtils.getParam(ctx, "AGENT_HEADIMAGE", ""));
     }
 
     private static int position(ListView list, String name) {

@@ -420,7 +420,8 @@ public class StockTest {
         PreUtils.setParam(ctx, "QXTS", "允许操作到货拍照");
         click(owe, rows.getChildAt(0).findViewById(R.id.btn_qrsc));
         assertEquals("你没有权限操作!", toast());
-        PreUtils.setParam(ctx, "QXTS", "允许操作到货拍照,允许确认送出");
+        // the boss's rights as the seed gives them (the session's QXTS)
+        PreUtils.setParam(ctx, "QXTS", row("SELECT qxts FROM users WHERE lxfs = '13800000000'").get("qxts"));
 
         OrderSetImagesActivity ship = open(click(owe, rows.getChildAt(0).findViewById(R.id.btn_qrsc)), OrderSetImagesActivity.class);
         assertEquals("确认送出", ship.getTitle().toString());

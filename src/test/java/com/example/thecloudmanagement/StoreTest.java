@@ -24,6 +24,7 @@ import com.example.thecloudmanagement.activity.NewShop_phoneActivity;
 import com.example.thecloudmanagement.activity.No_ShopActivity;
 import com.example.thecloudmanagement.activity.SalarySettingActivity;
 import com.example.thecloudmanagement.newlyadded.activity.NewMainActivity;
+import com.example.thecloudmanagement.newlyadded.activity.SwitchStoreActivity;
 import com.example.thecloudmanagement.utils.PreUtils;
 
 import org.junit.Before;
@@ -133,6 +134,10 @@ public class StoreTest {
 
     @Test
     public void wizardCreatesAStoreWithItsOwner() throws InterruptedException {
+        // the boss of a first store opens a second one
+        server.exec("DELETE FROM stores WHERE agent_code = 'OLD01'");
+        server.exec("INSERT INTO stores (agent_code, agent_name) VALUES ('OLD01', '北京老店')");
+        server.exec("UPDATE users SET agent_code = 'OLD01', yhjb = '老板', qxck = '''OLD01''' WHERE lxfs = ?", NEW);
         PreUtils.setParam(ApplicationProvider.getApplicationContext(), "phone", NEW);
         NewShop_phoneActivity wizard = Robolectric.buildActivity(NewShop_phoneActivity.class).setup().get();
         Backend.settle();
@@ -178,7 +183,18 @@ public class StoreTest {
         Map<String, Object> store = server.query("SELECT * FROM stores WHERE agent_code = ?", owner.get("agent_code")).get(0);
         assertEquals("南山家居馆", store.get("agent_name"));
         assertEquals("MYJJ", store.get("brand_code"));
+        assertEquals("木语家具", store.get("brand_name"));
         assertEquals("南山区", store.get("dist"));
         assertEquals(22.53, (Double) store.get("lat"), 0.001);
+        assertEquals("允许删除订单,允许指派安装,允许指派测量,允许操作到货拍照,允许操作送货拍照,允许确认送出", owner.get("qxts"));
+
+        // 切换门店 (with the session's store list) offers both stores
+        PreUtils.setParam(ApplicationProvider.getApplicationContext(), "qxck", owner.get("qxck"));
+        SwitchStoreActivity stores = Robolectric.buildActivity(SwitchStoreActivity.class).setup().get();
+        RecyclerView rv = stores.findViewById(R.id.rc_storelist);
+        Backend.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2);
+        assertEquals("北京老店", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("南山家居馆", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        server.exec("DELETE FROM stores WHERE agent_code = 'OLD01'");
     }
 }

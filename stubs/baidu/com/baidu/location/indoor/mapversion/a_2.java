@@ -1,3 +1,4 @@
+// Stands in for Baidu's location SDK (not served by any registry; a device stand-in), written for this app's calls.
 package com.baidu.location.indoor.mapversion;
 
 /**
