@@ -64,8 +64,10 @@ public class SettingsTest {
         server = Backend.get();
         server.exec("DELETE FROM users WHERE lxfs = ?", ME);
         server.exec("DELETE FROM stores WHERE agent_code = 'SET01'");
-        server.exec("INSERT INTO stores (agent_code, agent_name, agent_tel, agent_tel1, agent_address, prov, city, dist)"
-                + " VALUES ('SET01', '设置测试店', ?, '020-1234', '体育路2号', '广东省', '广州市', '天河区')", ME);
+        // paid for a month (test data only), so that logging in again passes the subscription check
+        server.exec("INSERT INTO stores (agent_code, agent_name, agent_tel, agent_tel1, agent_address, prov, city, dist, expire_date)"
+                + " VALUES ('SET01', '设置测试店', ?, '020-1234', '体育路2号', '广东省', '广州市', '天河区',"
+                + " DATEADD(DAY, 30, CURRENT_DATE))", ME);
         server.exec("INSERT INTO users (lxfs, yhxm, password, agent_code, yhjb) VALUES (?, '周八', 'old', 'SET01', '老板')", ME);
         ctx = ApplicationProvider.getApplicationContext();
         PreUtils.setParam(ctx, "phone", ME);
