@@ -1314,8 +1314,16 @@ public class BackendServer {
                 break;
             default: // ROWS, OBJECT, LOGIN
                 List<Map<String, Object>> rows;
+                Object total0 = null;
                 try {
                     rows = jsonRows(p.sql, values);
+                    if (rows.isEmpty() && p.sql.contains("@total") && !"1".equals(params.get("page"))) {
+                        // a page past the end still answers the count of all matches: read it off page 1
+                        Map<String, String> first = new LinkedHashMap<String, String>(params);
+                        first.put("page", "1");
+                        List<Map<String, Object>> one = jsonRows(p.sql, p.values(first));
+                        total0 = one.isEmpty() ? null : one.get(0).get("@total");
+                    }
                     if (p.totals != null) {
                         out.put("totals", jsonRows(p.totals.sql, p.totals.values(params)));
                     }
@@ -1325,7 +1333,7 @@ public class BackendServer {
                 }
                 if (p.kind == Kind.ROWS) {
                     // a paged read counts all its matches in the column "@total"
-                    Object total = rows.isEmpty() ? null : rows.get(0).get("@total");
+                    Object total = rows.isEmpty() ? total0 : rows.get(0).get("@total");
                     for (Map<String, Object> row : rows) {
                         row.remove("@total");
                     }

@@ -403,17 +403,6 @@ public class AttendanceTest {
         assertEquals("郑导购", row(list(all, R.id.rc_journalall, 1), 0, R.id.tv_name));
     }
 
-    /** Scrolls the list to its end, then drags the refresh layout up by 200 px. */
-    private static void pullUp(Activity a, RecyclerView list) throws InterruptedException {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Backend.waitFor(() -> !list.canScrollVertically(1));
-        View refresh = a.findViewById(R.id.refresh);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 250}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 50},
-                {MotionEvent.ACTION_UP, 50}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
-    }
 
     @Test
     public void pullingUpTheLogListLoadsTheNextPageUntilThereIsNoMore() throws InterruptedException {
@@ -423,10 +412,10 @@ public class AttendanceTest {
         JournalAllActivity all = Robolectric.buildActivity(JournalAllActivity.class).setup().get();
         RecyclerView logs = all.findViewById(R.id.rc_journalall);
         Backend.waitFor(() -> logs.getAdapter() != null && logs.getAdapter().getItemCount() == 10);
-        pullUp(all, logs);
+        Backend.pullUp(all, logs);
         Backend.waitFor(() -> logs.getAdapter().getItemCount() == 11);
         ShadowToast.reset();
-        pullUp(all, logs);
+        Backend.pullUp(all, logs);
         Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
         assertEquals("第1篇", row(logs, logs.getChildCount() - 1, R.id.tv_rizhi));

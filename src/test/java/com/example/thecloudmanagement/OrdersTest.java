@@ -175,6 +175,12 @@ public class OrdersTest {
         Intent next = shadowOf(leads).getNextStartedActivity();
         assertEquals(OrderDetailsNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("OR1", next.getStringExtra("orderCode"));
+        // pulling up adds the last two; a pull past the end still shows the count of all
+        Backend.pullUp(leads, rv);
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        Backend.pullUp(leads, rv);
+        Backend.settle();
+        assertEquals("共计12单", text(leads, R.id.tv_heji));
     }
 
     @Test

@@ -197,25 +197,15 @@ public class PartnersTest {
         }
         YiyeguanliActivity partners = open(YiyeguanliActivity.class, null);
         RecyclerView rv = list(partners.getWindow().getDecorView(), R.id.rc_yiye, 10);
-        pullUp(partners, rv);
+        Backend.pullUp(partners, rv);
         Backend.waitFor(() -> rv.getAdapter().getItemCount() == 11);
         ShadowToast.reset();
-        pullUp(partners, rv);
+        Backend.pullUp(partners, rv);
         Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(11, rv.getAdapter().getItemCount());
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Scrolls the list to its end and drags the refresh layout up. */
-    private static void pullUp(Activity a, RecyclerView rv) throws InterruptedException {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        Backend.settle();
-        View refresh = a.findViewById(R.id.refresh);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-    }
 
     @Test
     public void addPartnerChecksThePhoneAndJoinsTheAddersStore() throws InterruptedException {

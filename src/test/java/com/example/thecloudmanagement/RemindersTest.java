@@ -107,17 +107,6 @@ public class RemindersTest {
         assertEquals("￥500.00", text(row(list(a, R.id.rc_newslist, 1), 0), R.id.tv_shoukuan_amount));
     }
 
-    /** Scrolls the list to its end, then drags the refresh layout up by 200 px. */
-    private static void pullUp(Activity a, RecyclerView list) throws InterruptedException {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Backend.waitFor(() -> !list.canScrollVertically(1));
-        View refresh = a.findViewById(R.id.refresh);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 250}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 50},
-                {MotionEvent.ACTION_UP, 50}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
-    }
 
     @Test
     public void bossGetsAMonthlyBriefingPerPastMonthWithCollections() throws InterruptedException {
@@ -163,7 +152,7 @@ public class RemindersTest {
         }
         NeedFollowActivity a = Robolectric.buildActivity(NeedFollowActivity.class).setup().get();
         RecyclerView rv = list(a, R.id.rc_followlist, 10);
-        pullUp(a, rv);
+        Backend.pullUp(a, rv);
         list(a, R.id.rc_followlist, 11);
         assertEquals("跟进客户1", text(row(rv, 10), R.id.tv_name));
 
