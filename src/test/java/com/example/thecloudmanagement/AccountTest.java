@@ -1,12 +1,13 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.click;
+import static com.example.thecloudmanagement.Backend.open;
+import static com.example.thecloudmanagement.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.example.thecloudmanagement.activity.EnrollActivity;
 import com.example.thecloudmanagement.activity.EnrollPwdActivity;
@@ -34,22 +35,6 @@ public class AccountTest {
         server = Backend.get();
         server.exec("DELETE FROM users WHERE lxfs IN ('13700000001', '13700000002')");
         server.exec("INSERT INTO users (lxfs, yhxm, password) VALUES ('13700000002', '李四', 'old')");
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static Intent click(Activity a, int id) throws InterruptedException {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        Backend.waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private <T extends Activity> T open(Intent intent, Class<T> cls) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private String sendCode(Activity a, String phone) throws InterruptedException {

@@ -1,5 +1,11 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.click;
+import static com.example.thecloudmanagement.Backend.clickText;
+import static com.example.thecloudmanagement.Backend.list;
+import static com.example.thecloudmanagement.Backend.row;
+import static com.example.thecloudmanagement.Backend.start;
+import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,9 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,7 +41,6 @@ import co.lujun.androidtagview.TagContainerLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
@@ -72,51 +75,6 @@ public class AnalysisTest {
         Context ctx = ApplicationProvider.getApplicationContext();
         PreUtils.setParam(ctx, "shopid", STORE);
         PreUtils.setParam(ctx, "qxdj", "");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The list once it shows n rows (laid out). */
-    private static RecyclerView list(Activity a, int id, int n) throws InterruptedException {
-        RecyclerView rv = a.findViewById(id);
-        Backend.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n && rv.getChildCount() > 0);
-        assertEquals(n, rv.getAdapter().getItemCount());
-        return rv;
-    }
-
-    /** Clicks and runs what the click posted (ButterKnife lets the next click through only then). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            click(root);
-            return true;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
-        T a = Robolectric.buildActivity(cls, intent.setClass(ApplicationProvider.getApplicationContext(), cls)).setup().get();
-        Backend.settle();
-        return a;
     }
 
     @Test

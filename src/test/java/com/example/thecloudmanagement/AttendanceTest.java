@@ -1,5 +1,9 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.dialog;
+import static com.example.thecloudmanagement.Backend.find;
+import static com.example.thecloudmanagement.Backend.open;
+import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +56,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -113,15 +116,6 @@ public class AttendanceTest {
                 + " clock_time) VALUES (NEXT VALUE FOR work_track_seq, ?, 'KQ01', ?, ?, ?, '科技园', '00:00')", type, name, phone, content);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> cls) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static RecyclerView list(Activity a, int id, int rows) throws InterruptedException {
         RecyclerView rv = a.findViewById(id);
         Backend.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows && rv.getChildCount() == rows);
@@ -131,15 +125,6 @@ public class AttendanceTest {
 
     private static String row(RecyclerView rv, int i, int id) {
         return ((TextView) rv.getChildAt(i).findViewById(id)).getText().toString();
-    }
-
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Clicks the view showing text (or its parent, for list items that carry the listener). */
@@ -153,10 +138,6 @@ public class AttendanceTest {
         String s = v instanceof TextView ? ((TextView) v).getText().toString() : "";
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
         return s;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static EditText editText(View root) {

@@ -1,15 +1,32 @@
 package com.example.thecloudmanagement;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
+import com.example.thecloudmanagement.apiservice.Api;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -58,6 +75,135 @@ public final class Backend {
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 250}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 50},
                 {MotionEvent.ACTION_UP, 50}}) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
+        T a = Robolectric.buildActivity(cls, intent.setClass(ApplicationProvider.getApplicationContext(), cls)).setup().get();
+        settle();
+        return a;
+    }
+
+    /** The screen the activity started last. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    public static <T extends Activity> T open(Intent intent, Class<T> cls) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** An intent carrying the pairs as extras (Integer values as ints, the others as strings). */
+    public static Intent extras(Object... pairs) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (pairs[i + 1] instanceof Integer) {
+                b.putInt((String) pairs[i], (Integer) pairs[i + 1]);
+            } else {
+                b.putString((String) pairs[i], (String) pairs[i + 1]);
+            }
+        }
+        return new Intent().putExtras(b);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        type(a.getWindow().getDecorView(), id, text);
+    }
+
+    /** The view showing text under root, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks and runs what the click posted (ButterKnife lets the next click through only then). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view with this id and waits for a toast or a started screen; the started screen's intent. */
+    public static Intent click(Activity a, int id) throws InterruptedException {
+        ShadowToast.reset();
+        a.findViewById(id).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Clicks v and waits for a toast, a started screen or the screen closing; the started screen's intent. */
+    public static Intent click(Activity a, View v) throws InterruptedException {
+        ShadowToast.reset();
+        v.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(a).peekNextStartedActivity() != null
+                || a.isFinishing());
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Clicks (as click(View)) the first view showing text under root; whether there was one. */
+    public static boolean clickText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            click(root);
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The list under root once it holds n rows and shows some (laid out). */
+    public static RecyclerView list(View root, int id, int n) throws InterruptedException {
+        waitFor(() -> {
+            RecyclerView rv = root.findViewById(id);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == n && rv.getChildCount() > 0;
+        });
+        RecyclerView rv = root.findViewById(id);
+        assertEquals(n, rv.getAdapter().getItemCount());
+        return rv;
+    }
+
+    public static RecyclerView list(Activity a, int id, int n) throws InterruptedException {
+        return list(a.getWindow().getDecorView(), id, n);
+    }
+
+    public static View row(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first row a query of the stand-in's tables answers. */
+    public static Map<String, Object> row(String sql, Object... params) {
+        return server.query(sql, params).get(0);
+    }
+
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The bytes the stand-in serves at path (below Api.BASE_API). */
+    public static byte[] served(Object path) throws IOException {
+        try (InputStream in = new URL(Api.BASE_API + "/" + path).openStream()) {
+            return in.readAllBytes();
         }
     }
 }

@@ -1,5 +1,11 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.click;
+import static com.example.thecloudmanagement.Backend.dialog;
+import static com.example.thecloudmanagement.Backend.extras;
+import static com.example.thecloudmanagement.Backend.row;
+import static com.example.thecloudmanagement.Backend.text;
+import static com.example.thecloudmanagement.Backend.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +15,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -106,20 +111,8 @@ public class CasesTest {
         return (Integer) server.query("SELECT MAX(pic_id) AS id FROM sell_pics").get(0).get("id");
     }
 
-    private Map<String, Object> row(String sql, Object... params) {
-        return server.query(sql, params).get(0);
-    }
-
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Intent extras(String... pairs) {
-        Bundle b = new Bundle();
-        for (int i = 0; i < pairs.length; i += 2) {
-            b.putString(pairs[i], pairs[i + 1]);
-        }
-        return new Intent().putExtras(b);
     }
 
     private static RecyclerView list(Activity a, int id, int rows) throws InterruptedException {
@@ -127,15 +120,6 @@ public class CasesTest {
         Backend.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows && rv.getChildCount() >= Math.min(rows, 1));
         assertEquals(rows, rv.getAdapter().getItemCount());
         return rv;
-    }
-
-    /** Clicks v and waits for a toast, a started screen or the screen closing. */
-    private static Intent click(Activity a, View v) throws InterruptedException {
-        ShadowToast.reset();
-        v.performClick();
-        Backend.waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(a).peekNextStartedActivity() != null
-                || a.isFinishing());
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** Clicks the (clickable holder of the) view showing exactly text under root. */
@@ -166,18 +150,6 @@ public class CasesTest {
                 layOut(((ViewGroup) v).getChildAt(i));
             }
         }
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,21 +1,22 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.click;
+import static com.example.thecloudmanagement.Backend.clickText;
+import static com.example.thecloudmanagement.Backend.list;
+import static com.example.thecloudmanagement.Backend.start;
+import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -37,7 +38,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
@@ -60,41 +60,6 @@ public class CollectTest {
                 + " ('CO1', ?, 200, '尾款', DATEADD(DAY, -40, CURRENT_DATE))", STORE, STORE, STORE);
         Context ctx = ApplicationProvider.getApplicationContext();
         PreUtils.setParam(ctx, "shopid", STORE);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            click(root);
-            return true;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
-        T a = Robolectric.buildActivity(cls, intent.setClass(ApplicationProvider.getApplicationContext(), cls)).setup().get();
-        Backend.settle();
-        return a;
-    }
-
-    private static RecyclerView list(Activity a, int id, int n) throws InterruptedException {
-        RecyclerView rv = a.findViewById(id);
-        Backend.waitFor(() -> rv.getAdapter().getItemCount() == n && rv.getChildCount() > 0);
-        assertEquals(n, rv.getAdapter().getItemCount());
-        return rv;
     }
 
     private static String qr(ImageView image) throws Exception {

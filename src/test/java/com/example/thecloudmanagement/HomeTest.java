@@ -1,5 +1,6 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,10 +93,6 @@ public class HomeTest {
 
     private static void waitRows(RecyclerView rv, int rows) throws InterruptedException {
         Backend.waitFor(() -> rv.getAdapter().getItemCount() == rows && rv.getChildCount() == rows);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static String opened(MyFragment<?> fragment) {

@@ -1,12 +1,15 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.click;
+import static com.example.thecloudmanagement.Backend.open;
+import static com.example.thecloudmanagement.Backend.text;
+import static com.example.thecloudmanagement.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
@@ -59,32 +62,6 @@ public class MineTest {
         server.exec("DELETE FROM labels");
         server.exec("DELETE FROM sites");
         PreUtils.setParam(ApplicationProvider.getApplicationContext(), "shopid", "DEMO01");
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    /** Clicks v and waits for a toast, a started screen or the screen closing. */
-    private static Intent click(Activity a, View v) throws InterruptedException {
-        ShadowToast.reset();
-        v.performClick();
-        Backend.waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(a).peekNextStartedActivity() != null
-                || a.isFinishing());
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> cls) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static RecyclerView list(Activity a, int id, int rows) throws InterruptedException {

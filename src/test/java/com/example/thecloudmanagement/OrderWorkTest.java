@@ -1,5 +1,9 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.extras;
+import static com.example.thecloudmanagement.Backend.row;
+import static com.example.thecloudmanagement.Backend.served;
+import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +13,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +28,6 @@ import com.example.thecloudmanagement.activity.GendanTxtActivity;
 import com.example.thecloudmanagement.activity.HuikuanActivity;
 import com.example.thecloudmanagement.activity.QianHtActivity;
 import com.example.thecloudmanagement.activity.ShigongActivity;
-import com.example.thecloudmanagement.apiservice.Api;
 import com.example.thecloudmanagement.newlyadded.activity.OrderSpendActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SelectOrderSpendActivity;
 import com.example.thecloudmanagement.utils.PreUtils;
@@ -46,10 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,18 +75,6 @@ public class OrderWorkTest {
         PreUtils.setParam(ctx, "shopid", "DEMO01");
         PreUtils.setParam(ctx, "phone", "13800000000");
         PreUtils.setParam(ctx, "name", "体验老板");
-    }
-
-    private static Intent extras(String... pairs) {
-        Bundle b = new Bundle();
-        for (int i = 0; i < pairs.length; i += 2) {
-            b.putString(pairs[i], pairs[i + 1]);
-        }
-        return new Intent().putExtras(b);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Clicks a view and waits for a toast or for the screen to close; the toast text or "". */
@@ -159,16 +146,6 @@ public class OrderWorkTest {
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         return Files.readAllBytes(file.toPath());
-    }
-
-    private static byte[] served(Object path) throws IOException {
-        try (InputStream in = new URL(Api.BASE_API + "/" + path).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
-    private Map<String, Object> row(String sql, Object... params) {
-        return server.query(sql, params).get(0);
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.extras;
+import static com.example.thecloudmanagement.Backend.find;
+import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,26 +100,6 @@ public class OrdersTest {
         PreUtils.setParam(ctx, "qxck", "'DEMO01'");
         PreUtils.setParam(ctx, "yhjb", "老板");
         PreUtils.setParam(ctx, "QXTS", "");
-    }
-
-    private static Intent extras(Object... pairs) {
-        Bundle b = new Bundle();
-        for (int i = 0; i < pairs.length; i += 2) {
-            if (pairs[i + 1] instanceof Integer) {
-                b.putInt((String) pairs[i], (Integer) pairs[i + 1]);
-            } else {
-                b.putString((String) pairs[i], (String) pairs[i + 1]);
-            }
-        }
-        return new Intent().putExtras(b);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static RecyclerView list(Activity a, int id, int rows) throws InterruptedException {
@@ -232,19 +213,6 @@ public class OrdersTest {
         View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
         assertTrue(label, found != null);
         return found;
-    }
-
-    private static View find(View root, String label) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(label)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), label);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     @Test

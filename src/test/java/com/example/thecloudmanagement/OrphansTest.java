@@ -1,12 +1,14 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.list;
+import static com.example.thecloudmanagement.Backend.next;
+import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,28 +68,6 @@ public class OrphansTest {
     @After
     public void tearDown() throws InterruptedException {
         Backend.settle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) throws InterruptedException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        Backend.settle();
-        return a;
-    }
-
-    private static RecyclerView list(Activity a, int id, int n) throws InterruptedException {
-        Backend.waitFor(() -> {
-            RecyclerView rv = a.findViewById(id);
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == n && rv.getChildCount() > 0;
-        });
-        RecyclerView rv = a.findViewById(id);
-        assertEquals(n, rv.getAdapter().getItemCount());
-        return rv;
     }
 
     /** Clicks the item showing text in the bottom sheet on screen, once its answer has opened it. */

@@ -1,5 +1,9 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.click;
+import static com.example.thecloudmanagement.Backend.list;
+import static com.example.thecloudmanagement.Backend.text;
+import static com.example.thecloudmanagement.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -86,28 +89,6 @@ public class PartnersTest {
         opened.add(c);
         Backend.settle();
         return c.get();
-    }
-
-    private static RecyclerView list(View root, int id, int rows) throws InterruptedException {
-        RecyclerView rv = root.findViewById(id);
-        Backend.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows && rv.getChildCount() > 0);
-        assertEquals(rows, rv.getAdapter().getItemCount());
-        return rv;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks a view and waits for a toast, a started screen or the screen closing. */
-    private static void click(Activity a, View v) throws InterruptedException {
-        ShadowToast.reset();
-        v.performClick();
-        Backend.waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(a).peekNextStartedActivity() != null || a.isFinishing());
     }
 
     /** Clicks the view showing text (or its clickable parent, for list items) inside root. */

@@ -1,5 +1,10 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.click;
+import static com.example.thecloudmanagement.Backend.row;
+import static com.example.thecloudmanagement.Backend.served;
+import static com.example.thecloudmanagement.Backend.text;
+import static com.example.thecloudmanagement.Backend.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +17,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,9 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,25 +79,6 @@ public class SettingsTest {
         PreUtils.setParam(ctx, "IS_SHARE", "不共享");
         PreUtils.setParam(ctx, "GXF_TYPE", "按单");
         PreUtils.setParam(ctx, "GXF", "0");
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent click(Activity a, int id) throws InterruptedException {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        Backend.waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private Map<String, Object> row(String sql, Object... params) {
-        return server.query(sql, params).get(0);
     }
 
     /** Clicks the QMUI dialog item showing text (the item view holds the label). */
@@ -142,12 +124,6 @@ public class SettingsTest {
         login.findViewById(R.id.btn_login).performClick();
         Backend.waitFor(login::isFinishing);
         assertTrue(login.isFinishing());
-    }
-
-    private static byte[] served(String path) throws IOException {
-        try (InputStream in = new URL(Api.BASE_API + "/" + path).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -73,10 +74,6 @@ public class ShopsTest {
         RecyclerView rv = a.findViewById(id);
         Backend.waitFor(() -> rv.getAdapter().getItemCount() >= rows && rv.getChildCount() >= rows);
         return rv;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void click(Activity a, int id) throws InterruptedException {

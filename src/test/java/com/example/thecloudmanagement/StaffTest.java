@@ -1,5 +1,6 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -91,14 +92,6 @@ public class StaffTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static Intent click(Activity a, View v) throws InterruptedException {
-        ShadowToast.reset();
-        v.performClick();
-        Backend.waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(a).peekNextStartedActivity() != null
-                || a.isFinishing());
-        return shadowOf(a).getNextStartedActivity();
     }
 
     private Map<String, Object> user(String phone) {

@@ -1,5 +1,9 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.extras;
+import static com.example.thecloudmanagement.Backend.row;
+import static com.example.thecloudmanagement.Backend.served;
+import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +20,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +35,6 @@ import com.example.thecloudmanagement.activity.KucunXQActivity;
 import com.example.thecloudmanagement.activity.OrderSearchActivity;
 import com.example.thecloudmanagement.activity.PrintfBlueListActivity;
 import com.example.thecloudmanagement.activity.QRCode_PrintActivity;
-import com.example.thecloudmanagement.apiservice.Api;
 import com.example.thecloudmanagement.newlyadded.activity.AddProductNewActivity;
 import com.example.thecloudmanagement.newlyadded.activity.CommoditManageyActivity;
 import com.example.thecloudmanagement.newlyadded.activity.NewStockManageActivity;
@@ -63,7 +65,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,10 +118,6 @@ public class StockTest {
                 code, STORE, deliverySts);
     }
 
-    private Map<String, Object> row(String sql, Object... params) {
-        return server.query(sql, params).get(0);
-    }
-
     private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
         T a = Robolectric.buildActivity(screen, intent).setup().get();
         Backend.settle();
@@ -132,24 +129,8 @@ public class StockTest {
         return open(screen, started);
     }
 
-    private static Intent extras(String... pairs) {
-        Bundle b = new Bundle();
-        for (int i = 0; i < pairs.length; i += 2) {
-            b.putString(pairs[i], pairs[i + 1]);
-        }
-        return new Intent().putExtras(b);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static RecyclerView list(Activity a, int id, int rows) throws InterruptedException {
         return list(a.getWindow().getDecorView(), id, rows);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The list once it holds rows items (and is laid out). */
@@ -235,12 +216,6 @@ public class StockTest {
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         return Files.readAllBytes(file.toPath());
-    }
-
-    private static byte[] served(Object path) throws Exception {
-        try (InputStream in = new URL(Api.BASE_API + "/" + path).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     /** The title bar's right action (提交 / 编辑 / the list-grid switch). */

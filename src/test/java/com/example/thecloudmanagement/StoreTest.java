@@ -1,5 +1,7 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.open;
+import static com.example.thecloudmanagement.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,20 +55,11 @@ public class StoreTest {
         server.exec("INSERT INTO users (lxfs, yhxm, password) VALUES (?, '孙七', 'p1')", NEW);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static Intent click(Activity a, View v) throws InterruptedException {
         ShadowToast.reset();
         v.performClick();
         Backend.waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> cls) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Clicks the row showing text in a list of the popup now on screen, once the list holds it. */
