@@ -1,5 +1,6 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.answerPicker;
 import static com.example.thecloudmanagement.Backend.extras;
 import static com.example.thecloudmanagement.Backend.row;
 import static com.example.thecloudmanagement.Backend.served;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +33,6 @@ import com.example.thecloudmanagement.newlyadded.activity.SelectOrderSpendActivi
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.example.thecloudmanagement.utils.TimeUtils;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.Before;
@@ -46,12 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -134,18 +127,7 @@ public class OrderWorkTest {
         while (started.requestCode != requestCode) {
             started = shadowOf(a).getNextStartedActivityForResult();
         }
-        assertEquals(PictureSelectorActivity.class.getName(), started.intent.getComponent().getClassName());
-        File file = new File(a.getCacheDir(), "photo" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressed(true);
-        media.setCompressPath(file.getPath());
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        return Files.readAllBytes(file.toPath());
+        return answerPicker(a, started.intent);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.answerPicker;
 import static com.example.thecloudmanagement.Backend.extras;
 import static com.example.thecloudmanagement.Backend.row;
 import static com.example.thecloudmanagement.Backend.served;
@@ -18,7 +19,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -44,10 +44,7 @@ import com.example.thecloudmanagement.newlyadded.activity.ProductImgEditActivity
 import com.example.thecloudmanagement.newlyadded.activity.StockManageActivity;
 import com.example.thecloudmanagement.newlyadded.activity.TypeClassManageActivity;
 import com.example.thecloudmanagement.utils.PreUtils;
-import com.luck.picture.lib.PictureSelector;
 import com.qmuiteam.qmui.util.QMUIDrawableHelper;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.vondear.rxtools.view.dialog.RxDialogEditSureCancel;
 
@@ -61,11 +58,8 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -204,18 +198,7 @@ public class StockTest {
         }
         item.performClick();
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(PictureSelectorActivity.class.getName(), started.intent.getComponent().getClassName());
-        File file = new File(a.getCacheDir(), "photo" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressed(true);
-        media.setCompressPath(file.getPath());
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        return Files.readAllBytes(file.toPath());
+        return answerPicker(a, started.intent);
     }
 
     /** The title bar's right action (提交 / 编辑 / the list-grid switch). */

@@ -1,5 +1,6 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.click;
 import static com.example.thecloudmanagement.Backend.open;
 import static com.example.thecloudmanagement.Backend.type;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -53,13 +53,6 @@ public class StoreTest {
         server = Backend.get();
         server.exec("DELETE FROM users WHERE lxfs = ?", NEW);
         server.exec("INSERT INTO users (lxfs, yhxm, password) VALUES (?, '孙七', 'p1')", NEW);
-    }
-
-    private static Intent click(Activity a, View v) throws InterruptedException {
-        ShadowToast.reset();
-        v.performClick();
-        Backend.waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** Clicks the row showing text in a list of the popup now on screen, once the list holds it. */
