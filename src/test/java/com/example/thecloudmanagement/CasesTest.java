@@ -1,5 +1,6 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.clearPickerDebounce;
 import static com.example.thecloudmanagement.Backend.click;
 import static com.example.thecloudmanagement.Backend.dialog;
 import static com.example.thecloudmanagement.Backend.extras;
@@ -185,10 +186,7 @@ public class CasesTest {
 
     /** Chooses 从相册选择 in the sheet just opened and answers the gallery with file. */
     private static void pick(Activity a, File file) throws ReflectiveOperationException {
-        // PictureSelector drops a second start within 800 ms of the last one (a static guard)
-        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        clearPickerDebounce();
         tap(dialog(), "从相册选择");
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         while (picker.requestCode != 188) {

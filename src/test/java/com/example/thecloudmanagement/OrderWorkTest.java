@@ -1,6 +1,7 @@
 package com.example.thecloudmanagement;
 
 import static com.example.thecloudmanagement.Backend.answerPicker;
+import static com.example.thecloudmanagement.Backend.clearPickerDebounce;
 import static com.example.thecloudmanagement.Backend.extras;
 import static com.example.thecloudmanagement.Backend.row;
 import static com.example.thecloudmanagement.Backend.served;
@@ -32,8 +33,6 @@ import com.example.thecloudmanagement.newlyadded.activity.OrderSpendActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SelectOrderSpendActivity;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.example.thecloudmanagement.utils.TimeUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -108,13 +106,6 @@ public class OrderWorkTest {
             }
         }
         return false;
-    }
-
-    /** PictureSelector ignores a start within 800 ms of the previous one (DoubleUtils, shared by all tests of the JVM). */
-    private static void clearPickerDebounce() throws ReflectiveOperationException {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     /** Picks one gallery image through the screen's photo dialog; the bytes of the file handed back. */

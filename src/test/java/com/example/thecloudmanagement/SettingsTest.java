@@ -1,5 +1,6 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.clearPickerDebounce;
 import static com.example.thecloudmanagement.Backend.click;
 import static com.example.thecloudmanagement.Backend.row;
 import static com.example.thecloudmanagement.Backend.served;
@@ -95,8 +96,7 @@ public class SettingsTest {
     /** Picks a gallery image in the photo dialog and hands the picker's answer (a file the test writes) back. */
     private static byte[] pickImage(Activity a, int row) throws Exception {
         a.findViewById(row).performClick();
-        // PictureSelector ignores a second start within 800 ms (DoubleUtils), as when another test picked just before
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
+        clearPickerDebounce();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         while (started.requestCode != 188) { // plain starts are listed here too, with request code -1

@@ -1,6 +1,7 @@
 package com.example.thecloudmanagement;
 
 import static com.example.thecloudmanagement.Backend.answerPicker;
+import static com.example.thecloudmanagement.Backend.clearPickerDebounce;
 import static com.example.thecloudmanagement.Backend.extras;
 import static com.example.thecloudmanagement.Backend.row;
 import static com.example.thecloudmanagement.Backend.served;
@@ -45,7 +46,6 @@ import com.example.thecloudmanagement.newlyadded.activity.StockManageActivity;
 import com.example.thecloudmanagement.newlyadded.activity.TypeClassManageActivity;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.qmuiteam.qmui.util.QMUIDrawableHelper;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.vondear.rxtools.view.dialog.RxDialogEditSureCancel;
 
 import org.junit.Before;
@@ -181,9 +181,7 @@ public class StockTest {
 
     /** Picks one gallery photo through OrderSetImagesActivity's photo tile and dialog. */
     private static byte[] pickImage(Activity a, View tile) throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        clearPickerDebounce();
         tile.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
