@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
 
-/** The backend stand-in, started once for the test JVM before Api reads its host. */
+/** The backend stand-in, started once for the test JVM before Api reads its host; and the helpers the tests share. */
 public final class Backend {
 
     private static BackendServer server;
