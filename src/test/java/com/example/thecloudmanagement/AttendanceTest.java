@@ -276,14 +276,22 @@ public class AttendanceTest {
         assertEquals("daka", pick.getStringExtra("type"));
         SalarySettingActivity map = open(pick, SalarySettingActivity.class);
         moveTo(map, 113.94, 22.54, "高新南路");
+        // a search that finds nothing says so, and the search opens again
+        Geocoder places = ReflectionHelpers.getField(ReflectionHelpers.getField(map, "mPoiSearch"), "geocoder");
+        shadowOf(places).setFromLocation(Collections.emptyList());
+        map.findViewById(R.id.ll_search).performClick();
+        View none = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) none.findViewById(R.id.et_search)).setText("无此地");
+        none.findViewById(R.id.img_search).performClick();
+        Backend.waitFor(() -> "没有搜索结果".equals(ShadowToast.getTextOfLatestToast()));
+        none.findViewById(R.id.tv_search_back).performClick();
         // the first search of the place shows its answer
         Address poi = new Address(java.util.Locale.CHINA);
         poi.setFeatureName("科兴科学园");
         poi.setAddressLine(0, "深圳市南山区科苑路15号");
         poi.setLongitude(113.945);
         poi.setLatitude(22.548);
-        shadowOf((Geocoder) ReflectionHelpers.getField(ReflectionHelpers.getField(map, "mPoiSearch"), "geocoder"))
-                .setFromLocation(Collections.singletonList(poi));
+        shadowOf(places).setFromLocation(Collections.singletonList(poi));
         map.findViewById(R.id.ll_search).performClick();
         View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) search.findViewById(R.id.et_search)).setText("科兴");

@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,6 +135,15 @@ public class StoreTest {
 
         click(wizard, wizard.findViewById(R.id.menu_txt));
         assertEquals("请选择店铺所在地区", ShadowToast.getTextOfLatestToast());
+        // the place picker opened before a region is chosen searches too (around the located city)
+        wizard.findViewById(R.id.ll_salary_dizhi).performClick();
+        SalarySettingActivity early = open(shadowOf(wizard).getNextStartedActivity(), SalarySettingActivity.class);
+        early.findViewById(R.id.ll_search).performClick();
+        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) search.findViewById(R.id.et_search)).setText("科兴");
+        search.findViewById(R.id.img_search).performClick();
+        Backend.settle();
+        early.finish();
         wizard.findViewById(R.id.rl_region).performClick();
         pick(R.id.rc_dizhi, "广东省");
         pick(R.id.rc_dizhi, "深圳市");

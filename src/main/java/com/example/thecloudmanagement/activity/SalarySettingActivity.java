@@ -86,6 +86,7 @@ public class SalarySettingActivity extends BaseActivity {
                 brandgridLayoutManager = new GridLayoutManager(SalarySettingActivity.this, 1);
                 rc_search.setLayoutManager(brandgridLayoutManager);
             }else {
+                poiInfos = new ArrayList<>();
                 Toast.makeText(SalarySettingActivity.this, "没有搜索结果", Toast.LENGTH_SHORT).show();
             }
         }
@@ -115,7 +116,7 @@ public class SalarySettingActivity extends BaseActivity {
 
         tob_title.setText("设置考勤地点");
         tv_dizhi.setText(bundle.getString("city"));
-        city =bundle.getString("city");
+        city =bundle.getString("city", "");
         type=bundle.getString("type");
 
         back.setVisibility(View.VISIBLE);
