@@ -146,11 +146,13 @@ public class LoginActivity extends MyActivity {
                 PreUtils.setParam(LoginActivity.this, "AGENT_HEADIMAGE", session.getAGENT_HEADIMAGE());
                 PreUtils.setParam(LoginActivity.this, "QXTS", session.getQXTS());
                 RxSPTool.putInt(LoginActivity.this, "VDAYS", session.getVDAYS());
-                setPhoneId();
                 if (session.getDWDM().trim().equals("")) {
                     startActivity(No_ShopActivity.class);
                     finish();
-                } else if (session.getVDAYS() <= 7) {
+                    return;
+                }
+                setPhoneId();
+                if (session.getVDAYS() <= 7) {
                     // 使用期限 7 天以内（或已到期）：先到续费页，继续后由 onEvent("pay_login") 进入
                     Bundle b = new Bundle();
                     b.putInt("type", 1);
