@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -155,6 +156,11 @@ public class StaffTest {
         ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getCancelView().performClick();
         Intent transfer = shadowOf(departure).getNextStartedActivity();
         assertEquals(2, transfer.getIntExtra("type", 0));
+        // back from the transfer screen, 删除员工 asks again (取消 closes it)
+        Dialog first = ShadowDialog.getLatestDialog();
+        departure.findViewById(R.id.tv_delete).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != first);
+        ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getSureView().performClick();
 
         ZhuanyiActivity zhuanyi = Robolectric.buildActivity(ZhuanyiActivity.class, transfer).setup().get();
         RecyclerView rv = list(zhuanyi, R.id.rc_phone, 3);

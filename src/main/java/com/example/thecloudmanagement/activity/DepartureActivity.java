@@ -143,7 +143,7 @@ public class DepartureActivity extends BaseActivity {
                     rxDialogSureCancel.getCancelView().setOnClickListener(view -> {
                         intent = new Intent();
                         intent.setClass(DepartureActivity.this, ZhuanyiActivity.class);
-                        bundle = new Bundle();
+                        Bundle bundle = new Bundle();
                         bundle.putInt("type", 2);
                         bundle.putString("phone", phone);
                         intent.putExtras(bundle);
