@@ -396,6 +396,8 @@ public class AttendanceTest {
         for (int i = 1; i <= 11; i++) {
             track(CLERK, "郑导购", "工作日志", "第" + i + "篇");
         }
+        int newest = (Integer) one("SELECT MAX(track_id) AS id FROM work_tracks").get("id");
+        server.exec("INSERT INTO work_track_images (track_id, image_path) VALUES (?, 'upload/a.png')", newest);
         JournalAllActivity all = Robolectric.buildActivity(JournalAllActivity.class).setup().get();
         RecyclerView logs = all.findViewById(R.id.rc_journalall);
         Backend.waitFor(() -> logs.getAdapter() != null && logs.getAdapter().getItemCount() == 10);
@@ -406,6 +408,12 @@ public class AttendanceTest {
         Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
         assertEquals("第1篇", row(logs, logs.getChildCount() - 1, R.id.tv_rizhi));
+        // scrolled down, a log without photos shows none (its row may be the newest log's, reused)
+        for (int i = 0; i < logs.getChildCount(); i++) {
+            RecyclerView photos = logs.getChildAt(i).findViewById(R.id.rc_img);
+            assertTrue(row(logs, i, R.id.tv_rizhi).equals("第11篇") || photos.getAdapter() == null
+                    || photos.getAdapter().getItemCount() == 0);
+        }
     }
 
     @Test

@@ -361,6 +361,7 @@ public class JournalAllActivity extends BaseActivity {
             tv_dizhi.setText(mModel.getTrack_address());
             tv_time.setText(mModel.getTrack_date());
 
+            rc_img.setAdapter(null); // a recycled row may still show another log's photos
             // Whether images exist is decided from image_paths, while the URLs come from
             // max_imagepaths. The split uses an escaped pipe because '|' is regex alternation. For
             // example, "a.jpg|b.jpg" gives two cells.
