@@ -21,6 +21,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -90,7 +91,7 @@ public class AttendanceTest {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         server = Backend.get();
         server.exec("DELETE FROM work_tracks WHERE agent_code = 'KQ01'");
-        server.exec("DELETE FROM users WHERE lxfs IN (?, ?, ?)", BOSS, CLERK, NEW);
+        server.exec("DELETE FROM users WHERE lxfs IN (?, ?, ?) OR agent_code = 'KQ01'", BOSS, CLERK, NEW);
         server.exec("DELETE FROM stores WHERE agent_code = 'KQ01'");
         // clocking in at any time after 00:00 is late, clocking out before 23:59 early
         server.exec("INSERT INTO stores (agent_code, agent_name, city, address, lon, lat, sb_time, xb_time)"
@@ -244,6 +245,30 @@ public class AttendanceTest {
         list(salary, R.id.rc_tongji_no, 3);
         Backend.waitFor(() -> text(salary, R.id.tv_count).equals("已打卡0人")); // its own request answers separately
         assertEquals("已打卡0人", text(salary, R.id.tv_count));
+    }
+
+    @Test
+    public void scrolledStatisticsMarkOnlyTheLateAsLate() throws InterruptedException {
+        // the boss (first row) came late; twelve more came on time (their clock time 23:59)
+        track(BOSS, "吴老板", "上班打卡", "");
+        for (int i = 10; i < 22; i++) {
+            server.exec("INSERT INTO users (lxfs, yhxm, agent_code, yhjb) VALUES (?, ?, 'KQ01', '导购')", "133000000" + i, "店员" + i);
+            server.exec("INSERT INTO work_tracks (track_id, track_type, agent_code, track_man, track_tel, track_content,"
+                    + " track_address, clock_time) VALUES (NEXT VALUE FOR work_track_seq, '上班打卡', 'KQ01', ?, ?, '', '科技园',"
+                    + " '23:59')", "店员" + i, "133000000" + i);
+        }
+        SalaryActivity salary = Robolectric.buildActivity(SalaryActivity.class).setup().get();
+        salary.findViewById(R.id.ll_salary_tongji).performClick();
+        RecyclerView in = salary.findViewById(R.id.rc_tongji);
+        Backend.waitFor(() -> text(salary, R.id.tv_count).equals("已打卡13人") && in.getChildCount() > 0);
+        assertEquals("迟到", row(in, 0, R.id.tv_chidao));
+        while (in.canScrollVertically(1)) { // row by row, so the first rows' views serve the later ones
+            in.scrollBy(0, 40);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < in.getChildCount(); i++) {
+                if (!row(in, i, R.id.tv_name).equals("吴老板")) assertEquals(row(in, i, R.id.tv_name), "", row(in, i, R.id.tv_chidao));
+            }
+        }
     }
 
     @Test

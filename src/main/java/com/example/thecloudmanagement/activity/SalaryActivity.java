@@ -501,6 +501,8 @@ public class SalaryActivity extends BaseActivity {
 
             Glide.with(SalaryActivity.this).load(mModel.getWx_headimage()).into(img_icon);
             tv_name.setText(mModel.getYhxm());
+            tv_chidao.setText(""); // a recycled row may still show another employee's 迟到 / 早退
+            tv_zaotui.setText("");
             // Trimmed-empty times show "暂未打卡" with a dash placeholder in place of the address. The
             // late or early text is only filled in when the matching time exists.
             if (mModel.getSbdk_time().trim().equals("")) {
