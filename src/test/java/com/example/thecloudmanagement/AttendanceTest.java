@@ -442,6 +442,28 @@ public class AttendanceTest {
     }
 
     @Test
+    public void pullingUpAFilteredLogListLoadsOnlyThatEmployeesLogs() throws InterruptedException {
+        for (int i = 1; i <= 12; i++) {
+            track(BOSS, "吴老板", "工作日志", "盘点" + i);
+        }
+        track(CLERK, "郑导购", "工作日志", "回访客户");
+        JournalAllActivity all = Robolectric.buildActivity(JournalAllActivity.class).setup().get();
+        RecyclerView logs = all.findViewById(R.id.rc_journalall);
+        Backend.waitFor(() -> logs.getAdapter() != null && logs.getAdapter().getItemCount() == 10);
+        all.findViewById(R.id.tv_select).performClick();
+        Rizhi_selectActivity select = open(shadowOf(all).getNextStartedActivity(), Rizhi_selectActivity.class);
+        list(select, R.id.rc_select, 3).getChildAt(1).performClick(); // 郑导购
+        select.findViewById(R.id.menu_txt).performClick();
+        Backend.waitFor(() -> logs.getAdapter().getItemCount() == 1);
+        ShadowToast.reset();
+        Backend.pullUp(all, logs);
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null || logs.getAdapter().getItemCount() != 1);
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, logs.getAdapter().getItemCount());
+        assertEquals("回访客户", row(logs, 0, R.id.tv_rizhi));
+    }
+
+    @Test
     public void writeLogWithPhotoAndLocationAfterGrantingLocation() throws Exception {
         JournalActivity journal = Robolectric.buildActivity(JournalActivity.class).setup().get();
         assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(journal).getLastRequestedPermission().requestedPermissions[0]);

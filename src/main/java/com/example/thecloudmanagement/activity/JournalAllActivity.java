@@ -69,6 +69,7 @@ public class JournalAllActivity extends BaseActivity {
      * each load-more request.
      */
     private int page = 1;
+    private String track_tel = "";
     private Intent intent;
     private Bundle bundle;
     /**
@@ -230,7 +231,7 @@ public class JournalAllActivity extends BaseActivity {
                 .params("track_type", CharToolsUtil.Utf8URLencode("工作日志"))
                 .params("s_date",date)
                 .params("page",page)
-                .params("track_tel",Tex_chuandi.rizhi_select)
+                .params("track_tel",track_tel = Tex_chuandi.rizhi_select)
                 .params("qxdj",preUtils.getParam(this, "qxdj", "").toString())
                 .execute(new StringCallback() {
                     @Override
@@ -255,7 +256,7 @@ public class JournalAllActivity extends BaseActivity {
                 .params("track_type", CharToolsUtil.Utf8URLencode("工作日志"))
                 .params("s_date",date)
                 .params("page",page)
-                .params("track_tel",Tex_chuandi.rizhi_select)
+                .params("track_tel",track_tel) // the filter of the list shown (the chosen one is cleared after its first page)
                 .params("qxdj",preUtils.getParam(this, "qxdj", "").toString())
                 .execute(new StringCallback() {
                     @Override
