@@ -245,5 +245,19 @@ public class HomeTest {
         pop.findViewById(R.id.tv_ok).performClick();
         Backend.waitFor(() -> rv.getAdapter().getItemCount() == 0);
         assertEquals("已累计客户0人", text(client.getWindow().getDecorView(), R.id.tv_count));
+
+        // the menu lists the salesmen I may see; picking one shows only his visitors
+        server.exec("UPDATE mp_clients SET ywy = '体验老板' WHERE hxzh = 'mp_b'");
+        PreUtils.setParam(ctx, "qxdj", "'13800000000'");
+        client.findViewById(R.id.ll_menu).performClick();
+        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView staff = pop.findViewById(R.id.rc_yixiang);
+        Backend.waitFor(() -> staff.getAdapter() != null && staff.getChildCount() == 1);
+        assertEquals("体验老板", text(staff.getChildAt(0), R.id.tv_name));
+        staff.getChildAt(0).performClick();
+        pop.findViewById(R.id.tv_ok).performClick();
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("阿杰", text(rv.getChildAt(0), R.id.tv_name));
+        assertEquals("已累计客户1人", text(client.getWindow().getDecorView(), R.id.tv_count));
     }
 }

@@ -427,6 +427,7 @@ public class ClientActivity extends BaseActivity implements TabLayout.OnTabSelec
         tv_ok = (TextView) popWindow.getContentView().findViewById(R.id.tv_ok);
         tv_no = (TextView) popWindow.getContentView().findViewById(R.id.tv_no);
         rc_yixiang = (RecyclerView) popWindow.getContentView().findViewById(R.id.rc_yixiang);
+        getAll();
         tv_ok.setOnClickListener(this);
         tv_no.setOnClickListener(this);
         tv_yixiang1.setOnClickListener(this);
