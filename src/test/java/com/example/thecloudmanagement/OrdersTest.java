@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -343,6 +344,16 @@ public class OrdersTest {
         Backend.waitFor(() -> jz.jzDataSource != null);
         assertEquals(url, jz.jzDataSource.getCurrentUrl().toString());
     }
+    /** The intent as Android hands it to the started screen: a parcelled copy, so its lists are not the sender's. */
+    private static Intent delivered(Intent sent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        sent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return copy;
+    }
+
     @Test
     public void taggingAnOrderShowsOnItsDetails() throws InterruptedException {
         server.exec("DELETE FROM labels WHERE label_code = 'BQ900001'");
@@ -359,6 +370,24 @@ public class OrdersTest {
         assertTrue(find(d.findViewById(R.id.stb_tag), "标签") != null);
         Backend.waitFor(() -> find(d.findViewById(R.id.tagview), "急单") != null);
         assertTrue(find(d.findViewById(R.id.tagview), "急单") != null);
+
+        // taking the tag off again: back on the details the order has none, and saving its tags untouched keeps it so
+        ActivityController<OrderDetailsNewActivity> again = Robolectric.buildActivity(OrderDetailsNewActivity.class,
+                extras("orderCode", "OR2")).setup();
+        Backend.waitFor(() -> find(again.get().findViewById(R.id.tagview), "急单") != null);
+        TagManageActivity off = Backend.open(delivered(Backend.click(again.get(), R.id.stb_tag)), TagManageActivity.class);
+        TagContainerLayout offTags = off.findViewById(R.id.tagview);
+        Backend.waitFor(() -> find(offTags, "急单") != null);
+        find(offTags, "急单").performClick();
+        off.onRightClick(null);
+        Backend.waitFor(off::isFinishing);
+        again.pause().resume();
+        Backend.waitFor(() -> again.get().findViewById(R.id.ll_tag_null).getVisibility() == View.VISIBLE);
+        TagManageActivity untouched = Backend.open(delivered(Backend.click(again.get(), R.id.stb_tag)), TagManageActivity.class);
+        Backend.waitFor(() -> find(untouched.findViewById(R.id.tagview), "急单") != null);
+        untouched.onRightClick(null);
+        Backend.waitFor(untouched::isFinishing);
+        assertEquals(0, server.query("SELECT * FROM order_labels WHERE order_code = 'OR2'").size());
         server.exec("DELETE FROM labels WHERE label_code = 'BQ900001'");
     }
 

@@ -472,6 +472,7 @@ public class OrderDetailsNewActivity extends MyActivity {
                         }
                         if (tagModel.getRows().size() == 0) {
                             tagview.removeAllTags();
+                            codelist.clear();
                             ll_tag_null.setVisibility(View.VISIBLE);
                             return;
                         }
