@@ -110,12 +110,14 @@ public class StoreTest {
         RecyclerView rv = ok.findViewById(R.id.rc_joinshop);
         Backend.waitFor(() -> rv.getChildCount() == 1);
         assertEquals("示例家居体验店", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        server.exec("UPDATE users SET qxts = '允许删除订单' WHERE lxfs = ?", NEW); // the rights the store gives him
         rv.getChildAt(0).findViewById(R.id.rl_select).performClick();
         ok.findViewById(R.id.menu_txt).performClick();
         Backend.waitFor(() -> shadowOf(ok).peekNextStartedActivity() != null);
         assertEquals(NewMainActivity.class.getName(), shadowOf(ok).getNextStartedActivity().getComponent().getClassName());
         assertEquals("DEMO01", user().get("agent_code"));
         assertEquals("DEMO01", PreUtils.getParam(ok, "shopid", ""));
+        assertEquals("允许删除订单", PreUtils.getParam(ok, "QXTS", ""));
     }
 
     @Test

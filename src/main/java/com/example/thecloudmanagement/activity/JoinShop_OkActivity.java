@@ -239,6 +239,7 @@ public class JoinShop_OkActivity extends BaseActivity {
                             PreUtils.setParam(JoinShop_OkActivity.this,"GXF_TYPE",loginModel.getSession().get(0).getGXF_TYPE());
                             PreUtils.setParam(JoinShop_OkActivity.this,"GXF",loginModel.getSession().get(0).getGXF());
                             PreUtils.setParam(JoinShop_OkActivity.this,"AGENT_HEADIMAGE",loginModel.getSession().get(0).getAGENT_HEADIMAGE());
+                            PreUtils.setParam(JoinShop_OkActivity.this,"QXTS",loginModel.getSession().get(0).getQXTS());
                             mDialog.dismiss();
                             RxActivityTool.skipActivityAndFinishAll(JoinShop_OkActivity.this, NewMainActivity.class);
                         }
