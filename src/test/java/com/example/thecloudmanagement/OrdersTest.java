@@ -163,6 +163,15 @@ public class OrdersTest {
         Backend.pullUp(leads, rv);
         Backend.settle();
         assertEquals("共计12单", text(leads, R.id.tv_heji));
+        // searching after that starts again from the first page of what it finds
+        leads.onRightClick(null);
+        com.example.thecloudmanagement.activity.OrderSearchActivity search = Backend.open(shadowOf(leads).getNextStartedActivity(),
+                com.example.thecloudmanagement.activity.OrderSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("孙先生");
+        search.findViewById(R.id.tv_search).performClick();
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("共计1单", text(leads, R.id.tv_heji));
     }
 
     @Test

@@ -206,6 +206,7 @@ public class KehubaobeiActivity extends MyActivity implements BaseAdapter.OnItem
         if (event.equals("add_kehu")) {
             getDingdan();
         } else if (event.equals("kehu_search")) {
+            page = 1;
             getDingdan();
         } else if (event.equals("zhuanyi")) {
             getDingdan();
@@ -315,6 +316,7 @@ public class KehubaobeiActivity extends MyActivity implements BaseAdapter.OnItem
         tv_ok.setOnClickListener(v -> {
             // Joins the selected label codes with is_str before reloading.
             lable_code = is_str(selectlist);
+            page = 1;
             getDingdan();
             popWindow.dismiss();
         });
@@ -330,6 +332,7 @@ public class KehubaobeiActivity extends MyActivity implements BaseAdapter.OnItem
             tv_date2.setText(date2);
             Tex_chuandi.kehu_search = "";
             lable_code = "";
+            page = 1;
             getDingdan();
             popWindow.dismiss();
         });
