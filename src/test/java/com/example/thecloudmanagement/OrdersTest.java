@@ -265,6 +265,25 @@ public class OrdersTest {
         dialogText("确定").performClick();
         Backend.waitFor(() -> BOSS.equals(order("OR3").get("ywy_tel")));
         assertEquals("体验老板", order("OR3").get("ywy"));
+
+        // eleven in the pool, pulled up to the end; a search then shows what it finds from its first page
+        server.exec("INSERT INTO orders (order_code, agent_code, arr_man) SELECT 'ORP' || x, 'DEMO01', '老客' || x"
+                + " FROM SYSTEM_RANGE(1, 11) r (x)");
+        GonghaichiActivity more = Robolectric.buildActivity(GonghaichiActivity.class).setup().get();
+        RecyclerView all = list(more, R.id.rc_list, 1);
+        Backend.pullUp(more, all);
+        Backend.waitFor(() -> all.getAdapter().getItemCount() == 11);
+        Backend.pullUp(more, all);
+        Backend.settle();
+        more.findViewById(R.id.ll_search).performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(more).getNextStartedActivityForResult();
+        com.example.thecloudmanagement.activity.OrderSearchActivity search = Robolectric.buildActivity(
+                com.example.thecloudmanagement.activity.OrderSearchActivity.class, ask.intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("老客1");
+        search.findViewById(R.id.tv_search).performClick();
+        shadowOf(more).receiveResult(ask.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Backend.waitFor(() -> all.getAdapter().getItemCount() == 3);
+        assertEquals(3, all.getAdapter().getItemCount());
     }
 
     @Test

@@ -112,6 +112,7 @@ public class GonghaichiActivity extends MyActivity implements StatusAction,
         // is left as it is.
         if (requestCode == 9999 && data != null) {
             content = data.getStringExtra("search_txt");
+            page = 1;
             getGhclist();
         }
     }
