@@ -51,7 +51,7 @@ public class GonghaichiActivity extends MyActivity implements StatusAction,
 
     GonghaichiAdapter gonghaichiAdapter;
     /**
-     * 1-based page number. onRefresh resets it to 1, and onLoadMore raises it before each request.
+     * 1-based page number. onRefresh and a search reset it to 1, and onLoadMore raises it before each request.
      */
     int page = 1;
 
