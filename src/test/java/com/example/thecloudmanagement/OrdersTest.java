@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -162,6 +163,15 @@ public class OrdersTest {
         Backend.pullUp(leads, rv);
         Backend.settle();
         assertEquals("共计12单", text(leads, R.id.tv_heji));
+        // searching after that starts again from the first page of what it finds
+        leads.onRightClick(null);
+        com.example.thecloudmanagement.activity.OrderSearchActivity search = Backend.open(shadowOf(leads).getNextStartedActivity(),
+                com.example.thecloudmanagement.activity.OrderSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("孙先生");
+        search.findViewById(R.id.tv_search).performClick();
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("共计1单", text(leads, R.id.tv_heji));
     }
 
     @Test
@@ -255,6 +265,25 @@ public class OrdersTest {
         dialogText("确定").performClick();
         Backend.waitFor(() -> BOSS.equals(order("OR3").get("ywy_tel")));
         assertEquals("体验老板", order("OR3").get("ywy"));
+
+        // eleven in the pool, pulled up to the end; a search then shows what it finds from its first page
+        server.exec("INSERT INTO orders (order_code, agent_code, arr_man) SELECT 'ORP' || x, 'DEMO01', '老客' || x"
+                + " FROM SYSTEM_RANGE(1, 11) r (x)");
+        GonghaichiActivity more = Robolectric.buildActivity(GonghaichiActivity.class).setup().get();
+        RecyclerView all = list(more, R.id.rc_list, 1);
+        Backend.pullUp(more, all);
+        Backend.waitFor(() -> all.getAdapter().getItemCount() == 11);
+        Backend.pullUp(more, all);
+        Backend.settle();
+        more.findViewById(R.id.ll_search).performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(more).getNextStartedActivityForResult();
+        com.example.thecloudmanagement.activity.OrderSearchActivity search = Robolectric.buildActivity(
+                com.example.thecloudmanagement.activity.OrderSearchActivity.class, ask.intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("老客1");
+        search.findViewById(R.id.tv_search).performClick();
+        shadowOf(more).receiveResult(ask.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Backend.waitFor(() -> all.getAdapter().getItemCount() == 3);
+        assertEquals(3, all.getAdapter().getItemCount());
     }
 
     @Test
@@ -343,6 +372,16 @@ public class OrdersTest {
         Backend.waitFor(() -> jz.jzDataSource != null);
         assertEquals(url, jz.jzDataSource.getCurrentUrl().toString());
     }
+    /** The intent as Android hands it to the started screen: a parcelled copy, so its lists are not the sender's. */
+    private static Intent delivered(Intent sent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        sent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return copy;
+    }
+
     @Test
     public void taggingAnOrderShowsOnItsDetails() throws InterruptedException {
         server.exec("DELETE FROM labels WHERE label_code = 'BQ900001'");
@@ -359,6 +398,24 @@ public class OrdersTest {
         assertTrue(find(d.findViewById(R.id.stb_tag), "标签") != null);
         Backend.waitFor(() -> find(d.findViewById(R.id.tagview), "急单") != null);
         assertTrue(find(d.findViewById(R.id.tagview), "急单") != null);
+
+        // taking the tag off again: back on the details the order has none, and saving its tags untouched keeps it so
+        ActivityController<OrderDetailsNewActivity> again = Robolectric.buildActivity(OrderDetailsNewActivity.class,
+                extras("orderCode", "OR2")).setup();
+        Backend.waitFor(() -> find(again.get().findViewById(R.id.tagview), "急单") != null);
+        TagManageActivity off = Backend.open(delivered(Backend.click(again.get(), R.id.stb_tag)), TagManageActivity.class);
+        TagContainerLayout offTags = off.findViewById(R.id.tagview);
+        Backend.waitFor(() -> find(offTags, "急单") != null);
+        find(offTags, "急单").performClick();
+        off.onRightClick(null);
+        Backend.waitFor(off::isFinishing);
+        again.pause().resume();
+        Backend.waitFor(() -> again.get().findViewById(R.id.ll_tag_null).getVisibility() == View.VISIBLE);
+        TagManageActivity untouched = Backend.open(delivered(Backend.click(again.get(), R.id.stb_tag)), TagManageActivity.class);
+        Backend.waitFor(() -> find(untouched.findViewById(R.id.tagview), "急单") != null);
+        untouched.onRightClick(null);
+        Backend.waitFor(untouched::isFinishing);
+        assertEquals(0, server.query("SELECT * FROM order_labels WHERE order_code = 'OR2'").size());
         server.exec("DELETE FROM labels WHERE label_code = 'BQ900001'");
     }
 
