@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -194,6 +197,40 @@ public class OrdersTest {
         assertEquals("李女士", text(rv.getChildAt(0), R.id.tv_name));
         assertEquals("距离安装还有5天", text(rv.getChildAt(0), R.id.tv_anzhuang));
         assertTrue(text(deals, R.id.tv_heji), text(deals, R.id.tv_heji).contains("1"));
+        // eleven deals of fourteen months ago: the filter's start moved a year back shows twelve, and pulling up
+        // loads the second page of that same range
+        server.exec("INSERT INTO orders (order_code, agent_code, ywy, ywy_tel, arr_man, order_sts, order_date, dh_sts) SELECT"
+                + " 'ORD' || x, 'DEMO01', '体验老板', ?, '旧客' || x, '1', DATEADD(MONTH, -14, CURRENT_DATE), '已安装'"
+                + " FROM SYSTEM_RANGE(1, 11) r (x)", BOSS);
+        deals.findViewById(R.id.ll_menu).performClick();
+        Backend.settle();
+        View pop = shadowOf((Application) deals.getApplicationContext()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.tv_date1).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = firstNumberPicker(picker);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() - 1);
+        Backend.clickText(picker, "确定");
+        pop.findViewById(R.id.tv_ok).performClick();
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        Backend.pullUp(deals, rv);
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        assertEquals(12, rv.getAdapter().getItemCount());
+    }
+
+    private static NumberPicker firstNumberPicker(View v) {
+        if (v instanceof NumberPicker) {
+            return (NumberPicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker found = firstNumberPicker(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
