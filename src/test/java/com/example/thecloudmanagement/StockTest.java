@@ -269,6 +269,8 @@ public class StockTest {
         rightAction(stock).performClick();
         RecyclerView grid = list(stock, R.id.rc_kucun, 1);
         assertEquals("仿古砖 FG600 600x600", text(grid.getChildAt(0), R.id.tv_name));
+        // a grid item's detail names its product too, which its image editing loads and uploads under
+        assertEquals("STKP2", click(stock, grid.getChildAt(0)).getStringExtra("product_id"));
         rightAction(stock).performClick();
         list(stock, R.id.rc_kucun, 1); // back to the list, before the next filter's answer
         click(stock, stock.findViewById(R.id.tv_qbcp));

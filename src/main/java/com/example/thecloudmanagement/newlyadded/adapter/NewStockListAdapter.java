@@ -90,7 +90,6 @@ public class NewStockListAdapter extends MyAdapter<KucunModel.Rows> {
                 Intent intent = new Intent();
                 intent.setClass(getOuterAdapter().getContext(), KucunXQActivity.class);
                 Bundle bd = new Bundle();
-                // Both id and product_id are passed; NewStockList_TwoAdapter sends only id.
                 bd.putString("id", getOuterAdapter().getItem(position).getId());
                 bd.putString("product_id", getOuterAdapter().getItem(position).getProduct_id());
                 intent.putExtras(bd);

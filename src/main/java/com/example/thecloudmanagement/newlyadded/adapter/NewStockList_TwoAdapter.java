@@ -22,7 +22,7 @@ import com.example.thecloudmanagement.utils.ImagUtils;
 
 /**
  * Compact stock list with name, code and size on one line, plus price and count. Tapping a row
- * opens KucunXQActivity with the row id only.
+ * opens KucunXQActivity with the row id and product_id.
  */
 public class NewStockList_TwoAdapter extends MyAdapter<KucunModel.Rows> {
 
@@ -79,8 +79,8 @@ public class NewStockList_TwoAdapter extends MyAdapter<KucunModel.Rows> {
                 Intent intent = new Intent();
                 intent.setClass(getOuterAdapter().getContext(), KucunXQActivity.class);
                 Bundle bd = new Bundle();
-                // Unlike NewStockListAdapter, no product_id extra is sent.
                 bd.putString("id", getOuterAdapter().getItem(position).getId());
+                bd.putString("product_id", getOuterAdapter().getItem(position).getProduct_id());
                 intent.putExtras(bd);
                 getOuterAdapter().getContext().startActivity(intent);
             });
