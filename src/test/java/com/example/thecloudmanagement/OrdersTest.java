@@ -191,6 +191,10 @@ public class OrdersTest {
     @Test
     public void dealOrdersListShowsDealsAndTheirSum() throws InterruptedException {
         server.exec("UPDATE orders SET az_date = FORMATDATETIME(DATEADD(DAY, 5, CURRENT_DATE), 'yyyy-MM-dd') WHERE order_code = 'OR2'");
+        server.exec("DELETE FROM labels WHERE label_code = 'BQ900002'");
+        server.exec("DELETE FROM order_labels WHERE label_code = 'BQ900002'");
+        server.exec("INSERT INTO labels (label_code, label_title, label_color, agent_code) VALUES ('BQ900002', '加急', '#E3918D', 'DEMO01')");
+        server.exec("INSERT INTO order_labels (order_code, label_code) VALUES ('OR2', 'BQ900002')");
         OrderActivity deals = Robolectric.buildActivity(OrderActivity.class).setup().get();
         RecyclerView rv = list(deals, R.id.rc_order, 1);
         assertEquals(1, rv.getAdapter().getItemCount());
@@ -216,6 +220,29 @@ public class OrdersTest {
         Backend.pullUp(deals, rv);
         Backend.waitFor(() -> rv.getAdapter().getItemCount() == 12);
         assertEquals(12, rv.getAdapter().getItemCount());
+
+        // a deal of today without the label: filtering by the label shows one; 重置 clears the label too, so the
+        // next 确定 shows both
+        server.exec("INSERT INTO orders (order_code, agent_code, ywy, ywy_tel, arr_man, order_sts, order_date, dh_sts) VALUES"
+                + " ('OR3', 'DEMO01', '体验老板', ?, '周先生', '1', CURRENT_DATE, '已收定金')", BOSS);
+        deals.findViewById(R.id.ll_menu).performClick();
+        Backend.settle();
+        pop = shadowOf((Application) deals.getApplicationContext()).getLatestPopupWindow().getContentView();
+        find(pop.findViewById(R.id.tagview), "加急").performClick();
+        pop.findViewById(R.id.tv_ok).performClick();
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        for (int button : new int[]{R.id.tv_no, R.id.tv_ok}) {
+            deals.findViewById(R.id.ll_menu).performClick();
+            Backend.settle();
+            pop = shadowOf((Application) deals.getApplicationContext()).getLatestPopupWindow().getContentView();
+            RecyclerView.Adapter<?> before = rv.getAdapter();
+            pop.findViewById(button).performClick();
+            Backend.waitFor(() -> rv.getAdapter() != before);
+            assertEquals(2, rv.getAdapter().getItemCount());
+        }
+        server.exec("DELETE FROM order_labels WHERE label_code = 'BQ900002'");
+        server.exec("DELETE FROM labels WHERE label_code = 'BQ900002'");
     }
 
     private static NumberPicker firstNumberPicker(View v) {

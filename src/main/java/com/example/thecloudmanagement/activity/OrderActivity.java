@@ -405,6 +405,7 @@ public void onEvent(String msg) {
             tv_date1.setText(date1);
             tv_date2.setText(date2);
             lable_code="";
+            selectlist.clear();
             getDingdan();
             popWindow.dismiss();
         });
