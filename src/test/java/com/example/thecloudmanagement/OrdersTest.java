@@ -25,6 +25,7 @@ import com.example.thecloudmanagement.activity.AddCailiaoActivity;
 import com.example.thecloudmanagement.activity.Img_VideoActivity;
 import com.example.thecloudmanagement.activity.KehubaobeiActivity;
 import com.example.thecloudmanagement.activity.OrderActivity;
+import com.example.thecloudmanagement.activity.OrderSearchActivity;
 import com.example.thecloudmanagement.activity.ZhuanyiActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SeePhotoActivity;
 import com.example.thecloudmanagement.newlyadded.activity.ServiceReminderActivity;
@@ -458,6 +459,16 @@ public class OrdersTest {
         assertEquals("添加成功", click(add, dialogText("确定")));
         assertEquals(1, server.query("SELECT * FROM order_items WHERE order_code = 'OR2' AND product_id = 'OP1'").size());
         Backend.waitFor(() -> text(d, R.id.tv_cailiao_heji).contains("3600"));
+        // a search there finds nothing; the screen opened again lists the stock without it
+        add.findViewById(R.id.tob_menu).performClick();
+        OrderSearchActivity search = Backend.open(shadowOf(add).getNextStartedActivity(), OrderSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("地板");
+        search.findViewById(R.id.tv_search).performClick();
+        Backend.waitFor(() -> ((RecyclerView) add.findViewById(R.id.rc_cailiao)).getAdapter().getItemCount() == 0);
+        assertEquals(0, ((RecyclerView) add.findViewById(R.id.rc_cailiao)).getAdapter().getItemCount());
+        AddCailiaoActivity again = Robolectric.buildActivity(AddCailiaoActivity.class, extras("order_code", "OR2", "type", 0))
+                .setup().get();
+        assertEquals("木门", text(list(again, R.id.rc_cailiao, 1).getChildAt(0), R.id.tv_name));
         server.exec("DELETE FROM products WHERE agent_code = 'DEMO01'");
     }
 

@@ -167,6 +167,7 @@ public class AddCailiaoActivity extends BaseActivity implements TabLayout.OnTabS
         // 保持控件状态（旋转后不回到原来位置）
         animation_fan.setFillAfter(true);
 
+        Tex_chuandi.add_cailiao_search = "";
         for (int i = 0; i < tab_item.length; i++) {
             tab_bar.addTab(tab_bar.newTab().setText(tab_item[i]));
         }
