@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,7 @@ import com.example.thecloudmanagement.activity.AddCailiaoActivity;
 import com.example.thecloudmanagement.activity.Img_VideoActivity;
 import com.example.thecloudmanagement.activity.KehubaobeiActivity;
 import com.example.thecloudmanagement.activity.OrderActivity;
+import com.example.thecloudmanagement.activity.OrderSearchActivity;
 import com.example.thecloudmanagement.activity.ZhuanyiActivity;
 import com.example.thecloudmanagement.newlyadded.activity.SeePhotoActivity;
 import com.example.thecloudmanagement.newlyadded.activity.ServiceReminderActivity;
@@ -198,12 +202,73 @@ public class OrdersTest {
     @Test
     public void dealOrdersListShowsDealsAndTheirSum() throws InterruptedException {
         server.exec("UPDATE orders SET az_date = FORMATDATETIME(DATEADD(DAY, 5, CURRENT_DATE), 'yyyy-MM-dd') WHERE order_code = 'OR2'");
+        server.exec("DELETE FROM labels WHERE label_code = 'BQ900002'");
+        server.exec("DELETE FROM order_labels WHERE label_code = 'BQ900002'");
+        server.exec("INSERT INTO labels (label_code, label_title, label_color, agent_code) VALUES ('BQ900002', '加急', '#E3918D', 'DEMO01')");
+        server.exec("INSERT INTO order_labels (order_code, label_code) VALUES ('OR2', 'BQ900002')");
         OrderActivity deals = Robolectric.buildActivity(OrderActivity.class).setup().get();
         RecyclerView rv = list(deals, R.id.rc_order, 1);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("李女士", text(rv.getChildAt(0), R.id.tv_name));
         assertEquals("距离安装还有5天", text(rv.getChildAt(0), R.id.tv_anzhuang));
         assertTrue(text(deals, R.id.tv_heji), text(deals, R.id.tv_heji).contains("1"));
+        // eleven deals of fourteen months ago: the filter's start moved a year back shows twelve, and pulling up
+        // loads the second page of that same range
+        server.exec("INSERT INTO orders (order_code, agent_code, ywy, ywy_tel, arr_man, order_sts, order_date, dh_sts) SELECT"
+                + " 'ORD' || x, 'DEMO01', '体验老板', ?, '旧客' || x, '1', DATEADD(MONTH, -14, CURRENT_DATE), '已安装'"
+                + " FROM SYSTEM_RANGE(1, 11) r (x)", BOSS);
+        deals.findViewById(R.id.ll_menu).performClick();
+        Backend.settle();
+        View pop = shadowOf((Application) deals.getApplicationContext()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.tv_date1).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = firstNumberPicker(picker);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() - 1);
+        Backend.clickText(picker, "确定");
+        pop.findViewById(R.id.tv_ok).performClick();
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        Backend.pullUp(deals, rv);
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        assertEquals(12, rv.getAdapter().getItemCount());
+
+        // a deal of today without the label: filtering by the label shows one; 重置 clears the label too, so the
+        // next 确定 shows both
+        server.exec("INSERT INTO orders (order_code, agent_code, ywy, ywy_tel, arr_man, order_sts, order_date, dh_sts) VALUES"
+                + " ('OR3', 'DEMO01', '体验老板', ?, '周先生', '1', CURRENT_DATE, '已收定金')", BOSS);
+        deals.findViewById(R.id.ll_menu).performClick();
+        Backend.settle();
+        pop = shadowOf((Application) deals.getApplicationContext()).getLatestPopupWindow().getContentView();
+        find(pop.findViewById(R.id.tagview), "加急").performClick();
+        pop.findViewById(R.id.tv_ok).performClick();
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        for (int button : new int[]{R.id.tv_no, R.id.tv_ok}) {
+            deals.findViewById(R.id.ll_menu).performClick();
+            Backend.settle();
+            pop = shadowOf((Application) deals.getApplicationContext()).getLatestPopupWindow().getContentView();
+            RecyclerView.Adapter<?> before = rv.getAdapter();
+            pop.findViewById(button).performClick();
+            Backend.waitFor(() -> rv.getAdapter() != before);
+            assertEquals(2, rv.getAdapter().getItemCount());
+        }
+        server.exec("DELETE FROM order_labels WHERE label_code = 'BQ900002'");
+        server.exec("DELETE FROM labels WHERE label_code = 'BQ900002'");
+    }
+
+    private static NumberPicker firstNumberPicker(View v) {
+        if (v instanceof NumberPicker) {
+            return (NumberPicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker found = firstNumberPicker(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -451,6 +516,16 @@ public class OrdersTest {
         assertEquals("添加成功", click(add, dialogText("确定")));
         assertEquals(1, server.query("SELECT * FROM order_items WHERE order_code = 'OR2' AND product_id = 'OP1'").size());
         Backend.waitFor(() -> text(d, R.id.tv_cailiao_heji).contains("3600"));
+        // a search there finds nothing; the screen opened again lists the stock without it
+        add.findViewById(R.id.tob_menu).performClick();
+        OrderSearchActivity search = Backend.open(shadowOf(add).getNextStartedActivity(), OrderSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("地板");
+        search.findViewById(R.id.tv_search).performClick();
+        Backend.waitFor(() -> ((RecyclerView) add.findViewById(R.id.rc_cailiao)).getAdapter().getItemCount() == 0);
+        assertEquals(0, ((RecyclerView) add.findViewById(R.id.rc_cailiao)).getAdapter().getItemCount());
+        AddCailiaoActivity again = Robolectric.buildActivity(AddCailiaoActivity.class, extras("order_code", "OR2", "type", 0))
+                .setup().get();
+        assertEquals("木门", text(list(again, R.id.rc_cailiao, 1).getChildAt(0), R.id.tv_name));
         server.exec("DELETE FROM products WHERE agent_code = 'DEMO01'");
     }
 

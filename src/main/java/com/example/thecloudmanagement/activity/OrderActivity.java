@@ -309,8 +309,8 @@ public void onEvent(String msg) {
                 .params("lxfs", preUtils.getParam(this,"phone","").toString())
                 .params("qxdj",preUtils.getParam(this,"qxdj","").toString())
                 .params("page",page)
-                .params("cj_date1",TimeUtils.getmYear_1())
-                .params("cj_date2",TimeUtils.getNowTime())
+                .params("cj_date1",date1)
+                .params("cj_date2",date2)
                 .params("sts", CharToolsUtil.Utf8URLencode(order_sts))
                 .params("ywy", CharToolsUtil.Utf8URLencode(name))
                 .params("lable_code",lable_code)
@@ -405,6 +405,7 @@ public void onEvent(String msg) {
             tv_date1.setText(date1);
             tv_date2.setText(date2);
             lable_code="";
+            selectlist.clear();
             getDingdan();
             popWindow.dismiss();
         });
