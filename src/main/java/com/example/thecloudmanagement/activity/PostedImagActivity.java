@@ -2,7 +2,6 @@ package com.example.thecloudmanagement.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +17,7 @@ import com.example.thecloudmanagement.model.Return;
 import com.example.thecloudmanagement.utils.CharToolsUtil;
 import com.example.thecloudmanagement.utils.GlideEngine;
 import com.example.thecloudmanagement.utils.PreUtils;
+import com.example.thecloudmanagement.utils.VideoUpload;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -32,9 +32,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -122,7 +119,7 @@ public class PostedImagActivity extends BaseActivity {
     @Subscribe
     public void onEvent(VideoEvent event) {
         videoPath = event.getPath();
-        cover = frame(videoPath);
+        cover = VideoUpload.frame(videoPath);
         if (cover != null) {
             img_video.setImageBitmap(cover);
         }
@@ -130,82 +127,22 @@ public class PostedImagActivity extends BaseActivity {
     }
 
     /**
-     * 视频首帧作封面，取不到为 null
-     */
-    private Bitmap frame(String path) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            return retriever.getFrameAtTime(0);
-        } catch (RuntimeException e) {
-            return null;
-        } finally {
-            try {
-                retriever.release();
-            } catch (IOException ignored) {
-                // 已释放
-            }
-        }
-    }
-
-    /**
-     * 上传视频，服务器返回视频在视频服务器上的相对路径
+     * 上传视频和封面，再登记
      */
     private void upload_video() {
         tipDialog.show();
-        OkGo.<String>post(Api.POSTED_VIDEO_API)
-                .params("file", new File(videoPath))
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        String video = Api.VIDEO_API + "/" + response.body().trim();
-                        File coverFile = save_cover();
-                        if (coverFile != null) {
-                            upload_cover(video, coverFile);
-                        } else {
-                            // 没有封面时用视频地址
-                            posted(video, video);
-                        }
-                    }
+        VideoUpload.upload(getCacheDir(), videoPath, cover, new VideoUpload.Callback() {
+            @Override
+            public void onUploaded(String video, String coverUrl) {
+                posted(video, coverUrl);
+            }
 
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        tipDialog.dismiss();
-                        Toast.makeText(PostedImagActivity.this, "视频上传失败", Toast.LENGTH_SHORT).show();
-                    }
-                });
-    }
-
-    private File save_cover() {
-        if (cover == null) {
-            return null;
-        }
-        File file = new File(getCacheDir(), "cover_" + System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            cover.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            return file;
-        } catch (IOException e) {
-            return null;
-        }
-    }
-
-    private void upload_cover(String video, File coverFile) {
-        OkGo.<String>post(Api.POSTED_VIDEO_API)
-                .params("file", coverFile)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        posted(video, Api.VIDEO_API + "/" + response.body().trim());
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        tipDialog.dismiss();
-                        Toast.makeText(PostedImagActivity.this, "封面上传失败", Toast.LENGTH_SHORT).show();
-                    }
-                });
+            @Override
+            public void onError(String msg) {
+                tipDialog.dismiss();
+                Toast.makeText(PostedImagActivity.this, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.example.thecloudmanagement.newlyadded.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +11,7 @@ import com.example.thecloudmanagement.model.Return;
 import com.example.thecloudmanagement.newlyadded.base.MyActivity;
 import com.example.thecloudmanagement.utils.CharToolsUtil;
 import com.example.thecloudmanagement.utils.GlideEngine;
+import com.example.thecloudmanagement.utils.VideoUpload;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -22,8 +21,6 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -178,69 +175,18 @@ public class WanGongActivity extends MyActivity {
      * 安装视频和取自视频首帧的封面上传到视频服务器（同 PostedImagActivity），再按完工记录号登记
      */
     private void setVideo(String track_id) {
-        OkGo.<String>post(Api.POSTED_VIDEO_API)
-                .params("file", new File(videoPath))
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        String video = Api.VIDEO_API + "/" + response.body().trim();
-                        File coverFile = cover();
-                        if (coverFile == null) {
-                            // 没有封面时用视频地址
-                            postedVideo(track_id, video, video);
-                            return;
-                        }
-                        OkGo.<String>post(Api.POSTED_VIDEO_API)
-                                .params("file", coverFile)
-                                .execute(new StringCallback() {
-                                    @Override
-                                    public void onSuccess(Response<String> response) {
-                                        postedVideo(track_id, video, Api.VIDEO_API + "/" + response.body().trim());
-                                    }
-
-                                    @Override
-                                    public void onError(Response<String> response) {
-                                        super.onError(response);
-                                        hideDialog();
-                                        toast("视频上传失败");
-                                    }
-                                });
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        hideDialog();
-                        toast("视频上传失败");
-                    }
-                });
-    }
-
-    /**
-     * 视频首帧存成 jpg 作封面，取不到为 null
-     */
-    private File cover() {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(videoPath);
-            Bitmap frame = retriever.getFrameAtTime(0);
-            if (frame == null) {
-                return null;
+        VideoUpload.upload(getCacheDir(), videoPath, VideoUpload.frame(videoPath), new VideoUpload.Callback() {
+            @Override
+            public void onUploaded(String video, String cover) {
+                postedVideo(track_id, video, cover);
             }
-            File file = new File(getCacheDir(), "cover_" + System.currentTimeMillis() + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
+
+            @Override
+            public void onError(String msg) {
+                hideDialog();
+                toast(msg);
             }
-            return file;
-        } catch (RuntimeException | IOException e) {
-            return null;
-        } finally {
-            try {
-                retriever.release();
-            } catch (IOException ignored) {
-                // 已释放
-            }
-        }
+        });
     }
 
     private void postedVideo(String track_id, String video, String coverUrl) {
