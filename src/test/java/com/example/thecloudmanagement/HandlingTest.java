@@ -3,6 +3,7 @@ package com.example.thecloudmanagement;
 import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -149,6 +150,9 @@ public class HandlingTest {
         Fragment installing = home.getSupportFragmentManager().getFragments().stream().filter(DazOrderlistFragment.class::isInstance).findFirst().get();
         Backend.waitFor(() -> ((RecyclerView) installing.getView().findViewById(R.id.rc_orderlist)).getAdapter().getItemCount() > 0);
         assertFalse(((HintLayout) installing.getView().findViewById(R.id.hl_status_hint)).isShow());
+        Backend.waitFor(() -> ((RecyclerView) installing.getView().findViewById(R.id.rc_orderlist)).findViewById(R.id.tv_zpaz) != null);
+        assertTrue(installing.getView().findViewById(R.id.tv_zpaz).isShown());
+        assertTrue(installing.getView().findViewById(R.id.tv_wgpz).isShown());
 
         // 等待送货 page, built anew after 已安装: its three orders (钱五's goods not arrived yet) and the footer that opens the full list
         pager.setCurrentItem(3, false);
@@ -170,7 +174,7 @@ public class HandlingTest {
         // the order at 已收定金 (the newest) offers 到货确认, which opens the arrival photos
         assertEquals("钱五", text(list.getChildAt(0), R.id.tv_name));
         View daohuo = list.getChildAt(0).findViewById(R.id.tv_daohuo);
-        assertEquals(View.VISIBLE, daohuo.getVisibility());
+        assertTrue(daohuo.isShown());
         daohuo.performClick();
         Intent arrival = shadowOf(all).getNextStartedActivity();
         assertEquals(OrderSetImagesActivity.class.getName(), arrival.getComponent().getClassName());

@@ -50,6 +50,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,6 +141,8 @@ public class OrdersTest {
         server.exec("INSERT INTO tracks (track_id, track_type, order_code, agent_code, track_man, track_tel, track_content)"
                 + " VALUES (NEXT VALUE FOR track_seq, '跟单', 'OR1', 'DEMO01', '体验老板', ?, '发了报价单')", BOSS);
         server.exec("UPDATE orders SET track_num = 1 WHERE order_code = 'OR1'");
+        server.exec("MERGE INTO labels (label_code, label_title, label_color, agent_code) VALUES ('BQ900003', '意向强', '#E3918D', 'DEMO01')");
+        server.exec("MERGE INTO order_labels (order_code, label_code) VALUES ('OR1', 'BQ900003')");
         // eleven more leads reported yesterday: the list pages 10 at a time, its total counts all twelve
         server.exec("INSERT INTO orders (order_code, agent_code, ywy, ywy_tel, arr_man, groom_date) SELECT 'ORL' || x, 'DEMO01',"
                 + " '体验老板', ?, '老客' || x, DATEADD(DAY, -1, CURRENT_DATE) FROM SYSTEM_RANGE(1, 11) r (x)", BOSS);
@@ -167,6 +170,24 @@ public class OrdersTest {
         Backend.pullUp(leads, rv);
         Backend.settle();
         assertEquals("共计12单", text(leads, R.id.tv_heji));
+        // a follow-up written from a row reloads from the first page
+        EventBus.getDefault().post("gendan");
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        // filtering by OR1's label shows it alone; 重置 clears the label too, so the next 确定 shows all again
+        leads.findViewById(R.id.ll_menu).performClick();
+        Backend.settle();
+        View pop = shadowOf((Application) leads.getApplicationContext()).getLatestPopupWindow().getContentView();
+        find(pop.findViewById(R.id.tagview), "意向强").performClick();
+        pop.findViewById(R.id.tv_ok).performClick();
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        for (int button : new int[]{R.id.tv_no, R.id.tv_ok}) {
+            leads.findViewById(R.id.ll_menu).performClick();
+            Backend.settle();
+            shadowOf((Application) leads.getApplicationContext()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
+            Backend.waitFor(() -> rv.getAdapter().getItemCount() == 10);
+            assertEquals(10, rv.getAdapter().getItemCount());
+        }
         // searching after that starts again from the first page of what it finds
         leads.onRightClick(null);
         com.example.thecloudmanagement.activity.OrderSearchActivity search = Backend.open(shadowOf(leads).getNextStartedActivity(),
@@ -176,6 +197,8 @@ public class OrdersTest {
         Backend.waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("共计1单", text(leads, R.id.tv_heji));
+        server.exec("DELETE FROM order_labels WHERE label_code = 'BQ900003'");
+        server.exec("DELETE FROM labels WHERE label_code = 'BQ900003'");
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.thecloudmanagement;
 
 import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -152,6 +153,7 @@ public class RemindersTest {
 
         View row = row(rv, 0);
         assertEquals("周先生", text(row, R.id.tv_name));
+        assertTrue(row.findViewById(R.id.btn_hk).isShown());
         row.findViewById(R.id.btn_hk).performClick();
         Intent follow = shadowOf(a).getNextStartedActivity();
         assertEquals(GendanTxtActivity.class.getName(), follow.getComponent().getClassName());

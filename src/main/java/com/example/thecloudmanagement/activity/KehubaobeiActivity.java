@@ -204,13 +204,16 @@ public class KehubaobeiActivity extends MyActivity implements BaseAdapter.OnItem
     @Override
     public void onEvent(String event) {
         if (event.equals("add_kehu")) {
+            page = 1;
             getDingdan();
         } else if (event.equals("kehu_search")) {
             page = 1;
             getDingdan();
         } else if (event.equals("zhuanyi")) {
+            page = 1;
             getDingdan();
         } else if (event.equals("gendan")) {
+            page = 1;
             getDingdan();
         }
     }
@@ -332,6 +335,7 @@ public class KehubaobeiActivity extends MyActivity implements BaseAdapter.OnItem
             tv_date2.setText(date2);
             Tex_chuandi.kehu_search = "";
             lable_code = "";
+            selectlist.clear();
             page = 1;
             getDingdan();
             popWindow.dismiss();
