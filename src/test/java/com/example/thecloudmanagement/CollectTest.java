@@ -110,7 +110,8 @@ public class CollectTest {
         clickText(c.getWindow().getDecorView(), "新增客户");
         assertEquals(AddCustomerActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
 
-        // 收款记录: grouped by day with count and sum; the filter (dates only) narrows them to today
+        // 收款记录: grouped by day with count and sum; the filter (dates only) confirmed with nothing tapped takes the
+        // month back, which leaves out the payment of 40 days ago
         click(a.findViewById(R.id.stb_amountlist));
         AmountAnnalActivity r = start(AmountAnnalActivity.class, shadowOf(a).getNextStartedActivity());
         RecyclerView days = list(r, R.id.rc_shoukuan, 2);
@@ -121,7 +122,6 @@ public class CollectTest {
         Intent filterIntent = shadowOf(r).getNextStartedActivityForResult().intent;
         FilterActivity f = start(FilterActivity.class, filterIntent);
         assertEquals(View.GONE, f.findViewById(R.id.tagview).getVisibility());
-        click(f.findViewById(R.id.tv_jinri));
         click(f.findViewById(R.id.tv_ok));
         shadowOf(r).receiveResult(filterIntent, shadowOf(f).getResultCode(), shadowOf(f).getResultIntent());
         Backend.waitFor(() -> days.getAdapter().getItemCount() == 1);

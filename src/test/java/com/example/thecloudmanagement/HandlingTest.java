@@ -1,5 +1,7 @@
 package com.example.thecloudmanagement;
 
+import static com.example.thecloudmanagement.Backend.click;
+import static com.example.thecloudmanagement.Backend.find;
 import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,11 +32,13 @@ import com.example.thecloudmanagement.newlyadded.activity.OrderSetImagesActivity
 import com.example.thecloudmanagement.newlyadded.activity.SeePhotoActivity;
 import com.example.thecloudmanagement.newlyadded.activity.WanGongActivity;
 import com.example.thecloudmanagement.newlyadded.activity.pay.FilterActivity;
+import com.example.thecloudmanagement.newlyadded.fragment.CustomerReportFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.DazOrderlistFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.DclOrderFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.DdshOrderlistFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.DjdOederFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.YclFragment;
+import com.example.thecloudmanagement.utils.TimeUtils;
 import com.example.thecloudmanagement.newlyadded.view.HintLayout;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.flyco.tablayout.CommonTabLayout;
@@ -153,6 +157,20 @@ public class HandlingTest {
         Backend.waitFor(() -> ((RecyclerView) installing.getView().findViewById(R.id.rc_orderlist)).findViewById(R.id.tv_zpaz) != null);
         assertTrue(installing.getView().findViewById(R.id.tv_zpaz).isShown());
         assertTrue(installing.getView().findViewById(R.id.tv_wgpz).isShown());
+        // the filter's 今日 leaves today's 张三; 确定 with nothing tapped (the month back) brings 孙六 of 20 days ago
+        server.exec("INSERT INTO orders (order_code, agent_code, arr_man, arr_tel, ywy_tel, order_sts, order_date, dh_sts, order_amount)"
+                + " VALUES ('H6', 'DEMO01', '孙六', '13300000000', '13800000000', '1', DATEADD(DAY, -20, CURRENT_DATE), '已送达', 1000)");
+        RecyclerView installs = installing.getView().findViewById(R.id.rc_orderlist);
+        for (int rows : new int[]{1, 2}) {
+            titleRight(home).performClick();
+            Intent ask = shadowOf(home).getNextStartedActivityForResult().intent;
+            FilterActivity range = Robolectric.buildActivity(FilterActivity.class, ask).setup().get();
+            if (rows == 1) click(range.findViewById(R.id.tv_jinri));
+            range.findViewById(R.id.tv_ok).performClick();
+            shadowOf(home).receiveResult(ask, shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
+            Backend.waitFor(() -> installs.getAdapter().getItemCount() == rows + 1);
+            assertEquals(rows + 1, installs.getAdapter().getItemCount());
+        }
 
         // 等待送货 page, built anew after 已安装: its three orders (钱五's goods not arrived yet) and the footer that opens the full list
         pager.setCurrentItem(3, false);
@@ -223,10 +241,34 @@ public class HandlingTest {
         Backend.waitFor(() -> count.getText().toString().equals("0"));
         assertEquals("0", count.getText().toString());
 
-        // the filter (started without a type) offers dates and tags
-        titleRight(report).performClick();
-        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
-        assertEquals(View.VISIBLE, filter.findViewById(R.id.tagview).getVisibility());
+        // the filter (started without a type) offers dates and tags; 今日 with a tag lists today's tagged report alone on
+        // the 未成交 page, and 近一个月 gives it the month back
+        server.exec("MERGE INTO labels (label_code, label_title, label_color, agent_code) VALUES ('BQ900004', '回访', '#E3918D', 'DEMO01')");
+        server.exec("MERGE INTO order_labels (order_code, label_code) VALUES ('R1', 'BQ900004')");
+        Fragment unsettled = report.getSupportFragmentManager().getFragments().stream().filter(CustomerReportFragment.class::isInstance).findFirst().get();
+        RecyclerView reports = unsettled.getView().findViewById(R.id.rc_customerreport);
+        String[] ranges = {TimeUtils.getNowTime() + " ~  " + TimeUtils.getNowTime(), TimeUtils.getDateAfter(-30) + " ~  " + TimeUtils.getNowTime()};
+        for (String range : ranges) {
+            titleRight(report).performClick();
+            Intent ask = shadowOf(report).getNextStartedActivityForResult().intent;
+            FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, ask).setup().get();
+            assertEquals(View.VISIBLE, filter.findViewById(R.id.tagview).getVisibility());
+            click(filter.findViewById(range == ranges[0] ? R.id.tv_jinri : R.id.tv_benyue));
+            if (range == ranges[0]) {
+                Backend.waitFor(() -> find(filter.findViewById(R.id.tagview), "回访") != null);
+                find(filter.findViewById(R.id.tagview), "回访").performClick();
+            }
+            filter.findViewById(R.id.tv_ok).performClick();
+            shadowOf(report).receiveResult(ask, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+            Backend.waitFor(() -> text(unsettled.getView(), R.id.tv_filter_txt).equals("报备时间:" + range));
+            assertEquals("报备时间:" + range, text(unsettled.getView(), R.id.tv_filter_txt));
+            if (range == ranges[0]) {
+                Backend.waitFor(() -> reports.getAdapter().getItemCount() == 1);
+                assertEquals(1, reports.getAdapter().getItemCount());
+            }
+        }
+        server.exec("DELETE FROM order_labels WHERE label_code = 'BQ900004'");
+        server.exec("DELETE FROM labels WHERE label_code = 'BQ900004'");
     }
 
     private static View titleRight(Activity a) {

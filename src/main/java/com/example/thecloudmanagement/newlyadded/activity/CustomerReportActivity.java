@@ -21,6 +21,7 @@ import com.example.thecloudmanagement.newlyadded.activity.pay.FilterActivity;
 import com.example.thecloudmanagement.newlyadded.adapter.KccDateAdapter;
 import com.example.thecloudmanagement.newlyadded.base.BaseAdapter;
 import com.example.thecloudmanagement.newlyadded.base.MyActivity;
+import com.example.thecloudmanagement.event.OrderEvent;
 import com.example.thecloudmanagement.newlyadded.event.RefreshOrderListEvent;
 import com.example.thecloudmanagement.newlyadded.event.SearchTimeEvent;
 import com.example.thecloudmanagement.newlyadded.fragment.CustomerReportFragment;
@@ -180,6 +181,11 @@ public class CustomerReportActivity extends MyActivity implements BaseAdapter.On
             // If no case matches, back_date1 and back_date2 keep their previous values, and those
             // values are still posted below.
             switch (data.getStringExtra("date")) {
+                case "":
+                case "近一个月":
+                    back_date1 = data.getStringExtra("back_date1");
+                    back_date2 = data.getStringExtra("back_date2");
+                    break;
                 case "本月":
                     back_date1 = TimeUtils.getSupportBeginDayofMonth(mYear, mMonth);
                     back_date2 = TimeUtils.getSupportEndDayofMonth(mYear, mMonth);
@@ -204,10 +210,11 @@ public class CustomerReportActivity extends MyActivity implements BaseAdapter.On
                     back_date2 = data.getStringExtra("date_2");
                     break;
             }
-            // Both events carry the same range and are posted one after the other, SearchTimeEvent
-            // first.
+            // All three events carry the same range and are posted one after the other, SearchTimeEvent
+            // first; the OrderEvent also carries the tags, for the 未成交 page.
             EventBus.getDefault().post(new SearchTimeEvent(back_date1, back_date2));
             EventBus.getDefault().post(new RefreshOrderListEvent(99, back_date1, back_date2, ""));
+            EventBus.getDefault().post(new OrderEvent(back_date1, back_date2, data.getStringExtra("lable_code")));
         }
     }
 

@@ -269,6 +269,11 @@ public class OrderHandleActivity extends MyActivity implements OnTabSelectListen
             // Switching on a String throws if the "date" extra is missing. An unmatched label
             // keeps the previous back_date1 and back_date2, since they are fields.
             switch (date) {
+                case "":
+                case "近一个月":
+                    back_date1 = data.getStringExtra("back_date1");
+                    back_date2 = data.getStringExtra("back_date2");
+                    break;
                 case "本月":
                     // mYear and mMonth are captured when the activity is created, so "本月" means
                     // the month at that time.

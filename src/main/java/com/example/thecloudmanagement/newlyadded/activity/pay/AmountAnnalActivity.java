@@ -131,6 +131,11 @@ public class AmountAnnalActivity extends MyActivity {
                     case "今日":
                         type = 1;
                         break;
+                    case "":
+                    case "近一个月":
+                        back_date1 = data.getStringExtra("back_date1");
+                        back_date2 = data.getStringExtra("back_date2");
+                        break;
                     case "本月":
                         type = 0;
                         break;
