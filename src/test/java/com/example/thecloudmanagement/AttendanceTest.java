@@ -301,16 +301,8 @@ public class AttendanceTest {
         assertEquals("daka", pick.getStringExtra("type"));
         SalarySettingActivity map = open(pick, SalarySettingActivity.class);
         moveTo(map, 113.94, 22.54, "高新南路");
-        // a search that finds nothing says so, and the search opens again
-        Geocoder places = ReflectionHelpers.getField(ReflectionHelpers.getField(map, "mPoiSearch"), "geocoder");
-        shadowOf(places).setFromLocation(Collections.emptyList());
-        map.findViewById(R.id.ll_search).performClick();
-        View none = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) none.findViewById(R.id.et_search)).setText("无此地");
-        none.findViewById(R.id.img_search).performClick();
-        Backend.waitFor(() -> "没有搜索结果".equals(ShadowToast.getTextOfLatestToast()));
-        none.findViewById(R.id.tv_search_back).performClick();
         // the first search of the place shows its answer
+        Geocoder places = ReflectionHelpers.getField(ReflectionHelpers.getField(map, "mPoiSearch"), "geocoder");
         Address poi = new Address(java.util.Locale.CHINA);
         poi.setFeatureName("科兴科学园");
         poi.setAddressLine(0, "深圳市南山区科苑路15号");
@@ -324,7 +316,21 @@ public class AttendanceTest {
         RecyclerView found = search.findViewById(R.id.rc_search);
         Backend.waitFor(() -> found.getChildCount() == 1);
         assertEquals("科兴科学园", row(found, 0, R.id.tv_name));
-        found.getChildAt(0).performClick();
+        // a search that finds nothing says so and empties the list, and the search opens again
+        shadowOf(places).setFromLocation(Collections.emptyList());
+        ((EditText) search.findViewById(R.id.et_search)).setText("无此地");
+        search.findViewById(R.id.img_search).performClick();
+        Backend.waitFor(() -> "没有搜索结果".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, found.getAdapter().getItemCount());
+        search.findViewById(R.id.tv_search_back).performClick();
+        shadowOf(places).setFromLocation(Collections.singletonList(poi));
+        map.findViewById(R.id.ll_search).performClick();
+        View more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) more.findViewById(R.id.et_search)).setText("科兴");
+        more.findViewById(R.id.img_search).performClick();
+        RecyclerView results = more.findViewById(R.id.rc_search);
+        Backend.waitFor(() -> results.getChildCount() == 1);
+        results.getChildAt(0).performClick();
         map.findViewById(R.id.dizhi_ok).performClick();
         assertEquals("深圳市南山区科苑路15号", text(again, R.id.et_kaoqin_dizhi));
 

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.thecloudmanagement.newlyadded.activity.NewMainActivity;
 import com.example.thecloudmanagement.newlyadded.activity.NeedFollowActivity;
+import com.example.thecloudmanagement.newlyadded.activity.SelectDateActivity;
 import com.example.thecloudmanagement.newlyadded.activity.ServiceReminderActivity;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.example.thecloudmanagement.utils.TimeUtils;
@@ -50,6 +51,12 @@ public class HomeTabTest {
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_skbs)).getText().toString());
         assertEquals("50%", ((TextView) main.findViewById(R.id.tv_xz)).getText().toString());
         assertEquals("已收款:￥800.00", ((TextView) main.findViewById(R.id.tv_ysk)).getText().toString());
+        // the range control names itself whatever range is saved, and opens the range choice
+        TextView range = main.findViewById(R.id.tv_isdate);
+        assertEquals("时间筛选", range.getText().toString());
+        range.performClick();
+        assertEquals(SelectDateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         main.findViewById(R.id.ll_gendan_number).performClick();
         assertEquals(NeedFollowActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -87,6 +87,7 @@ public class SalarySettingActivity extends BaseActivity {
                 rc_search.setLayoutManager(brandgridLayoutManager);
             }else {
                 poiInfos = new ArrayList<>();
+                rc_search.setAdapter(brandadpter = new brandRecyclerAdpter(poiInfos));
                 Toast.makeText(SalarySettingActivity.this, "没有搜索结果", Toast.LENGTH_SHORT).show();
             }
         }
