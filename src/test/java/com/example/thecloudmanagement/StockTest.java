@@ -8,6 +8,7 @@ import static com.example.thecloudmanagement.Backend.served;
 import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ import com.example.thecloudmanagement.newlyadded.activity.StockManageActivity;
 import com.example.thecloudmanagement.newlyadded.activity.TypeClassManageActivity;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.qmuiteam.qmui.util.QMUIDrawableHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.vondear.rxtools.view.dialog.RxDialogEditSureCancel;
 
 import org.junit.Before;
@@ -184,10 +186,16 @@ public class StockTest {
         clearPickerDebounce();
         tile.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本地相册");
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        return answerPicker(a, started.intent);
+    }
+
+    /** Clicks the dialog item showing text (a QMUI menu item handles its own click). */
+    private static void tapItem(View dialog, String text) {
         ArrayList<View> found = new ArrayList<>();
-        dialog.findViewsWithText(found, "本地相册", View.FIND_VIEWS_WITH_TEXT);
-        View item = (View) found.get(0).getParent(); // a QMUI menu item handles its own click
+        dialog.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View item = (View) found.get(0).getParent();
         for (View v = item; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) {
                 item = v;
@@ -195,8 +203,12 @@ public class StockTest {
             }
         }
         item.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-        return answerPicker(a, started.intent);
+    }
+
+    /** Picks the item showing text in the list sheet once it is shown (its list laid out first). */
+    private static void choose(String text) throws InterruptedException {
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof QMUIBottomSheet);
+        tapItem(layOut((RecyclerView) ((QMUIBottomSheet) ShadowDialog.getLatestDialog()).getRootView().getChildAt(0)), text);
     }
 
     /** The title bar's right action (提交 / 编辑 / the list-grid switch). */
@@ -321,13 +333,19 @@ public class StockTest {
         assertEquals("请输入商品价格", toast());
         ((EditText) add.findViewById(R.id.et_price)).setText("158.5");
         ((EditText) add.findViewById(R.id.et_product_untl)).setText("平方");
-        click(add, add.findViewById(R.id.tv_add_ok));
+        add.findViewById(R.id.tv_class).performClick();
+        choose("地板");
+        assertEquals("地板", text(add, R.id.tv_class));
+        // 继续添加 stores the product and leaves the form open, emptied
+        click(add, add.findViewById(R.id.tv_add_agin));
         assertEquals("添加成功", toast());
-        assertTrue(add.isFinishing());
+        assertFalse(add.isFinishing());
+        assertEquals("", text(add, R.id.et_name) + text(add, R.id.et_price) + text(add, R.id.tv_class));
         Map<String, Object> made = row("SELECT * FROM products WHERE agent_code = ? AND product_code = 'FH02'", STORE);
         assertEquals("复合地板", made.get("product_name"));
         assertEquals(158.5, made.get("type_sales"));
         assertEquals("平方", made.get("product_untl"));
+        assertEquals("SB-STK", made.get("series_code"));
 
         server.exec("UPDATE products SET product_price = 90 WHERE product_id = 'STKP1'");
         goods = open(CommoditManageyActivity.class, null);
@@ -348,6 +366,8 @@ public class StockTest {
         assertEquals(135.0, edited.get("type_sales"));
         assertEquals(90.0, edited.get("product_price"));
         assertEquals(4, server.query("SELECT * FROM products WHERE agent_code = ?", STORE).size());
+        list(goods, R.id.rc_type, 2).getChildAt(1).performClick();
+        rows(goods, R.id.rc_product, "实木地板", "复合地板");
     }
 
     @Test

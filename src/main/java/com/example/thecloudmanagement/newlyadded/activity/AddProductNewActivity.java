@@ -12,12 +12,16 @@ import com.example.thecloudmanagement.R;
 import com.example.thecloudmanagement.apiservice.Api;
 import com.example.thecloudmanagement.model.KucunModel;
 import com.example.thecloudmanagement.model.Return;
+import com.example.thecloudmanagement.model.SelectTypeModel;
 import com.example.thecloudmanagement.newlyadded.base.MyActivity;
 import com.example.thecloudmanagement.utils.CharToolsUtil;
 import com.example.thecloudmanagement.utils.GlideUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+
+import java.util.List;
 
 /**
  * Form for adding a product, prefilled for editing when launched with type "编辑"; it submits to the
@@ -43,6 +47,7 @@ public class AddProductNewActivity  extends MyActivity {
 
     @Override
     protected void initView() {
+        tv_class.setOnClickListener(v -> getType());
         // The launching intent must carry a "type" extra, because equals is called on it directly.
         if(getIntent().getStringExtra("type").equals("编辑")){
             // In edit mode the intent must also carry a KucunModel.Rows under "model"; its fields
@@ -54,6 +59,7 @@ public class AddProductNewActivity  extends MyActivity {
             // Appending "" turns the price into text whatever its numeric type.
             et_price.setText(model.getType_sales()+"");
             et_product_untl.setText(model.getProduct_untl());
+            series_code = model.getSeries_code();
             GlideUtils.loadImage(this,model.getProduct_image(),img_icon);
             getTitleBar().setTitle("修改商品");
         }
@@ -65,7 +71,7 @@ public class AddProductNewActivity  extends MyActivity {
 
     }
     /**
-     * Set only in edit mode; otherwise it stays null.
+     * Set only in edit mode (until 继续添加 saves it); otherwise it stays null.
      */
     KucunModel.Rows model;
 
@@ -74,6 +80,7 @@ public class AddProductNewActivity  extends MyActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_add_ok:
+            case R.id.tv_add_agin:
                 // Fields are checked in order after trimming, so whitespace-only input counts as
                 // empty, and the first empty field stops submission with its own toast.
                 if(et_name.getText().toString().trim().equals("")){
@@ -96,14 +103,12 @@ public class AddProductNewActivity  extends MyActivity {
                     toast("请输入商品单位");
                     return;
                 }
-                addProduct();
-                break;
-            case R.id.tv_add_agin:
+                addProduct(view.getId() == R.id.tv_add_agin);
                 break;
         }
     }
 
-    private void addProduct() {
+    private void addProduct(boolean again) {
 
 
         // Text fields are URL-encoded as UTF-8 before sending, while the price goes out as typed.
@@ -120,16 +125,47 @@ public class AddProductNewActivity  extends MyActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // The body is parsed as Return; only result "ok" closes the screen, and
-                        // any other result leaves the form as it is with no message.
+                        // The body is parsed as Return; only result "ok" closes the screen (继续添加
+                        // empties the form instead), and any other result leaves the form as it is with no message.
                         Return aReturn = gson.fromJson(response.body(), Return.class);
                         if(aReturn.getResult().equals("ok")){
                             toast("添加成功");
-                            finish();
+                            if(!again){
+                                finish();
+                                return;
+                            }
+                            for (TextView field : new TextView[]{et_name, et_type, et_size, et_price, et_product_untl, tv_class}) {
+                                field.setText("");
+                            }
+                            series_code = null;
+                            model = null;
                         }
                     }
                 });
 
+    }
+
+    /**
+     * 商品分类: the store's categories, as CommoditManageyActivity loads them, offered in a sheet.
+     */
+    private void getType() {
+        OkGo.<String>post(Api.GET_PRODUCT_TYPE)
+                .params("agent_code", getAgent_Code())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        List<SelectTypeModel.RowsBean> rows = gson.fromJson(response.body(), SelectTypeModel.class).getRows();
+                        QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(AddProductNewActivity.this);
+                        for (SelectTypeModel.RowsBean row : rows) {
+                            builder.addItem(row.getSeries_name());
+                        }
+                        builder.setOnSheetItemClickListener((dialog, itemView, position, tag) -> {
+                            series_code = rows.get(position).getSeries_code();
+                            tv_class.setText(rows.get(position).getSeries_name());
+                            dialog.dismiss();
+                        }).build().show();
+                    }
+                });
     }
 
     @Override
