@@ -143,17 +143,22 @@ public class BackendServer {
                 "ywy_name", "ywy_name", "visit_hits1", "visit_hits1", "visit_hits2", "visit_hits2", "design", "design", "page");
     }
 
+    /** An image column; one uploaded here ("upload/...") is answered as its URL on this server (param "@base"). */
+    private static String served(String column) {
+        return "CASE WHEN " + column + " LIKE 'upload/%' THEN ? || " + column + " ELSE " + column + " END";
+    }
+
     /** Session fields of the login answer (backend.md §0.5), for the user u and his store s; an uploaded avatar or logo
      *  ("upload/...") is answered as its URL on this server (params "@base", "@base"). */
     private static final String SESSION_SELECT = "SELECT u.yhxm AS \"XM\", u.lxfs AS \"SJ\", u.lxfs AS \"YHDM\","
             + " u.agent_code AS \"DWDM\", u.qx_mob_sj AS \"QXDJ\", u.qxck AS \"QXCK\", u.qxts AS \"QXTS\","
             + " u.qx_mob_cd AS \"QXCD\", u.yhjb AS \"YHJB\","
-            + " CASE WHEN u.wx_headimage LIKE 'upload/%' THEN ? || u.wx_headimage ELSE u.wx_headimage END AS \"WX_HEADIMAGE\","
+            + " " + served("u.wx_headimage") + " AS \"WX_HEADIMAGE\","
             + " u.wx_nick AS \"WX_NICK\", u.v_openid AS \"WX_OPENID\", s.agent_name AS \"AGENT\","
             + " s.agent_tel1 AS \"ZFB_EWM\", s.brand_name AS \"BRAND_NAME\", s.adh_agentcode AS \"ADH_AGENTCODE\","
             + " s.max_hsts AS \"MAX_HSTS\", s.max_gds AS \"MAX_GDS\", s.is_share AS \"IS_SHARE\","
             + " s.gxf_type AS \"GXF_TYPE\", s.gxf AS \"GXF\","
-            + " CASE WHEN s.agent_headimage LIKE 'upload/%' THEN ? || s.agent_headimage ELSE s.agent_headimage END AS \"AGENT_HEADIMAGE\","
+            + " " + served("s.agent_headimage") + " AS \"AGENT_HEADIMAGE\","
             + " CAST(COALESCE(DATEDIFF(DAY, CURRENT_DATE, s.expire_date), 0) AS INT) AS \"VDAYS\""
             + " FROM users u LEFT JOIN stores s ON s.agent_code = u.agent_code";
 
@@ -177,13 +182,14 @@ public class BackendServer {
         proc("upload/UE0034", Kind.UPLOAD_TEXT, "UPDATE users SET wx_headimage = ? WHERE lxfs = ?", "file", "lxfs");
 
         // §3 staff & permissions; a store list (qx_mob_dp) is one code or a quoted, comma separated list
-        proc("query/JJ0028", Kind.ROWS, "SELECT u.yhxm, u.lxfs, u.wx_headimage, s.agent_name AS dzjc, u.yhjb,"
+        proc("query/JJ0028", Kind.ROWS, "SELECT u.yhxm, u.lxfs, " + served("u.wx_headimage")
+                + " AS wx_headimage, s.agent_name AS dzjc, u.yhjb,"
                 + " CAST(u.sts AS VARCHAR) AS sts FROM users u JOIN stores s ON s.agent_code = u.agent_code"
                 + " WHERE POSITION(',' || u.agent_code || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0 ORDER BY u.lxfs",
-                "qx_mob_dp");
-        proc("query/JJ0227", Kind.ROWS, "SELECT yhxm, lxfs, wx_headimage FROM users"
+                "@base", "qx_mob_dp");
+        proc("query/JJ0227", Kind.ROWS, "SELECT yhxm, lxfs, " + served("wx_headimage") + " AS wx_headimage FROM users"
                 + " WHERE POSITION(',' || agent_code || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0 ORDER BY lxfs",
-                "qx_mob_dp");
+                "@base", "qx_mob_dp");
         proc("query/JJ0225", Kind.ROWS, "SELECT qx_mob_cd, qx_mob_sj FROM users WHERE lxfs = ?", "lxfs");
         proc("query/JJ0329", Kind.ROWS, "SELECT gnid, gnmc, sjmc, image_url FROM menus ORDER BY gnid");
         proc("work/IN0065/insert", Kind.WRITE, "UPDATE users SET qx_mob_cd = ? WHERE lxfs = ?", "cd", "lxfs");
@@ -238,10 +244,11 @@ public class BackendServer {
         // §5.2 assigning: the staff of the visible stores with their service orders planned that day; a measurer, installer
         // or repairer gets a service order to accept (replacing one of that type not yet accepted), a designer is set on
         // the order
-        proc("query/JJ0070", Kind.ROWS, "SELECT u.yhxm, u.lxfs, u.wx_headimage, CAST((SELECT COUNT(*) FROM services s"
+        proc("query/JJ0070", Kind.ROWS, "SELECT u.yhxm, u.lxfs, " + served("u.wx_headimage")
+                + " AS wx_headimage, CAST((SELECT COUNT(*) FROM services s"
                 + " WHERE s.az_tel = u.lxfs AND s.az_date = ?) AS VARCHAR) AS total_clnum FROM users u WHERE u.sts = 0"
                 + " AND POSITION(',' || u.agent_code || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0 ORDER BY u.lxfs",
-                "yjcl_date", "agent_code");
+                "@base", "yjcl_date", "agent_code");
         proc("work/IN0043/call", Kind.WRITE, "DELETE FROM services WHERE order_code = ? AND srv_type = ? AND srv_sts = '0'",
                 "order_code", "srv_type")
                 .then("INSERT INTO services (order_code, srv_type, az_man, az_tel, zp_man, zp_tel, srv_memo, az_date, az_time)"
@@ -334,12 +341,14 @@ public class BackendServer {
                 + " a.iscd, a.iszt, s.lon, s.lat, s.address AS agent_address FROM users u JOIN stores s ON s.agent_code = u.agent_code"
                 + " LEFT JOIN attendance_days a ON a.track_tel = u.lxfs AND a.agent_code = u.agent_code AND a.qd_date = CURRENT_DATE"
                 + " WHERE u.lxfs = ?", "agent_tel");
-        proc("query/JJ0106", Kind.ROWS, "SELECT u.wx_headimage, u.yhxm, a.sbdk_time, a.sbdkdz, a.iscd, a.xbdk_time, a.xbdkdz,"
+        proc("query/JJ0106", Kind.ROWS, "SELECT " + served("u.wx_headimage") + " AS wx_headimage, u.yhxm, a.sbdk_time,"
+                + " a.sbdkdz, a.iscd, a.xbdk_time, a.xbdkdz,"
                 + " a.iszt FROM attendance_days a JOIN users u ON u.lxfs = a.track_tel WHERE a.agent_code = ?"
-                + " AND a.qd_date = CAST(? AS DATE) ORDER BY u.lxfs", "agent_code", "s_date");
-        proc("query/JJ0096", Kind.ROWS, "SELECT u.wx_headimage, u.yhxm FROM users u WHERE u.agent_code = ? AND u.sts = 0"
+                + " AND a.qd_date = CAST(? AS DATE) ORDER BY u.lxfs", "@base", "agent_code", "s_date");
+        proc("query/JJ0096", Kind.ROWS, "SELECT " + served("u.wx_headimage") + " AS wx_headimage, u.yhxm FROM users u"
+                + " WHERE u.agent_code = ? AND u.sts = 0"
                 + " AND NOT EXISTS (SELECT 1 FROM attendance_days a WHERE a.track_tel = u.lxfs AND a.agent_code = u.agent_code"
-                + " AND a.qd_date = CAST(? AS DATE)) ORDER BY u.lxfs", "agent_code", "qd_date");
+                + " AND a.qd_date = CAST(? AS DATE)) ORDER BY u.lxfs", "@base", "agent_code", "qd_date");
         proc("query/JJ0247", Kind.ROWS, "SELECT city, address AS agent_address, sb_time, xb_time FROM stores WHERE agent_code = ?",
                 "agent_code");
         proc("work/IN0033", Kind.WRITE, "UPDATE stores SET sb_time = ?, xb_time = ?, address = ?, lon = ?, lat = ?"
@@ -358,7 +367,8 @@ public class BackendServer {
         // qxdj (all when empty) or the one in track_tel
         proc("upload/UE0012", Kind.UPLOAD, "INSERT INTO work_track_images (track_id, image_path) VALUES (?, ?)",
                 "track_id", "file");
-        proc("query/JJ0091", Kind.ROWS, "SELECT u.wx_headimage, t.track_man, t.track_content, t.track_address, t.track_date,"
+        proc("query/JJ0091", Kind.ROWS, "SELECT " + served("u.wx_headimage") + " AS wx_headimage, t.track_man, t.track_content,"
+                + " t.track_address, t.track_date,"
                 + " (SELECT LISTAGG(i.image_path, '|') WITHIN GROUP (ORDER BY i.id) FROM work_track_images i"
                 + " WHERE i.track_id = t.track_id) AS image_paths, (SELECT LISTAGG(? || i.image_path, '|') WITHIN GROUP"
                 + " (ORDER BY i.id) FROM work_track_images i WHERE i.track_id = t.track_id) AS max_imagepaths"
@@ -366,11 +376,12 @@ public class BackendServer {
                 + " AND CAST(t.track_date AS DATE) = CAST(? AS DATE) AND (COALESCE(CAST(? AS VARCHAR), '') = '' OR t.track_tel = ?)"
                 + " AND (COALESCE(CAST(? AS VARCHAR), '') = '' OR POSITION(',' || t.track_tel || ',' IN ',' || REPLACE(?, '''', '')"
                 + " || ',') > 0) ORDER BY t.track_id DESC OFFSET (CAST(? AS INT) - 1) * 10 ROWS FETCH NEXT 10 ROWS ONLY",
-                "@base", "agent_code", "track_type", "s_date", "track_tel", "track_tel", "qxdj", "qxdj", "page");
-        proc("query/JJ0129", Kind.ROWS, "SELECT u.wx_headimage, u.yhxm FROM users u WHERE u.agent_code = ? AND u.sts = 0"
+                "@base", "@base", "agent_code", "track_type", "s_date", "track_tel", "track_tel", "qxdj", "qxdj", "page");
+        proc("query/JJ0129", Kind.ROWS, "SELECT " + served("u.wx_headimage") + " AS wx_headimage, u.yhxm FROM users u"
+                + " WHERE u.agent_code = ? AND u.sts = 0"
                 + " AND NOT EXISTS (SELECT 1 FROM work_tracks t WHERE t.track_tel = u.lxfs AND t.agent_code = u.agent_code"
                 + " AND t.track_type = '工作日志' AND CAST(t.track_date AS DATE) = CAST(? AS DATE)) ORDER BY u.lxfs",
-                "agent_code", "qd_date");
+                "@base", "agent_code", "qd_date");
         proc("query/JJ0128", Kind.ROWS, "SELECT CAST(COUNT(w.track_tel) AS VARCHAR) AS qds,"
                 + " CAST(COUNT(*) - COUNT(w.track_tel) AS VARCHAR) AS wqds FROM users u LEFT JOIN (SELECT DISTINCT track_tel"
                 + " FROM work_tracks WHERE agent_code = ? AND track_type = '工作日志' AND CAST(track_date AS DATE) = CAST(? AS DATE)) w"
@@ -400,10 +411,10 @@ public class BackendServer {
         proc("query/JJ0328", Kind.ROWS, "SELECT train_name, video_url, img_url FROM kcc_videos ORDER BY id");
         // §4 partners (异业关怀): the store's referrers its visible salesmen (qxdj) added, 10 a page, with the orders
         // each referred (orders.opr_tel) to this store and how many of them became deals
-        proc("query/JJ0248", Kind.ROWS, "SELECT yhxm, lxfs, wx_headimage FROM users"
-                + " WHERE POSITION(',' || lxfs || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0 ORDER BY lxfs", "qxdj");
+        proc("query/JJ0248", Kind.ROWS, "SELECT yhxm, lxfs, " + served("wx_headimage") + " AS wx_headimage FROM users"
+                + " WHERE POSITION(',' || lxfs || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0 ORDER BY lxfs", "@base", "qxdj");
         proc("query/JJ0142", Kind.ROWS, "SELECT p.yhid, p.yhxm, p.lxfs, p.design_company, p.ywy, p.ywy_tel, p.share_type, p.dz,"
-                + " p.sr, COALESCE(u.wx_headimage, '') AS wx_headimage,"
+                + " p.sr, COALESCE(" + served("u.wx_headimage") + ", '') AS wx_headimage,"
                 + " CASE WHEN u.lxfs IS NULL THEN '未使用' ELSE '已使用' END AS isusekcc,"
                 + " (SELECT COUNT(*) FROM orders o WHERE o.opr_tel = p.lxfs AND o.agent_code = p.agent_code) AS tds,"
                 + " (SELECT COUNT(*) FROM orders o WHERE o.opr_tel = p.lxfs AND o.agent_code = p.agent_code"
@@ -411,7 +422,7 @@ public class BackendServer {
                 + " AND (REPLACE(?, '''', '') = '' OR POSITION(',' || p.ywy_tel || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0)"
                 + " AND (? = '' OR p.share_type = ?) AND (? = '' OR p.ywy_tel = ?)"
                 + " ORDER BY p.yhid DESC LIMIT 10 OFFSET (CAST(? AS INT) - 1) * 10",
-                "agent_code", "qxdj", "qxdj", "share_type", "share_type", "ywy_tel", "ywy_tel", "page");
+                "@base", "agent_code", "qxdj", "qxdj", "share_type", "share_type", "ywy_tel", "ywy_tel", "page");
         // a new partner belongs to the store of the salesman adding him (agent_tel), who is his ywy
         proc("work/IN0045/insert", Kind.WRITE, "INSERT INTO partners (yhid, agent_code, ywy, ywy_tel, agent_tel, yhxm, lxfs,"
                 + " design_company, share_type, xb, sr, dz) SELECT NEXT VALUE FOR partner_seq, agent_code, yhxm, lxfs, lxfs,"
@@ -451,7 +462,7 @@ public class BackendServer {
 
     /** Columns of a case (sell_pics p, its author u and store s) as SellModel reads them. */
     private static final String SELL_SELECT = "SELECT p.pic_id, p.pic_name, p.short_path, p.full_path, p.download_url,"
-            + " p.add_time, p.isaudit, COALESCE(u.yhxm, '') AS yhxm, COALESCE(u.wx_headimage, '') AS wx_headimage,"
+            + " p.add_time, p.isaudit, COALESCE(u.yhxm, '') AS yhxm, COALESCE(" + served("u.wx_headimage") + ", '') AS wx_headimage,"
             + " COALESCE(s.agent_name, '') AS agent_name, p.housetype, p.style, p.pic_position, p.pic_price, p.pic_mj,"
             + " p.buyers_name, p.buyers_tel, p.buyers_address, p.buyers_detail, p.house_number FROM sell_pics p"
             + " LEFT JOIN users u ON u.lxfs = p.lxfs LEFT JOIN stores s ON s.agent_code = p.agent_code";
@@ -486,10 +497,10 @@ public class BackendServer {
                 + " AND CAST(SUBSTRING(REPLACE(?, 'w', '0000'), LOCATE('-', ?) + 1) AS DECIMAL(12, 2)))"
                 + " AND (COALESCE(?, '') = '' OR p.pic_mj = ?)"
                 + " ORDER BY p.pic_id DESC LIMIT 20 OFFSET (CAST(? AS INT) - 1) * 20",
-                "agent_code", "agent_code1", "agent_code1", "brand_code", "brand_code", "add_time1", "add_time1",
+                "@base", "agent_code", "agent_code1", "agent_code1", "brand_code", "brand_code", "add_time1", "add_time1",
                 "add_time2", "add_time2", "housetype", "housetype", "style", "style", "pic_position", "pic_position",
                 "pic_price", "pic_price", "pic_price", "pic_price", "pic_price", "pic_mj", "pic_mj", "page");
-        proc("query/JJ0320", Kind.ROWS, SELL_SELECT + " WHERE p.pic_id = ?", "pic_id");
+        proc("query/JJ0320", Kind.ROWS, SELL_SELECT + " WHERE p.pic_id = ?", "@base", "pic_id");
         proc("work/IN0094/update", Kind.WRITE, "UPDATE sell_pics SET isaudit = 'T' WHERE pic_id = ?", "pic_id");
         proc("work/IN0088/delete", Kind.WRITE, "DELETE FROM sell_pics WHERE pic_id = ?", "pic_id");
         proc("work/IN0088/update", Kind.WRITE, "UPDATE sell_pics SET style = ?, pic_mj = ?, pic_position = ?, housetype = ?,"
@@ -598,10 +609,11 @@ public class BackendServer {
                 + " JOIN orders o ON o.order_code = i.order_code LEFT JOIN stores s ON s.agent_code = o.agent_code"
                 + " WHERE i.order_code = ? AND i.image_type = ? ORDER BY i.image_id", "@base", "order_code", "type");
         proc("query/JJK035", Kind.ROWS, "SELECT o.order_code, o.arr_man, o.arr_tel, o.order_src, o.arr_address, o.order_date,"
-                + " o.ywy, o.ywy_tel, COALESCE(u.wx_headimage, '') AS ywy_headimage, COALESCE((SELECT t.track_content FROM tracks t"
+                + " o.ywy, o.ywy_tel, COALESCE(" + served("u.wx_headimage") + ", '') AS ywy_headimage,"
+                + " COALESCE((SELECT t.track_content FROM tracks t"
                 + " WHERE t.order_code = o.order_code AND t.track_type = '确认送出' ORDER BY t.track_id DESC LIMIT 1), '') AS track_content"
                 + " FROM orders o LEFT JOIN users u ON u.lxfs = o.ywy_tel WHERE o.agent_code = ? AND o.delivery_sts = '部分送出'"
-                + " ORDER BY o.order_date DESC, o.order_code", "agent_code");
+                + " ORDER BY o.order_date DESC, o.order_code", "@base", "agent_code");
         // §5.2 a measurement done (IN0026): a 测量 track with the result (its id for the photos, which UE0011 keeps as
         // 测量图), and the order's measuring service is done today
         proc("work/IN0026", Kind.WRITE, "INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname, cust_tel,"
@@ -739,12 +751,12 @@ public class BackendServer {
                 + " LEFT JOIN collections c ON c.agent_code = p.a AND c.col_date = DATEADD(DAY, -r.x, CURRENT_DATE) AND " + visible
                 + " GROUP BY r.x ORDER BY r.x", "qxdj", "agent_code");
         proc("query/JJK009", Kind.ROWS, "SELECT o.order_code, o.arr_man, o.arr_tel, o.order_src, o.arr_address, o.ywy, o.ywy_tel,"
-                + " c.col_date, c.col_amount, COALESCE(u.wx_headimage, '') AS ywy_headimage"
+                + " c.col_date, c.col_amount, COALESCE(" + served("u.wx_headimage") + ", '') AS ywy_headimage"
                 + " FROM (SELECT CAST(? AS VARCHAR) AS a, CAST(? AS VARCHAR) AS q) p JOIN collections c ON c.agent_code = p.a"
                 + " JOIN orders o ON o.order_code = c.order_code LEFT JOIN users u ON u.lxfs = c.ywy_tel"
                 + " WHERE c.col_date = CAST(? AS DATE) AND " + visible
                 + " ORDER BY c.col_id DESC OFFSET (CAST(? AS INT) - 1) * 10 ROWS FETCH NEXT 10 ROWS ONLY",
-                "agent_code", "qxdj", "col_date", "page");
+                "@base", "agent_code", "qxdj", "col_date", "page");
         // §9 collect money: the store's collections, newest first, in an optional date range (ENTER_DATE1/2, "" = open);
         // the clients a payment QR is sent to: the store's customers, searched by name, phone or estate
         proc("query/JJ0382", Kind.ROWS, "SELECT CAST(c.col_date AS VARCHAR) AS col_date, c.order_code, CAST(c.col_id AS VARCHAR) AS col_id,"
@@ -769,7 +781,8 @@ public class BackendServer {
             + " CASE WHEN o.az_date = '' THEN '' ELSE CAST(DATEDIFF(DAY, CURRENT_DATE, CAST(o.az_date AS DATE)) AS VARCHAR) END AS jl_day,"
             + " CAST(o.groom_date AS VARCHAR) AS groom_date, COALESCE(CAST(o.order_date AS VARCHAR), '') AS order_date,"
             + " CAST(o.track_num AS VARCHAR) AS track_num, CAST(o.track_num AS VARCHAR) AS gzcs, o.zjlxsj, o.cl_man, o.cl_date,"
-            + " o.az_man, o.az_date, COALESCE(u.wx_headimage, '') AS wx_headimage, COALESCE(u.wx_headimage, '') AS ywy_headimage,"
+            + " o.az_man, o.az_date, COALESCE(" + served("u.wx_headimage") + ", '') AS wx_headimage,"
+            + " COALESCE(" + served("u.wx_headimage") + ", '') AS ywy_headimage,"
             + " " + COL + " AS col_amount, " + COL + " AS total_colamount, o.order_amount - " + PRO + " - " + FEE + " AS yj_amount,"
             + " CASE WHEN o.order_sts = '9' THEN '' WHEN " + COL + " >= o.order_amount THEN '已结清' ELSE '未结清' END AS qk_sts,"
             + " CAST((SELECT COUNT(*) FROM order_items i WHERE i.order_code = o.order_code) AS VARCHAR) AS spsl"
@@ -835,10 +848,11 @@ public class BackendServer {
                 + " JOIN users u ON u.agent_code = p.a AND u.sts = 0 ORDER BY jrhke DESC, u.yhxm", "agent_code", "beg_date", "end_date");
         String one = " FROM (SELECT CAST(? AS VARCHAR) AS a, CAST(? AS DATE) AS b, CAST(? AS DATE) AS e, CAST(? AS VARCHAR) AS t) p";
         proc("query/JJK064", Kind.ROWS, "SELECT c.col_amount, CAST(c.col_date AS VARCHAR) AS order_date, o.arr_address, o.ywy,"
-                + " o.order_amount, o.arr_man, o.order_src, o.arr_tel, COALESCE(u.wx_headimage, '') AS ywy_headimage" + one
+                + " o.order_amount, o.arr_man, o.order_src, o.arr_tel, COALESCE(" + served("u.wx_headimage") + ", '')"
+                + " AS ywy_headimage" + one
                 + " JOIN collections c ON c.agent_code = p.a AND c.ywy_tel = p.t AND c.col_date BETWEEN p.b AND p.e"
                 + " JOIN orders o ON o.order_code = c.order_code LEFT JOIN users u ON u.lxfs = c.ywy_tel"
-                + " ORDER BY c.col_date DESC, c.col_id DESC", "agent_code", "beg_date", "end_date", "ywy_tel")
+                + " ORDER BY c.col_date DESC, c.col_id DESC", "@base", "agent_code", "beg_date", "end_date", "ywy_tel")
                 .totals("SELECT " + staffFigures("p.t") + ", FORMATDATETIME(p.b, 'yyyy-MM') AS ny" + one,
                 "agent_code", "beg_date", "end_date", "ywy_tel");
         // §13 orders per estate, 10 a page: its customers, deals, what they paid and the average per deal
@@ -865,7 +879,7 @@ public class BackendServer {
                 + " WHERE o.agent_code = ? AND o.order_sts = '9' AND o.ywy_tel <> ''"
                 + " AND o.groom_date BETWEEN CAST(? AS DATE) AND CAST(? AS DATE) AND" + SEEN + " AND" + LABELLED
                 + " AND (COALESCE(?, '') = '' OR o.ywy = ?) AND" + FOUND + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE,
-                "agent_code", "order_date1", "order_date2", "qxdj", "qxdj", "lable_code", "lable_code", "ywy", "ywy",
+                "@base", "@base", "agent_code", "order_date1", "order_date2", "qxdj", "qxdj", "lable_code", "lable_code", "ywy", "ywy",
                 "content", "content", "content", "content", "page");
         // §5.1 deals (成交订单) of the visible salesmen in a deal-date range, by delivery state, with their count and contract sum
         String deals = " WHERE o.order_sts <> '9' AND o.order_date BETWEEN CAST(? AS DATE) AND CAST(? AS DATE) AND" + SEEN
@@ -873,7 +887,7 @@ public class BackendServer {
         String[] dealParams = {"cj_date1", "cj_date2", "qxdj", "qxdj", "lable_code", "lable_code", "sts", "sts", "sts", "ywy", "ywy",
                 "content", "content", "content", "content"};
         proc("query/JJ0286", Kind.ROWS, ORDER_ROW + deals + " ORDER BY o.order_date DESC, o.order_code DESC" + PAGE,
-                plus(dealParams, "page"))
+                plus(new String[]{"@base", "@base"}, plus(dealParams, "page")))
                 .totals("SELECT CAST(COUNT(*) AS VARCHAR) AS total_num, COALESCE(SUM(o.order_amount), 0) AS total_amount"
                 + " FROM orders o" + deals, dealParams);
         // §5.1 the bottom-tab lists: intentions by report date (sort zjlxsj) or deals by deal date and installation state
@@ -885,7 +899,7 @@ public class BackendServer {
         String[] tabParams = {"agent_code", "qxdj", "qxdj", "lable_code", "lable_code", "sort", "yxDate1", "yxDate1", "yxDate2",
                 "yxDate2", "cjDate1", "cjDate1", "cjDate2", "cjDate2", "dh_sts1", "dh_sts1", "dh_sts2"};
         proc("query/JJK065", Kind.ROWS, ORDER_ROW + tabs + " ORDER BY o.zjlxsj DESC, o.order_date DESC, o.groom_date DESC,"
-                + " o.order_code DESC" + PAGE, plus(tabParams, "page"))
+                + " o.order_code DESC" + PAGE, plus(new String[]{"@base", "@base"}, plus(tabParams, "page")))
                 .totals("SELECT CAST(COUNT(*) AS VARCHAR) AS total_num, COALESCE(SUM(o.order_amount), 0) AS total_amount"
                 + " FROM orders o" + tabs, tabParams);
         // §5.1 the generic filtered list (search, drill-downs): every filter optional
@@ -902,8 +916,8 @@ public class BackendServer {
                 + " AND (COALESCE(?, '') = '' OR o.dh_sts IN ('已收定金', '等待送货'))"
                 // §4 customers to follow up (NeedFollowActivity): intentions whose next contact date is due by zjlxsj
                 + " AND (COALESCE(?, '') = '' OR o.order_sts = '9' AND o.zjlxsj <> '' AND o.zjlxsj <= ?)"
-                + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "agent_code", "qxdj", "qxdj", "content", "content",
-                "content", "content", "ywy_tel", "ywy_tel", "cj_date", "cj_date", "groom_date", "groom_date", "ordDate", "ordDate",
+                + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "@base", "@base", "agent_code", "qxdj", "qxdj",
+                "content", "content", "content", "content", "ywy_tel", "ywy_tel", "cj_date", "cj_date", "groom_date", "groom_date", "ordDate", "ordDate",
                 "bb_date", "bb_date", "sts", "sts", "sts", "ly_src", "ly_src", "arr_address", "arr_address", "ORDER_DATE1",
                 "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "col_amount", "col_amount", "ygyj_xz_date", "ygyj_xz_date", "dh_sts", "zjlxsj", "zjlxsj", "page");
         // §13 the month's deals (order_date in the month): count, amount, growth over the month before; counts by delivery state
@@ -921,7 +935,10 @@ public class BackendServer {
         // §16 the messages of a store (ServiceReminderActivity), computed from its data: follow-ups due (intentions whose next
         // contact date has come), collections and refunds, measuring / installing dispatched or done, goods arrived and
         // delivered, orders assigned to a salesman (客户指派); and for the boss a 经营简报 per past month with collections (its
-        // amount); newest first, filtered by type, date range and text; read marks (IN0099 update) per user
+        // amount, and zzl its change over the month before as a fraction, which the row shows in %); newest first, filtered by
+        // type, date range and text; read marks (IN0099 update) per user
+        String monthBefore = "COALESCE((SELECT SUM(c.col_amount) FROM collections c WHERE c.agent_code = b.agent_code AND"
+                + " FORMATDATETIME(c.col_date, 'yyyy-MM') = FORMATDATETIME(DATEADD(MONTH, -1, CAST(b.ny || '-01' AS DATE)), 'yyyy-MM')), 0)";
         String msgs = "SELECT 'GJ' || order_code || zjlxsj AS msgid, '客户跟进提醒' AS msgtype, '约定' || zjlxsj || '联系客户' AS msgcontent,"
                 + " zjlxsj AS msgdate, 'F' AS ismanage, order_code, 0 AS col_amount, '' AS col_memo FROM orders"
                 + " WHERE order_sts = '9' AND zjlxsj <> '' AND zjlxsj <= CAST(CURRENT_DATE AS VARCHAR)"
@@ -939,7 +956,8 @@ public class BackendServer {
                 + " JOIN orders o ON o.order_code = m.order_code LEFT JOIN msg_reads r ON r.msgid = m.msgid AND r.lxfs = ?"
                 + " WHERE o.agent_code = ? AND" + SEEN + " AND (COALESCE(?, '') = '' OR m.msgtype = ?)"
                 + " AND (COALESCE(?, '') = '' OR m.msgdate >= ?) AND (COALESCE(?, '') = '' OR m.msgdate <= ?) AND" + FOUND
-                + " UNION ALL SELECT 'JB' || b.agent_code || b.ny, '经营简报', b.ny || '经营简报', b.msgdate, 'T', '', b.col_amount, '', 0,"
+                + " UNION ALL SELECT 'JB' || b.agent_code || b.ny, '经营简报', b.ny || '经营简报', b.msgdate, 'T', '', b.col_amount, '',"
+                + " " + growth("b.col_amount", monthBefore) + " / 100,"
                 + " '', '', '', b.agent_code, COALESCE(s.agent_name, ''), CASE WHEN r.msgid IS NULL THEN '0' ELSE '1' END FROM (SELECT agent_code,"
                 + " FORMATDATETIME(col_date, 'yyyy-MM') AS ny, FORMATDATETIME(DATEADD(MONTH, 1, MAX(col_date)), 'yyyy-MM-01') AS msgdate,"
                 + " SUM(col_amount) AS col_amount FROM collections WHERE FORMATDATETIME(col_date, 'yyyy-MM') < FORMATDATETIME(CURRENT_DATE,"
@@ -951,18 +969,19 @@ public class BackendServer {
                 + " ORDER BY msgdate DESC, msgid DESC", "lxfs", "agent_code", "qxdj", "qxdj", "msgtype", "msgtype",
                 "start_time", "start_time", "end_time", "end_time", "content", "content", "content", "content",
                 "lxfs", "agent_code", "msgtype", "msgtype", "start_time", "start_time", "end_time", "end_time", "content");
-        // §13 the home KPIs (HomeFragment) of the visible salesmen's orders for the home date range: follow-ups written,
-        // deals, intentions reported, money collected, deals per report in %; totals = the newest messages for the marquee
+        // §13 the home KPIs (HomeFragment) of the visible salesmen for the home date range: follow-ups they wrote, deals and
+        // intentions of their orders, money they collected, deals per report in %; totals = the newest messages for the marquee
         String inRange = " BETWEEN CAST(? AS DATE) AND CAST(? AS DATE)";
         proc("query/JJK074", Kind.ROWS, "SELECT CAST((SELECT COUNT(*) FROM tracks t JOIN orders o ON o.order_code = t.order_code"
-                + " WHERE t.track_type = '跟单' AND o.agent_code = p.a AND CAST(t.track_date AS DATE)" + inRange + ") AS VARCHAR) AS gj_num,"
+                + " WHERE t.track_type = '跟单' AND o.agent_code = p.a AND CAST(t.track_date AS DATE)" + inRange + " AND"
+                + SEEN.replace("o.ywy_tel", "t.track_tel") + ") AS VARCHAR) AS gj_num,"
                 + " CAST(d.cj AS VARCHAR) AS cj_num, CAST(d.yx AS VARCHAR) AS yx_num, (SELECT COALESCE(SUM(c.col_amount), 0) FROM collections c"
                 + " WHERE c.agent_code = p.a AND c.col_date" + inRange + " AND" + SEEN.replace("o.ywy_tel", "c.ywy_tel") + ") AS col_amount,"
                 + " CASE WHEN d.yx = 0 THEN '0' ELSE CAST(d.cj * 100 / d.yx AS VARCHAR) END AS cjl FROM (SELECT CAST(? AS VARCHAR) AS a) p,"
                 + " (SELECT COUNT(CASE WHEN o.order_sts <> '9' AND o.order_date" + inRange + " THEN 1 END) AS cj,"
                 + " COUNT(CASE WHEN o.groom_date" + inRange + " THEN 1 END) AS yx FROM orders o WHERE o.agent_code = ? AND" + SEEN + ") d",
-                "ENTER_DATE1", "ENTER_DATE2", "ENTER_DATE1", "ENTER_DATE2", "qxdj", "qxdj", "agent_code", "ENTER_DATE1", "ENTER_DATE2",
-                "ENTER_DATE1", "ENTER_DATE2", "agent_code", "qxdj", "qxdj")
+                "ENTER_DATE1", "ENTER_DATE2", "qxdj", "qxdj", "ENTER_DATE1", "ENTER_DATE2", "qxdj", "qxdj", "agent_code",
+                "ENTER_DATE1", "ENTER_DATE2", "ENTER_DATE1", "ENTER_DATE2", "agent_code", "qxdj", "qxdj")
                 .totals("SELECT m.msgtype || '：' || o.arr_man AS msgconten, DATEDIFF(SECOND, TIMESTAMP '1970-01-01 00:00:00',"
                 + " CAST(NULLIF(m.msgdate, '') AS TIMESTAMP)) AS msgdate, CASE WHEN r.msgid IS NULL THEN 0 ELSE 1 END AS isread FROM (" + msgs + ") m"
                 + " JOIN orders o ON o.order_code = m.order_code LEFT JOIN msg_reads r ON r.msgid = m.msgid AND r.lxfs = ?"
@@ -1008,11 +1027,13 @@ public class BackendServer {
         proc("query/JJ0037", Kind.ROWS, "SELECT col_amount, col_memo, CAST(col_date AS VARCHAR) AS col_date, col_man FROM collections"
                 + " WHERE order_code = ? ORDER BY col_id DESC", "ordercode");
         // §6 the order's records, newest first, with their photos; deleting a follow-up uncounts it
-        proc("query/JJ0055", Kind.ROWS, "SELECT CAST(t.track_id AS VARCHAR) AS track_id, t.track_man, COALESCE(u.wx_headimage, '')"
+        proc("query/JJ0055", Kind.ROWS, "SELECT CAST(t.track_id AS VARCHAR) AS track_id, t.track_man,"
+                + " COALESCE(" + served("u.wx_headimage") + ", '')"
                 + " AS wx_headimage, FORMATDATETIME(t.track_date, 'yyyy-MM-dd HH:mm') AS track_date, FORMATDATETIME(t.track_date,"
                 + " 'MM-dd') AS track_date1, t.track_content, COALESCE((SELECT LISTAGG(? || i.image_path, '|') WITHIN GROUP"
                 + " (ORDER BY i.image_id) FROM images i WHERE i.track_id = t.track_id), '') AS max_imagepaths FROM tracks t"
-                + " LEFT JOIN users u ON u.lxfs = t.track_tel WHERE t.order_code = ? ORDER BY t.track_id DESC", "@base", "ordercode");
+                + " LEFT JOIN users u ON u.lxfs = t.track_tel WHERE t.order_code = ? ORDER BY t.track_id DESC",
+                "@base", "@base", "ordercode");
         proc("work/IN0103/delete", Kind.WRITE, "UPDATE orders SET track_num = track_num - 1 WHERE order_code ="
                 + " (SELECT order_code FROM tracks WHERE track_id = ? AND track_type = '跟单')", "track_id")
                 .then("DELETE FROM tracks WHERE track_id = ?", "track_id");
@@ -1034,8 +1055,8 @@ public class BackendServer {
                 + " '客户指派给' || ywy FROM orders WHERE order_code = ? AND ywy_tel <> COALESCE(?, '')", "order_code", "track_tel");
         // §4 the public pool: the store's intentions nobody owns; taking one makes it mine
         proc("query/JJ0133", Kind.ROWS, ORDER_ROW + " WHERE o.agent_code = ? AND o.order_sts = '9' AND o.ywy_tel = '' AND" + FOUND
-                + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "agent_code", "content", "content", "content", "content",
-                "page");
+                + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "@base", "@base", "agent_code", "content", "content", "content",
+                "content", "page");
         proc("work/IN0043/update", Kind.WRITE, "UPDATE orders SET ywy = ?, ywy_tel = ? WHERE order_code = ? AND ywy_tel = ''",
                 "ywy_name", "ywy_tel", "order_code");
         // §8 an order's labels, replaced as a whole

@@ -39,6 +39,11 @@ public class HomeTabTest {
                 + " ('HT4', 'HT01', '卫先生', '1', CURRENT_DATE, CURRENT_DATE, '13600000002')");
         server.exec("INSERT INTO collections (order_code, agent_code, col_amount, col_man, ywy_tel) VALUES"
                 + " ('HT1', 'HT01', 800, '张三', '13600000001'), ('HT4', 'HT01', 500, '李四', '13600000002')");
+        // one follow-up of the visible salesman, two of the other
+        server.exec("INSERT INTO tracks (track_id, track_type, order_code, agent_code, track_tel) VALUES"
+                + " (NEXT VALUE FOR track_seq, '跟单', 'HT1', 'HT01', '13600000001'),"
+                + " (NEXT VALUE FOR track_seq, '跟单', 'HT4', 'HT01', '13600000002'),"
+                + " (NEXT VALUE FOR track_seq, '跟单', 'HT4', 'HT01', '13600000002')");
         Context ctx = ApplicationProvider.getApplicationContext();
         PreUtils.setParam(ctx, "shopid", "HT01");
         PreUtils.setParam(ctx, "qxdj", "'13600000001'");
@@ -48,6 +53,7 @@ public class HomeTabTest {
         TextView deals = main.findViewById(R.id.tv_cjsl);
         Backend.waitFor(() -> deals.getText().toString().equals("1"));
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_skbs)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_skje)).getText().toString());
         assertEquals("50%", ((TextView) main.findViewById(R.id.tv_xz)).getText().toString());
         assertEquals("已收款:￥800.00", ((TextView) main.findViewById(R.id.tv_ysk)).getText().toString());
         main.findViewById(R.id.ll_gendan_number).performClick();

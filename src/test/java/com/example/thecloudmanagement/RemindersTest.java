@@ -106,33 +106,37 @@ public class RemindersTest {
     public void bossGetsAMonthlyBriefingPerPastMonthWithCollections() throws InterruptedException {
         server.exec("DELETE FROM users WHERE lxfs = ?", BOSS);
         server.exec("INSERT INTO users (lxfs, yhxm, agent_code, yhjb) VALUES (?, '王老板', ?, '老板')", BOSS, STORE);
-        // collections last month and three months ago; none two months ago
+        // collections last month, three and four months ago; none two months ago
         server.exec("INSERT INTO collections (order_code, agent_code, col_amount, col_man, col_memo, ywy_tel, col_date) VALUES"
                 + " ('RM3', ?, 300, '张三', '货款', ?, DATEADD(MONTH, -1, CURRENT_DATE)),"
-                + " ('RM3', ?, 200, '张三', '订金', ?, DATEADD(MONTH, -3, CURRENT_DATE))", STORE, ME, STORE, ME);
+                + " ('RM3', ?, 200, '张三', '订金', ?, DATEADD(MONTH, -3, CURRENT_DATE)),"
+                + " ('RM3', ?, 160, '张三', '订金', ?, DATEADD(MONTH, -4, CURRENT_DATE))", STORE, ME, STORE, ME, STORE, ME);
         Context ctx = ApplicationProvider.getApplicationContext();
         PreUtils.setParam(ctx, "phone", BOSS);
         ServiceReminderActivity a = Robolectric.buildActivity(ServiceReminderActivity.class).setup().get();
-        list(a, R.id.rc_newslist, 7);
+        list(a, R.id.rc_newslist, 9);
         a.onRightClick(null);
         Intent search = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(search,
                 Activity.RESULT_OK, new Intent().putExtra("type", "经营简报").putExtra("txt", "").putExtra("start_time", "")
                         .putExtra("end_time", ""));
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rv = list(a, R.id.rc_newslist, 2);
+        RecyclerView rv = list(a, R.id.rc_newslist, 3);
         View last = row(rv, 0);
         assertEquals("经营简报", text(last, R.id.tv_type));
         assertEquals(View.VISIBLE, last.findViewById(R.id.ll_yuebao).getVisibility());
         assertEquals("￥300.00", text(last, R.id.tv_yuebao_amount));
         assertEquals("￥200.00", text(row(rv, 1), R.id.tv_yuebao_amount));
+        // 较上月: from nothing, and 160 → 200
+        assertEquals("100.00%", text(last, R.id.tv_bijiao));
+        assertEquals("25.00%", text(row(rv, 1), R.id.tv_bijiao));
         row(rv, 0).findViewById(R.id.stb_select1).performClick();
         assertEquals(OrderAnalysisMonthActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         // a salesman gets no briefing
         PreUtils.setParam(ctx, "phone", ME);
         ServiceReminderActivity mine = Robolectric.buildActivity(ServiceReminderActivity.class).setup().get();
-        list(mine, R.id.rc_newslist, 5);
+        list(mine, R.id.rc_newslist, 6);
         server.exec("DELETE FROM users WHERE lxfs = ?", BOSS);
     }
 

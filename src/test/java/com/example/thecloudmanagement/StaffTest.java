@@ -102,6 +102,7 @@ public class StaffTest {
 
     @Test
     public void staffTabListsTheStoreAndOpensAProfile() throws InterruptedException {
+        server.exec("UPDATE users SET wx_headimage = 'upload/wang.png' WHERE lxfs = ?", WANG);
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         RecyclerView rv = list(main, R.id.rc_staffmanage, 3);
         View row = row(rv, R.id.tv_name, "王五");
@@ -111,6 +112,7 @@ public class StaffTest {
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(UserActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(WANG, profile.getStringExtra("phone"));
+        assertEquals(Api.BASE_API + "/upload/wang.png", profile.getStringExtra("icon"));
 
         UserActivity user = Robolectric.buildActivity(UserActivity.class, profile).setup().get();
         assertEquals("王五", ((TextView) user.findViewById(R.id.tv_name)).getText().toString());
