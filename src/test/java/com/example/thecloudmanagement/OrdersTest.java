@@ -4,6 +4,7 @@ import static com.example.thecloudmanagement.Backend.extras;
 import static com.example.thecloudmanagement.Backend.find;
 import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -349,6 +350,8 @@ public class OrdersTest {
         GonghaichiActivity pool = Robolectric.buildActivity(GonghaichiActivity.class).setup().get();
         RecyclerView rv = list(pool, R.id.rc_list, 1);
         assertEquals(1, rv.getAdapter().getItemCount());
+        // the row's follow-up history starts folded under 展开
+        assertFalse(rv.getChildAt(0).findViewById(R.id.rc_hideview).isShown());
         rv.getChildAt(0).findViewById(R.id.btn_lq).performClick();
         dialogText("确定").performClick();
         Backend.waitFor(() -> BOSS.equals(order("OR3").get("ywy_tel")));
@@ -512,9 +515,13 @@ public class OrdersTest {
         OrderListActivity tabs = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView leads = list(tabs, R.id.rc_customerreport, 1);
         assertEquals("孙先生", text(leads.getChildAt(0), R.id.tv_name));
+        // a lead's follow-up history starts folded under 展开
+        assertFalse(leads.getChildAt(0).findViewById(R.id.rc_hideview).isShown());
         tabs.findViewById(R.id.order_all).performClick();
         Backend.settle();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) tabs.findViewById(R.id.vp_home_pager)).getCurrentItem());
+        // a deal's row has room for its customer's name
+        assertTrue(list(tabs, R.id.rc_list, 1).getChildAt(0).findViewById(R.id.tv_name).getWidth() > 0);
         // the filter (started without a type) offers dates and tags
         tabs.onRightClick(null);
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
