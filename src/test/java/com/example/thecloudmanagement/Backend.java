@@ -2,6 +2,7 @@ package com.example.thecloudmanagement;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,8 +26,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -238,6 +245,28 @@ public final class Backend {
     public static byte[] served(Object path) throws IOException {
         try (InputStream in = new URL(Api.BASE_API + "/" + path).openStream()) {
             return in.readAllBytes();
+        }
+    }
+
+    /**
+     * ImmersionBar's keyboard listener of a screen an earlier test left open can get a layout pass while the next test
+     * starts, before its application is set (a late answer of that test updating the screen); it then does nothing.
+     */
+    @Implements(className = "com.gyf.immersionbar.FitsKeyboard", isInAndroidSdk = false)
+    public static class ShadowFitsKeyboard {
+        @RealObject Object real;
+
+        @Implementation
+        protected void onGlobalLayout() {
+            if (RuntimeEnvironment.getApplication() != null) {
+                reflector(FitsKeyboardReflector.class, real).onGlobalLayout();
+            }
+        }
+
+        @ForType(className = "com.gyf.immersionbar.FitsKeyboard")
+        interface FitsKeyboardReflector {
+            @Direct
+            void onGlobalLayout();
         }
     }
 }
