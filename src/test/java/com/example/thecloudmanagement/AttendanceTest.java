@@ -309,26 +309,19 @@ public class AttendanceTest {
         poi.setLongitude(113.945);
         poi.setLatitude(22.548);
         shadowOf(places).setFromLocation(Collections.singletonList(poi));
-        map.findViewById(R.id.ll_search).performClick();
-        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) search.findViewById(R.id.et_search)).setText("科兴");
-        search.findViewById(R.id.img_search).performClick();
-        RecyclerView found = search.findViewById(R.id.rc_search);
+        RecyclerView found = searchPlace(map, "科兴");
         Backend.waitFor(() -> found.getChildCount() == 1);
         assertEquals("科兴科学园", row(found, 0, R.id.tv_name));
         // a search that finds nothing says so and empties the list, and the search opens again
         shadowOf(places).setFromLocation(Collections.emptyList());
+        View search = found.getRootView();
         ((EditText) search.findViewById(R.id.et_search)).setText("无此地");
         search.findViewById(R.id.img_search).performClick();
         Backend.waitFor(() -> "没有搜索结果".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, found.getAdapter().getItemCount());
         search.findViewById(R.id.tv_search_back).performClick();
         shadowOf(places).setFromLocation(Collections.singletonList(poi));
-        map.findViewById(R.id.ll_search).performClick();
-        View more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) more.findViewById(R.id.et_search)).setText("科兴");
-        more.findViewById(R.id.img_search).performClick();
-        RecyclerView results = more.findViewById(R.id.rc_search);
+        RecyclerView results = searchPlace(map, "科兴");
         Backend.waitFor(() -> results.getChildCount() == 1);
         results.getChildAt(0).performClick();
         map.findViewById(R.id.dizhi_ok).performClick();
@@ -522,5 +515,14 @@ public class AttendanceTest {
         assertEquals("只写在模板一", text(again, R.id.et_model1_1));
         assertEquals("明天跑两个小区", text(again, R.id.et_model2_3));
         assertEquals(0, server.query("SELECT * FROM work_tracks WHERE track_tel = ?", BOSS).size());
+    }
+
+    /** Opens the map screen's place search and searches for text; the result list. */
+    private static RecyclerView searchPlace(SalarySettingActivity map, String text) {
+        map.findViewById(R.id.ll_search).performClick();
+        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) search.findViewById(R.id.et_search)).setText(text);
+        search.findViewById(R.id.img_search).performClick();
+        return search.findViewById(R.id.rc_search);
     }
 }

@@ -80,16 +80,14 @@ public class SalarySettingActivity extends BaseActivity {
         public void onGetPoiResult(PoiResult poiResult) {
             // The answer replaces the field, and the result list is rebuilt from it here.
             poiInfos = poiResult.getAllPoi();
-            if (poiInfos!=null){
-                brandadpter = new brandRecyclerAdpter(poiInfos);
-                rc_search.setAdapter(brandadpter);
-                brandgridLayoutManager = new GridLayoutManager(SalarySettingActivity.this, 1);
-                rc_search.setLayoutManager(brandgridLayoutManager);
-            }else {
+            if (poiInfos==null){
                 poiInfos = new ArrayList<>();
-                rc_search.setAdapter(brandadpter = new brandRecyclerAdpter(poiInfos));
                 Toast.makeText(SalarySettingActivity.this, "没有搜索结果", Toast.LENGTH_SHORT).show();
             }
+            brandadpter = new brandRecyclerAdpter(poiInfos);
+            rc_search.setAdapter(brandadpter);
+            brandgridLayoutManager = new GridLayoutManager(SalarySettingActivity.this, 1);
+            rc_search.setLayoutManager(brandgridLayoutManager);
         }
 
         @Override
