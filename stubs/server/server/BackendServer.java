@@ -908,7 +908,8 @@ public class BackendServer {
                 + " AND (COALESCE(?, '') = '' OR o.ywy_tel = ?) AND (COALESCE(?, '') = '' OR CAST(o.order_date AS VARCHAR) = ?)"
                 + " AND (COALESCE(?, '') = '' OR CAST(o.groom_date AS VARCHAR) = ?)"
                 + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.order_date, 'yyyy-MM') = LEFT(?, 7))"
-                + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7)) AND" + STS
+                // bb_date (the customer reports' 已成交 page): that month's reports that became deals
+                + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7) AND o.order_sts <> '9') AND" + STS
                 + " AND (COALESCE(?, '') = '' OR o.order_src = ?) AND (COALESCE(?, '') = '' OR o.arr_address = ?)"
                 + " AND (COALESCE(?, '') = '' OR o.order_date >= CAST(? AS DATE)) AND (COALESCE(?, '') = '' OR o.order_date <= CAST(? AS DATE))"
                 + " AND (COALESCE(?, '') = '' OR " + PROFIT + " > CAST(? AS DOUBLE))"

@@ -37,11 +37,13 @@ import com.example.thecloudmanagement.newlyadded.fragment.DazOrderlistFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.DclOrderFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.DdshOrderlistFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.DjdOederFragment;
+import com.example.thecloudmanagement.newlyadded.fragment.OrderListFragment;
 import com.example.thecloudmanagement.newlyadded.fragment.YclFragment;
 import com.example.thecloudmanagement.utils.TimeUtils;
 import com.example.thecloudmanagement.newlyadded.view.HintLayout;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 
 import org.junit.Before;
@@ -219,11 +221,20 @@ public class HandlingTest {
             server.exec("INSERT INTO orders (order_code, agent_code, arr_man, arr_tel, ywy_tel, order_sts, groom_date)"
                     + " VALUES (?, 'DEMO01', '客户', '13300000000', '13800000000', '9', " + l[1] + ")", l[0]);
         }
+        server.exec("INSERT INTO orders (order_code, agent_code, arr_man, arr_tel, ywy_tel, order_sts, groom_date, order_date)"
+                + " VALUES ('R4', 'DEMO01', '客户', '13300000000', '13800000000', '1', CURRENT_DATE, CURRENT_DATE)");
         OrderHandleActivity home = Robolectric.buildActivity(OrderHandleActivity.class).setup().get();
         home.findViewById(R.id.tv_baobei).performClick();
         CustomerReportActivity report = Robolectric.buildActivity(CustomerReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         TextView count = report.findViewById(R.id.tv_allcount);
-        Backend.waitFor(() -> count.getText().toString().equals("1"));
+        Backend.waitFor(() -> count.getText().toString().equals("2"));
+        // 已成交 counts and lists this month's one deal, not the lead
+        assertEquals("已成交(1)", ((SlidingTabLayout) report.findViewById(R.id.tab_title)).getTitleView(1).getText().toString());
+        Fragment settled = report.getSupportFragmentManager().getFragments().stream().filter(OrderListFragment.class::isInstance).findFirst().get();
+        RecyclerView deals = settled.getView().findViewById(R.id.rc_orderlist);
+        Backend.waitFor(() -> deals.getAdapter().getItemCount() > 0);
+        Backend.settle();
+        assertEquals(1, deals.getAdapter().getItemCount());
 
         // the month before: its label and its two reports
         RecyclerView months = report.findViewById(R.id.rc_date);

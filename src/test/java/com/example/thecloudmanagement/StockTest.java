@@ -357,6 +357,7 @@ public class StockTest {
         assertEquals("抛光砖", text(edit, R.id.et_name));
         assertEquals("PG800", text(edit, R.id.et_type));
         assertEquals("片", text(edit, R.id.et_product_untl));
+        assertEquals("瓷砖", text(edit, R.id.tv_class));
         // the form shows the sale price; saving rewrites the product and keeps its purchase price
         assertEquals("120.0", text(edit, R.id.et_price));
         ((EditText) edit.findViewById(R.id.et_price)).setText("135");

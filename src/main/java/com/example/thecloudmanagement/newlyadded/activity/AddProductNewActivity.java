@@ -60,6 +60,7 @@ public class AddProductNewActivity  extends MyActivity {
             et_price.setText(model.getType_sales()+"");
             et_product_untl.setText(model.getProduct_untl());
             series_code = model.getSeries_code();
+            tv_class.setText(getIntent().getStringExtra("series_name"));
             GlideUtils.loadImage(this,model.getProduct_image(),img_icon);
             getTitleBar().setTitle("修改商品");
         }

@@ -197,6 +197,7 @@ public class CommoditManageyActivity extends MyActivity implements BaseAdapter.O
                 Intent intent = new Intent();
                 intent.setClass(this, AddProductNewActivity.class);
                 intent.putExtra("type", "编辑");
+                intent.putExtra("series_name", tv_select_type.getText().toString());
                 // position indexes the adapter's current data, so it refers to the list passed in
                 // the last setData call.
                 intent.putExtra("model", (Parcelable) productListNewAdapter.getData().get(position));
