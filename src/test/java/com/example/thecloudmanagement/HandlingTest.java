@@ -2,6 +2,7 @@ package com.example.thecloudmanagement;
 
 import static com.example.thecloudmanagement.Backend.click;
 import static com.example.thecloudmanagement.Backend.find;
+import static com.example.thecloudmanagement.Backend.row;
 import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -222,7 +223,8 @@ public class HandlingTest {
                     + " VALUES (?, 'DEMO01', '客户', '13300000000', '13800000000', '9', " + l[1] + ")", l[0]);
         }
         server.exec("INSERT INTO orders (order_code, agent_code, arr_man, arr_tel, ywy_tel, order_sts, groom_date, order_date)"
-                + " VALUES ('R4', 'DEMO01', '客户', '13300000000', '13800000000', '1', CURRENT_DATE, CURRENT_DATE)");
+                + " VALUES ('R4', 'DEMO01', '客户', '13300000000', '13800000000', '1', CURRENT_DATE, CURRENT_DATE),"
+                + " ('R5', 'DEMO01', '上月客户', '13300000000', '13800000000', '1', DATEADD(MONTH, -1, CURRENT_DATE), DATEADD(MONTH, -1, CURRENT_DATE))");
         OrderHandleActivity home = Robolectric.buildActivity(OrderHandleActivity.class).setup().get();
         home.findViewById(R.id.tv_baobei).performClick();
         CustomerReportActivity report = Robolectric.buildActivity(CustomerReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -236,7 +238,7 @@ public class HandlingTest {
         Backend.settle();
         assertEquals(1, deals.getAdapter().getItemCount());
 
-        // the month before: its label and its two reports
+        // the month before: its label, its three reports and, on 已成交, its one deal
         RecyclerView months = report.findViewById(R.id.rc_date);
         Backend.waitFor(() -> months.findViewHolderForAdapterPosition(1) != null);
         months.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -244,8 +246,12 @@ public class HandlingTest {
         before.add(java.util.Calendar.MONTH, -1);
         TextView label = (TextView) ((ViewGroup) count.getParent()).findViewById(R.id.tv_time);
         assertEquals((before.get(java.util.Calendar.MONTH) + 1) + "月已报备数", label.getText().toString());
-        Backend.waitFor(() -> count.getText().toString().equals("2"));
-        assertEquals("2", count.getText().toString());
+        Backend.waitFor(() -> count.getText().toString().equals("3"));
+        assertEquals("3", count.getText().toString());
+        Backend.waitFor(() -> deals.findViewHolderForAdapterPosition(0) != null && text(row(deals, 0), R.id.tv_name).equals("上月客户"));
+        Backend.settle();
+        assertEquals(1, deals.getAdapter().getItemCount());
+        assertEquals("上月客户", text(row(deals, 0), R.id.tv_name));
         // a month without reports shows none
         Backend.waitFor(() -> months.findViewHolderForAdapterPosition(2) != null);
         months.findViewHolderForAdapterPosition(2).itemView.performClick();

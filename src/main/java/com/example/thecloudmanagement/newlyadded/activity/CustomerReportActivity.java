@@ -106,6 +106,7 @@ public class CustomerReportActivity extends MyActivity implements BaseAdapter.On
         selectDate = kccDateAdapter.getItem(position).getTime();
         tv_time.setText(kccDateAdapter.getItem(position).getTimetxt() + "已报备数");
         getvalue();
+        EventBus.getDefault().post(new RefreshOrderListEvent(0, selectDate + "-01", ""));
     }
 
     @Override
