@@ -392,6 +392,14 @@ public class o {
                     k = false;
                 }
             }
+
+            if (i != null) {
+                try {
+                    d.registerListener(b, i, f);
+                } catch (Exception e) {
+                    k = false;
+                }
+            }
         }
     }
 
