@@ -70,8 +70,8 @@ class p implements SensorEventListener {
                     if (!a.Q) {
                         a.d.unregisterListener(a.b, a.h);//当缓冲区中全是0的时候，则取消方向传感器
                     }
-                    // Example: old 350, new 10 gives 364; r[0] is not re-wrapped.
-                    a.r[0] = a.a(a.r[0], (double) fX[0], 0.7d);//方向是0-360的，按最短角度差做平滑
+                    // Example: old 350, new 10 gives 364, which is wrapped back to 4.
+                    a.r[0] = ((a.a(a.r[0], (double) fX[0], 0.7d) % 360.0d) + 360.0d) % 360.0d;//方向是0-360的，按最短角度差做平滑
                     a.r[1] = (double) fX[1];
                     a.r[2] = (double) fX[2];
                 }
