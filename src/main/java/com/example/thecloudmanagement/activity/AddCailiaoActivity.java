@@ -194,10 +194,10 @@ public class AddCailiaoActivity extends BaseActivity implements TabLayout.OnTabS
             case R.id.tob_menu://进入搜索界面
                 intent = new Intent();
                 intent.setClass(this, OrderSearchActivity.class);
-                bundle = new Bundle();
+                Bundle searchBundle = new Bundle();
                 // Tells the search screen which list started it.
-                bundle.putString("type", "add_cailiao");
-                intent.putExtras(bundle);
+                searchBundle.putString("type", "add_cailiao");
+                intent.putExtras(searchBundle);
                 startActivity(intent);
                 break;
             case R.id.rl_addcailiao:
@@ -275,6 +275,7 @@ public class AddCailiaoActivity extends BaseActivity implements TabLayout.OnTabS
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        refresh.finishRefresh();
                         Toast.makeText(AddCailiaoActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -321,6 +322,8 @@ public class AddCailiaoActivity extends BaseActivity implements TabLayout.OnTabS
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        page--;
+                        refresh.finishLoadMore();
                         Toast.makeText(AddCailiaoActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -543,7 +546,6 @@ public class AddCailiaoActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     private void getright(String code) {
-        page = 1;
         OkGo.<String>post(Api.KUCUN_RIGHT_API)
                 .params("agent_code", preUtils.getParam(this, "shopid", "").toString())
                 .params("sjbm", code)
