@@ -194,7 +194,7 @@ public class PartnersTest {
         type(form, R.id.et_name, "吴朋友");
         type(form, R.id.et_phone, "12345678901");
         click(form, form.findViewById(R.id.tv_ok));
-        assertEquals("请输入推单人姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的电话号码", ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.et_phone, "13900000003");
         form.findViewById(R.id.rl_type).performClick();

@@ -114,7 +114,7 @@ public class AddtuidanActivity extends BaseActivity {
                 // submitting.
                 if (!RxRegTool.isMobileExact(et_phone.getText().toString())) {
 
-                    Toast.makeText(this, "请输入推单人姓名", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "请输入正确的电话号码", Toast.LENGTH_SHORT).show();
                 } else if (et_phone.getText().toString().length() != 11) {
                     Toast.makeText(this, "请输入正确的电话号码", Toast.LENGTH_SHORT).show();
 
