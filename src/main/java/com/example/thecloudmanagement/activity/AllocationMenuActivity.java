@@ -29,6 +29,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -86,8 +87,8 @@ public class AllocationMenuActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // getOwn starts loadAllMenu only after user_menu is filled. Binding reads user_menu, so
-        // the catalogue must not load first.
+        // getOwn starts loadAllMenu only after user_menu is filled. loadAllMenu reads user_menu,
+        // so the catalogue must not load first.
         getOwn();
     }
 
@@ -145,7 +146,7 @@ public class AllocationMenuActivity extends BaseActivity {
 
     /**
      * Holds the gnid of every selected function across all groups. The click toggle removes
-     * existing entries, and refreshView checks contains before adding, so each id is stored at
+     * existing entries, and loadAllMenu checks contains before adding, so each id is stored at
      * most once.
      */
     private List<String> selectList=new ArrayList<>();
@@ -198,20 +199,12 @@ public class AllocationMenuActivity extends BaseActivity {
             Glide.with(AllocationMenuActivity.this).load(mModel.getImage_url()).into(img_function_icon);
             tv_function_name.setText(mModel.getGnmc());
 
-            // A function the employee already owns is shown as selected and added to selectList on
-            // bind. That way it is still submitted if the user never taps it. Each non-match sets
-            // the unselected icon, and a match overrides it and stops the loop.
-            for (int i=0;i<user_menu.length;i++){
-                if (user_menu[i].equals(mModel.getGnid())){
-                    img_setting_menu_select.setImageResource(R.mipmap.select_menu);
-                    // rebinding must not add the same function twice
-                    if (!selectList.contains(mModel.getGnid())){
-                        selectList.add(mModel.getGnid());
-                    }
-                    break;
-                }else {
-                    img_setting_menu_select.setImageResource(R.mipmap.select_menu_no);
-                }
+            // Functions the employee already owns are put in selectList when the catalogue loads,
+            // so the icon simply reflects the current selection.
+            if (selectList.contains(mModel.getGnid())){
+                img_setting_menu_select.setImageResource(R.mipmap.select_menu);
+            }else {
+                img_setting_menu_select.setImageResource(R.mipmap.select_menu_no);
             }
         }
     }
@@ -340,8 +333,15 @@ public class AllocationMenuActivity extends BaseActivity {
 
                 // Collects one group name per catalogue row. Deduplicating then keeps the
                 // first-seen order, so [A,B,A,C] becomes [A,B,C].
+                // Owned functions found in the catalogue start selected, so they are submitted
+                // even if the user never scrolls to them.
+                List<String> owned=Arrays.asList(user_menu);
                 for (int i=0;i<menuModel.getRows().size();i++){
                     menu_all.add(menuModel.getRows().get(i).getSjmc());
+                    String gnid=menuModel.getRows().get(i).getGnid();
+                    if (owned.contains(gnid) && !selectList.contains(gnid)){
+                        selectList.add(gnid);
+                    }
                 }
 
                 menu_all=removeDuplicateWithOrder(menu_all);
