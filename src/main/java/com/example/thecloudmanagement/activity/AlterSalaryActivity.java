@@ -115,9 +115,11 @@ public class AlterSalaryActivity extends BaseActivity {
                 intent = new Intent();
                 intent.setClass(this, SalarySettingActivity.class);
                 bundle = new Bundle();
-                // This needs getSetting to have succeeded with at least one row. Before that
-                // response, kaoqinSettingModel is null.
-                bundle.putString("city", kaoqinSettingModel.getRows().get(0).getCity());
+                // Before getSetting has answered there is no city; SalarySettingActivity then
+                // searches in the located one.
+                if (kaoqinSettingModel != null) {
+                    bundle.putString("city", kaoqinSettingModel.getRows().get(0).getCity());
+                }
                 bundle.putString("type", "daka");
                 intent.putExtras(bundle);
                 startActivity(intent);
