@@ -300,6 +300,13 @@ public class ClientActivity extends BaseActivity implements TabLayout.OnTabSelec
                         rc_client.setLayoutManager(gridLayoutManager);
                         refresh.finishRefresh();
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        refresh.finishRefresh();
+                        Toast.makeText(ClientActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
@@ -342,6 +349,8 @@ public class ClientActivity extends BaseActivity implements TabLayout.OnTabSelec
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        page--;
+                        refresh.finishLoadMore();
                         Toast.makeText(ClientActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
                 });
