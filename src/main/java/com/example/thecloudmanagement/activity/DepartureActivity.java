@@ -99,8 +99,15 @@ public class DepartureActivity extends BaseActivity {
                             Api.start_main=1;
                             RxActivityTool.skipActivityAndFinishAll(DepartureActivity.this, NewMainActivity.class);
                         } else {
+                            img_sts.setImageResource(bundle.getString("sts").equals("0") ? R.mipmap.switch_off : R.mipmap.switch_on);
                             Toast.makeText(DepartureActivity.this, "操作发生异常", Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        img_sts.setImageResource(bundle.getString("sts").equals("0") ? R.mipmap.switch_off : R.mipmap.switch_on);
                     }
                 });
     }
