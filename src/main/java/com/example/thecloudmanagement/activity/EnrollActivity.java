@@ -30,6 +30,7 @@ public class EnrollActivity extends BaseActivity {
     private CountDownTimerUtils mCountDownTimerUtils;
     private EditText et_phone,et_number;
     private String num="";
+    private String codePhone="";
     private Intent intent;
     private Bundle bundle;
     private Gson gson;
@@ -71,14 +72,14 @@ public class EnrollActivity extends BaseActivity {
                     Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!num.equals(et_number.getText().toString())){
+                if (!num.equals(et_number.getText().toString()) || !codePhone.equals(et_phone.getText().toString())){
                     Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 intent=new Intent();
                 intent.setClass(this,EnrollPwdActivity.class);
                 bundle=new Bundle();
-                bundle.putString("phone",et_phone.getText().toString());
+                bundle.putString("phone",codePhone);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -92,9 +93,10 @@ public class EnrollActivity extends BaseActivity {
         }
     }
     private void get(){
+        codePhone=et_phone.getText().toString();
         OkGo.<String>post(Api.VERIFY_API)
                 .params("dxmb",num)
-                .params("hm",et_phone.getText().toString())
+                .params("hm",codePhone)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
