@@ -230,11 +230,12 @@ public class GuanlianActivity extends BaseActivity {
     }
     /**
      * Any String posted on EventBus lands here. Only "guanlian_qr_search" reloads the list, and it
-     * keeps the current page value.
+     * starts again from the first page.
      */
     @Subscribe
     public void onEvent(String data) {
         if (data.equals("guanlian_qr_search")) {
+            page = 1;
             getkucun();
         }
 
@@ -272,6 +273,7 @@ public class GuanlianActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Toast.makeText(GuanlianActivity.this,"服务器连接失败",Toast.LENGTH_SHORT).show();
+                        refresh.finishRefresh();
                     }
                 });
     }
@@ -308,6 +310,8 @@ public class GuanlianActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Toast.makeText(GuanlianActivity.this,"服务器连接失败",Toast.LENGTH_SHORT).show();
+                        page--;
+                        refresh.finishLoadMore();
                     }
                 });
     }
@@ -525,7 +529,8 @@ public class GuanlianActivity extends BaseActivity {
                         gson = new Gson();
                         aReturn = gson.fromJson(response.body(), Return.class);
                         if(aReturn.getResult().equals("ok")){
-                            // Reloads with whatever page is current.
+                            // Reloads from the first page.
+                            page=1;
                             getkucun();
                             Toast.makeText(GuanlianActivity.this,"添加成功",Toast.LENGTH_SHORT).show();
                         }else{
