@@ -224,8 +224,10 @@ public class ImaVIdeo_listActivity extends BaseActivity {
                         rc_picture_sell.setAdapter(adpter);
                         mPagerLayoutManager = new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false);
                         rc_picture_sell.setLayoutManager(mPagerLayoutManager);
-                        mSnapHelper = new PagerSnapHelper();
-                        mSnapHelper.attachToRecyclerView(rc_picture_sell);
+                        if (mSnapHelper == null) {
+                            mSnapHelper = new PagerSnapHelper();
+                            mSnapHelper.attachToRecyclerView(rc_picture_sell);
+                        }
                         // This is the offset within the loaded page, not the global index from the
                         // intent.
                         rc_picture_sell.scrollToPosition(position);
@@ -237,6 +239,7 @@ public class ImaVIdeo_listActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         tipDialog.dismiss();
+                        refresh.finishRefresh();
                     }
                 });
     }
@@ -292,11 +295,6 @@ public class ImaVIdeo_listActivity extends BaseActivity {
             if (start == position) { //这样你就能控制只有滑动到这个view时才去播放视频
                 holder.jzvdStd.startVideo();
             }
-            // Row 0 also starts playback every time it is bound, whatever the current start item
-            // is.
-            if (position == 0) {
-                holder.jzvdStd.startVideo();
-            }
         }
 
         @Override
@@ -318,7 +316,7 @@ public class ImaVIdeo_listActivity extends BaseActivity {
 
     private void loadmore(){
         // The page is advanced before the request and is not stepped back when the server returns
-        // no rows or the call fails.
+        // no rows; it is stepped back when the call fails.
         page++;
         OkGo.<String>post(Api.PICTURE_SELL_API)
                 .params("page", page)
@@ -349,6 +347,13 @@ public class ImaVIdeo_listActivity extends BaseActivity {
                         }else{
                             Toast.makeText(ImaVIdeo_listActivity.this,"没有更多了",Toast.LENGTH_SHORT).show();
                         }
+                        refresh.finishLoadMore();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        page--;
                         refresh.finishLoadMore();
                     }
                 });
@@ -415,6 +420,10 @@ public class ImaVIdeo_listActivity extends BaseActivity {
                     public void onError(Response<File> response) {
                         //下载出错
                         mProgressBarDialog.showProgress(currentProgress, "下载出错："+"", animal);
+                        mHandler.removeCallbacks(runnable);
+                        currentProgress = 0;
+                        mProgressBarDialog.dismiss();
+                        Toast.makeText(ImaVIdeo_listActivity.this,"下载出错",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -479,9 +488,9 @@ public class ImaVIdeo_listActivity extends BaseActivity {
 
         values.put(MediaStore.MediaColumns.DATE_TAKEN, dateTaken);
 
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis());
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
 
-        values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
 
         // Orientation is an image column, so it is set only for image rows.
         if (!type)
@@ -509,6 +518,12 @@ public class ImaVIdeo_listActivity extends BaseActivity {
         // This stops and releases players when the screen loses focus, so audio does not continue
         // in the background.
         Jzvd.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(runnable);
     }
 
     @Override
