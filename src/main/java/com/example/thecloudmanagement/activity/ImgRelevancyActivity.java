@@ -381,8 +381,8 @@ public class ImgRelevancyActivity extends BaseActivity {
         }
 
         /**
-         * This writes the local file path into the row at add_imgindex so the new image shows at
-         * once, without waiting for the upload response.
+         * This writes the local file path into the row at add_imgindex so the new image shows
+         * once the upload has been accepted.
          */
         public void addData(String img) {
             mlist.get(add_imgindex).setProduct_image(img);
@@ -442,7 +442,19 @@ public class ImgRelevancyActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        gson = new Gson();
+                        aReturn = gson.fromJson(response.body(), Return.class);
+                        if (aReturn != null && "ok".equals(aReturn.getResult())){
+                            adpter.addData(addfile.getPath());
+                        }else {
+                            Toast.makeText(ImgRelevancyActivity.this,"修改失败",Toast.LENGTH_SHORT).show();
+                        }
+                    }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        Toast.makeText(ImgRelevancyActivity.this,"修改失败",Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -506,10 +518,8 @@ public class ImgRelevancyActivity extends BaseActivity {
                     // Only the first result is used, and its compressed path. Both picker flows
                     // set compress(true), so getCompressPath is what they return.
                     addfile = new File(result1.get(0).getCompressPath());
-                    // The upload is sent before the local row is updated. Its response is ignored,
-                    // so the list shows the new image even if the upload fails.
+                    // The local row is updated only once the upload response reports "ok".
                     add_img();
-                    adpter.addData(result1.get(0).getCompressPath());
                     break;
             }
 
@@ -676,5 +686,9 @@ public class ImgRelevancyActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);//解除注册
+        if (mLocationClient != null){
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
     }
 }
