@@ -100,6 +100,13 @@ public class JoinShopActivity extends BaseActivity {
                         }
 
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tipDialog.dismiss();
+                        Toast.makeText(JoinShopActivity.this, "查询失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 }
