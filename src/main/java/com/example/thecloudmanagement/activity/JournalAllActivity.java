@@ -249,6 +249,10 @@ public class JournalAllActivity extends BaseActivity {
      * 日志加载更多
      * */
     private void rizhi_more(){
+        if (journalModel == null) {
+            refresh.finishLoadMore();
+            return;
+        }
         // Advanced before the request, so the first load-more asks for page 2.
         page++;
         OkGo.<String>post(Api.RIZHILIST_API)
@@ -275,6 +279,13 @@ public class JournalAllActivity extends BaseActivity {
                             Toast.makeText(JournalAllActivity.this,"没有更多了",Toast.LENGTH_SHORT).show();
                         }
                         // Stops the load-more spinner whether rows arrived or not.
+                        refresh.finishLoadMore();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        page--;
                         refresh.finishLoadMore();
                     }
                 });
