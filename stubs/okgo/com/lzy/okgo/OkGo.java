@@ -7,7 +7,18 @@ import com.lzy.okgo.request.PostRequest;
 /** Entry point: creates requests that are sent through one shared OkHttp client. */
 public final class OkGo {
 
+    private static final OkGo INSTANCE = new OkGo();
+
     private OkGo() {
+    }
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    /** Cancels the requests sent with this tag: their callbacks are not called. */
+    public void cancelTag(Object tag) {
+        com.lzy.okgo.request.base.Request.cancelTag(tag);
     }
 
     public static <T> PostRequest<T> post(String url) {

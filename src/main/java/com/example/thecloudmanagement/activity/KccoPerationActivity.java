@@ -20,6 +20,7 @@ import com.example.thecloudmanagement.base.BaseActivity;
 import com.example.thecloudmanagement.model.KccVideoModel;
 import com.example.thecloudmanagement.utils.video_txt;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -76,13 +77,17 @@ public class KccoPerationActivity extends BaseActivity {
     }
 
     private void getvideo() {
-        OkGo.<String>post(Api.KCC_VIDEO_API).execute(new StringCallback() {
+        OkGo.<String>post(Api.KCC_VIDEO_API).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 gson = new Gson();
-                videolist = gson.fromJson(response.body(), KccVideoModel.class);
-                // An empty row list leaves both the player and the list untouched.
-                if (videolist.getRows().size() == 0) {
+                try {
+                    videolist = gson.fromJson(response.body(), KccVideoModel.class);
+                } catch (JsonSyntaxException e) {
+                    videolist = null;
+                }
+                // A missing or empty row list leaves both the player and the list untouched.
+                if (videolist == null || videolist.getRows() == null || videolist.getRows().size() == 0) {
                     return;
                 }
                 // The first row plays as soon as the data arrives, without a tap.
@@ -105,6 +110,16 @@ public class KccoPerationActivity extends BaseActivity {
         // Playback stops whenever the screen leaves the foreground, and nothing here restarts it
         // on return.
         Jzvd.releaseAllVideos();
+        OkGo.getInstance().cancelTag(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (videolist == null) {
+            OkGo.getInstance().cancelTag(this);
+            getvideo();
+        }
     }
 
     @Override

@@ -124,17 +124,17 @@ public abstract class Request<T, R extends Request> {
         try {
             request = newBuilder().headers(headers.build()).tag(tag).build();
         } catch (RuntimeException e) {
-            deliverError(main, callback, e);
+            deliverError(main, callback, e, null);
             return;
         }
         CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliverError(main, callback, e);
+                deliverError(main, callback, e, call);
             }
 
             @Override
-            public void onResponse(Call call, okhttp3.Response rawResponse) {
+            public void onResponse(final Call call, okhttp3.Response rawResponse) {
                 final T body;
                 try (okhttp3.Response raw = rawResponse) {
                     if (!raw.isSuccessful()) {
@@ -142,12 +142,13 @@ public abstract class Request<T, R extends Request> {
                     }
                     body = callback.convertResponse(raw);
                 } catch (Throwable e) {
-                    deliverError(main, callback, e);
+                    deliverError(main, callback, e, call);
                     return;
                 }
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (call.isCanceled()) return;
                         callback.onSuccess(Response.success(body));
                         callback.onFinish();
                     }
@@ -156,14 +157,24 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private static <T> void deliverError(Handler main, final Callback<T> callback, final Throwable e) {
+    private static <T> void deliverError(Handler main, final Callback<T> callback, final Throwable e, final Call call) {
         main.post(new Runnable() {
             @Override
             public void run() {
+                if (call != null && call.isCanceled()) return;
                 callback.onError(Response.<T>error(e));
                 callback.onFinish();
             }
         });
+    }
+
+    /** Cancels the calls sent with this tag; their callbacks are not called. */
+    public static void cancelTag(Object tag) {
+        List<Call> calls = new ArrayList<>(CLIENT.dispatcher().queuedCalls());
+        calls.addAll(CLIENT.dispatcher().runningCalls());
+        for (Call call : calls) {
+            if (tag != null && tag == call.request().tag()) call.cancel();
+        }
     }
 
     @SuppressWarnings("unchecked")
