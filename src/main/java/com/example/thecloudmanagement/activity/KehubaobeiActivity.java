@@ -244,6 +244,7 @@ public class KehubaobeiActivity extends MyActivity implements BaseAdapter.OnItem
                         // Only an empty first page shows the empty state. An empty later page just
                         // appends nothing.
                         if (page == 1 && dingdanModel.getRows().size() == 0) {
+                            tv_heji.setText("共计" + dingdanModel.getTotal() + "单");
                             showEmpty();
                             return;
                         }
@@ -309,6 +310,14 @@ public class KehubaobeiActivity extends MyActivity implements BaseAdapter.OnItem
         // Uses the tags from the last getTag response; before it arrives both lists are empty and
         // no tags show.
         tagview.setTags(list, colors);
+        if (tagData != null) {
+            for (int i = 0; i < tagData.size(); i++) {
+                if (selectlist.contains(tagData.get(i).getLabel_code())) {
+                    tagview.getTagView(i).setTagBackgroundColor(Color.parseColor(tagData.get(i).getLabel_color()));
+                    tagview.getTagView(i).setTagTextColor(0xFFFFFFFF);
+                }
+            }
+        }
         //默认时间
         tv_date1.setText(date1);
         tv_date2.setText(date2);
@@ -436,6 +445,9 @@ public class KehubaobeiActivity extends MyActivity implements BaseAdapter.OnItem
                     public void onSuccess(Response<String> response) {
                         // The adapter is rebuilt for each response and shown as a two-column grid.
                         userDp = gson.fromJson(response.body(), User_Dp.class);
+                        if (userDp == null) {
+                            return;
+                        }
                         twoadpter = new twoRecyclerAdpter(userDp.getRows());
                         rc_yixiang.setAdapter(twoadpter);
                         rc_yixiang.setLayoutManager(new GridLayoutManager(KehubaobeiActivity.this, 2));
