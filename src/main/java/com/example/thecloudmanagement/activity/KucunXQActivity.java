@@ -108,6 +108,9 @@ public class KucunXQActivity extends MyActivity {
                     public void onSuccess(Response<String> response) {
                         //把请求成功获得的json解析为实体类
                         kucunXqModel = gson.fromJson(response.body(), KucunXqModel.class);
+                        if (kucunXqModel.getRows().size() == 0) {
+                            return;
+                        }
                         // Each "|"-separated entry may carry extra fields after a comma; only the
                         // part before the first comma is kept as the image URL. For example,
                         // "a.jpg,1|b.jpg,2" gives [a.jpg, b.jpg].
