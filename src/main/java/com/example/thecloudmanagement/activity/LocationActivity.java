@@ -153,6 +153,9 @@ public class LocationActivity extends BaseActivity {
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
+            if (location == null || location.getCity() == null) {
+                return;
+            }
             lat = location.getLatitude();
             lon = location.getLongitude();
             dizhi = location.getCity() + location.getDistrict() + location.getStreet() + location.getStreetNumber();
