@@ -125,6 +125,10 @@ public class LocationXiaoquActivity extends BaseActivity {
                 searchPopwindow();
                 break;
             case R.id.dizhi_ok:
+                if (dizhi == null) {
+                    Toast.makeText(this, "正在定位，请稍候", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 EventBus.getDefault().post(new addxiaoquEvent(dizhi, address, lon, lat));
                 finish();
                 break;
@@ -308,6 +312,7 @@ public class LocationXiaoquActivity extends BaseActivity {
         mLocationClient.unRegisterLocationListener(myListener);
         mLocationClient.stop();
         baiduMap.setMyLocationEnabled(false);
+        mPoiSearch.destroy();
         mapView.onDestroy();
     }
 }

@@ -38,6 +38,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Drops the listener: answers still on their way go nowhere. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Starts the search and returns at once; the answer comes later through the listener. */
     public boolean searchInCity(PoiCitySearchOption option) {
         if (option == null) return false;
