@@ -55,6 +55,7 @@ public class MineSiteActivity extends BaseActivity {
     private PreUtils preUtils;
     private GridLayoutManager gridLayoutManager;
     private Return aReturn;
+    private int searchSeq;
 
     @Override
     public void initViews() {
@@ -222,6 +223,7 @@ public class MineSiteActivity extends BaseActivity {
      * before sending.
      */
     private void getdizhi(String s){
+        final int seq = ++searchSeq;
         OkGo.<String>post(Api.SITE_DIZHI_API)
                 .params("agent_code",PreUtils.getParam(MineSiteActivity.this,"shopid","").toString())
                 .params("content", CharToolsUtil.Utf8URLencode(s))
@@ -229,10 +231,13 @@ public class MineSiteActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if(seq != searchSeq){
+                            return;
+                        }
                         gson = new Gson();
                         mineSiteModel = gson.fromJson(response.body(),MineSiteModel.class);
-                       // Every response replaces the adapter and layout manager, so the last
-                       // response to arrive decides what is shown. A span of 1 gives a single
+                       // Only the response to the latest request replaces the adapter and layout
+                       // manager, so it decides what is shown. A span of 1 gives a single
                        // column.
                        adpter = new RecyclerAdpter(mineSiteModel.getRows());
                         rc_dizhi.setAdapter(adpter);
