@@ -150,10 +150,8 @@ public class MusecVideoActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-                Looper.prepare();
                 // updateUI switches to the main thread itself before showing the dialog.
                 updateUI(MusecVideoActivity.this);
-                Looper.loop();
             }
 
             @Override
@@ -191,6 +189,11 @@ public class MusecVideoActivity extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        handler.removeCallbacks(runnableUi);
+        if (mProgressBarDialog != null) {
+            mProgressBarDialog.dismiss();
+        }
         super.onDestroy();
         // Stops any music preview still playing from the list.
         if (musicViewAdapterWithHeader != null) {
