@@ -115,11 +115,11 @@ public class NewShop_phoneActivity extends BaseActivity {
      */
     private int regionType = 1;//区域类型，1：省，2：市，3：区
     /**
-     * These starting coordinates are non-zero, so the lon == 0 test in next() step 3 passes even
-     * when no KaoqinEvent has arrived.
+     * These coordinates stay zero until a KaoqinEvent arrives, so the lon == 0 test in next() step 3
+     * catches a missing check-in location.
      */
-    private double lat = 31.220327;
-    private double lon = 121.634987;
+    private double lat = 0;
+    private double lon = 0;
     @Override
     public void initViews() {
         setContentView(R.layout.activity_new_shop_phone);
@@ -511,6 +511,7 @@ public class NewShop_phoneActivity extends BaseActivity {
         // Only after a district has been confirmed does the popup reopen on the saved names and
         // the district list under regionid3; otherwise it starts again at the province list.
         if (regionAdapter == null || regionid2.equals("-1") || regionid3.equals("-1") || regionid4.equals("-1")){
+            regionType = 1;
             getdizhi(regionid);
         }else{
             tv_regionline1.setVisibility(View.GONE);
@@ -529,6 +530,13 @@ public class NewShop_phoneActivity extends BaseActivity {
         dizhipopWindow.setFocusable(false);
         // 允许点击外部消失
         dizhipopWindow.setOutsideTouchable(true);
+        dizhipopWindow.setOnDismissListener(() -> {
+            if (!tv_name1.getText().toString().equals(region_name)
+                    || !tv_name2.getText().toString().equals(region_name2)
+                    || !tv_name3.getText().toString().equals(region_name3)) {
+                regionid4 = "-1";
+            }
+        });
         // 响应点击事件
         View.OnClickListener listener = v -> {
             switch (v.getId()){
@@ -605,7 +613,7 @@ public class NewShop_phoneActivity extends BaseActivity {
      * 获取品牌
      */
     private void getbrand() {
-        // The loading dialog is dismissed only inside onSuccess.
+        // The loading dialog is dismissed inside onSuccess or onError.
         tipDialog.show();
         OkGo.<String>get(Api.BRAND_API)
                 .params("brand_type",kind)
@@ -618,6 +626,12 @@ public class NewShop_phoneActivity extends BaseActivity {
                         // brandModel is assigned here.
                         brandPopwindow();
                         tipDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        tipDialog.dismiss();
+                        Toast.makeText(NewShop_phoneActivity.this, "品牌获取失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
