@@ -295,6 +295,7 @@ public void onEvent(String msg) {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         tipDialog.dismiss();
+                        refresh.finishRefresh();
                         Toast.makeText(OrderActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -338,6 +339,8 @@ public void onEvent(String msg) {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        page--;
+                        refresh.finishLoadMore();
                         Toast.makeText(OrderActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -382,6 +385,12 @@ public void onEvent(String msg) {
         tv_date2=popWindow.getContentView().findViewById(R.id.tv_date2);
         tagview=popWindow.getContentView().findViewById(R.id.tagview);
         tagview.setTags(list,colors);
+        for (int i = 0; i < list.size(); i++) {
+            if (selectlist.contains(tagData.get(i).getLabel_code())) {
+                tagview.getTagView(i).setTagBackgroundColor(Color.parseColor(tagData.get(i).getLabel_color()));
+                tagview.getTagView(i).setTagTextColor(Color.WHITE);
+            }
+        }
         tv_date1.setText(date1);
         tv_date2.setText(date2);
         getAll();
