@@ -144,8 +144,8 @@ public class PictureSellActivity extends BaseActivity {
         animation_fan.setFillAfter(true);
         // The default scope is the user's own shop, taken from the stored "shopid".
         agent_code=preUtils.getParam(PictureSellActivity.this,"shopid","").toString();
-        // End of the date range. It is captured once when the screen opens; the filter popup only
-        // moves the start (time).
+        // End of the date range. It is captured when the screen opens and renewed when a new post
+        // is reported; the filter popup only moves the start (time).
         time2=TimeUtils.getNowTime();
         get_sell();
     }
@@ -172,14 +172,13 @@ public class PictureSellActivity extends BaseActivity {
                 img_xiala.startAnimation(animation);
                 break;
             // The area text is read only on confirm, not while typing. Dismissing fires the
-            // dismiss listener (undim and arrow back) before the reload starts.
+            // dismiss listener, which undims, turns the arrow back and reloads.
             case R.id.tv_ok:
                 pic_mj=et_mianji.getText().toString().trim();
                 popWindow.dismiss();
-                get_sell();
                 break;
-            // Closes without reloading. The popup's own selections are discarded on the next open,
-            // because showPopwindow resets every field.
+            // Closes the popup. The dismiss listener reloads with the fields showPopwindow reset
+            // on open.
             case R.id.tv_no:
                 popWindow.dismiss();
                 break;
@@ -338,18 +337,20 @@ public class PictureSellActivity extends BaseActivity {
     @Subscribe
     public void onEvent(String s){
         if (s.equals("posted_ok")){
+            time2=TimeUtils.getNowTime();
             get_sell();
         }
     }
 
     /**
      * Opening the filter always starts from defaults: all filters cleared, scope back to own shop.
-     * isshop is not touched here.
+     * isshop is reset to 0 along with the scope.
      */
     private void showPopwindow() {
         time=""; housetype="";brand_code="";style="";pic_position="";pic_price="";pic_mj="";
         agent_code=preUtils.getParam(PictureSellActivity.this,"shopid","").toString();
         agent_code1="";
+        isshop=0;
         // A fresh inflate replaces every tv_* and et_mianji reference below. Their click listeners
         // must be rebound on every open, or taps in the new view do nothing.
         popWindow.setContentView(LayoutInflater.from(this).inflate(R.layout.popwindow_sell, null));
@@ -364,11 +365,12 @@ public class PictureSellActivity extends BaseActivity {
         popWindow.setTouchable(true);
         popWindow.setOutsideTouchable(true);
         popWindow.showAsDropDown(toobar, 0, 0);
-        // Every dismiss path (OK, cancel, outside tap, back) undims the window and turns the arrow
-        // back.
+        // Every dismiss path (OK, cancel, outside tap, back) undims the window, turns the arrow
+        // back and reloads with the current filters.
         popWindow.setOnDismissListener(() -> {
             phoneBright();
             img_xiala.startAnimation(animation_fan);
+            get_sell();
         });
         tv_ok=(TextView)popWindow.getContentView().findViewById(R.id.tv_ok);
         tv_no=(TextView)popWindow.getContentView().findViewById(R.id.tv_no);
@@ -510,8 +512,14 @@ public class PictureSellActivity extends BaseActivity {
                         }else {
                             ll_sell_null.setVisibility(View.GONE);
                         }
-                        // The refresh indicator is finished only on a successful response.
+                        // The refresh indicator is finished here and in onError.
                         refresh.finishRefresh();
+                    }
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        refresh.finishRefresh();
+                        Toast.makeText(PictureSellActivity.this,"服务器连接失败",Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -552,6 +560,13 @@ public class PictureSellActivity extends BaseActivity {
                             Toast.makeText(PictureSellActivity.this,"没有更多了",Toast.LENGTH_SHORT).show();
                         }
                         refresh.finishLoadMore();
+                    }
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        page=page-1;
+                        refresh.finishLoadMore();
+                        Toast.makeText(PictureSellActivity.this,"服务器连接失败",Toast.LENGTH_SHORT).show();
                     }
                 });
     }
