@@ -193,9 +193,12 @@ public class PostedTextActivity extends BaseActivity {
 
     private void xiugai() {
         String jiage;
-        // The price is sent as "0" only when the field's text equals this prompt string. Any other
-        // text, including an empty field, is sent as typed.
-        if (et_jiawei.getText().toString().equals("请输入预算金额")) {
+        if (sellModel == null) {
+            return;
+        }
+        // The price is sent as "0" when the field is empty or its text equals this prompt string.
+        // Any other text is sent as typed.
+        if (et_jiawei.getText().toString().equals("请输入预算金额") || et_jiawei.getText().toString().isEmpty()) {
             jiage = "0";
         } else {
             jiage = et_jiawei.getText().toString();
