@@ -73,6 +73,10 @@ public class QianHtActivity extends BaseActivity {
      */
     private int index;
     private String order_code;
+    /**
+     * The back_code of the record already inserted, kept so a repeated submit only uploads photos.
+     */
+    private String insertedBackCode;
     QMUITipDialog tipDialog;
     private Bundle bundle;
     private PreUtils preUtils;
@@ -158,6 +162,10 @@ public class QianHtActivity extends BaseActivity {
      */
     private void getkucun() {
         tipDialog.show();
+        if (insertedBackCode != null) {
+            setimg(insertedBackCode);
+            return;
+        }
         OkGo.<String>post(Api.QDHETONG_API)
                 .params("order_code", order_code)
                 .params("order_amount", et_money.getText().toString())
@@ -174,7 +182,8 @@ public class QianHtActivity extends BaseActivity {
                         aReturn = gson.fromJson(response.body(), Return.class);
                         if (aReturn.getResult().equals("ok")) {
                             // The back_code links the uploaded photos to the record just inserted.
-                            setimg(aReturn.getBack_code());
+                            insertedBackCode = aReturn.getBack_code();
+                            setimg(insertedBackCode);
                         } else {
                             tipDialog.dismiss();
                             Toast.makeText(QianHtActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
