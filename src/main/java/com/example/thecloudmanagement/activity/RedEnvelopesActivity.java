@@ -88,12 +88,20 @@ public class RedEnvelopesActivity extends BaseActivity {
                 // Empty text or any value at or below zero, for example "0.00", is rejected with a
                 // prompt.
                 String money = tv_money.getText().toString().trim();
-                if (money.isEmpty() || Double.valueOf(money) <= 0) {
+                if (money.isEmpty() || parseAmount(money) <= 0) {
                     Toast.makeText(this, "请输入发送的红包金额", Toast.LENGTH_SHORT).show();
                 } else {
                     setHongbao();
                 }
                 break;
+        }
+    }
+
+    private static double parseAmount(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
