@@ -24,7 +24,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.security.SecureRandom;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class RegisterActivity extends BaseActivity {
@@ -37,6 +37,7 @@ public class RegisterActivity extends BaseActivity {
     private String img;
     private String nick;
     private String num;
+    private String phone;
     private Gson gson;
     private Return mReturn;
     private LoginModel loginModel;
@@ -87,6 +88,7 @@ public class RegisterActivity extends BaseActivity {
                     Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                 } else {
                     num = suiji();
+                    phone = et_phone.getText().toString();
                     get();
                     mCountDownTimerUtils.start();
                 }
@@ -113,7 +115,7 @@ public class RegisterActivity extends BaseActivity {
                 .params("v_openid", openid)//
                 .params("wx_headimage", img)//
                 .params("wx_nick", nick)//
-                .params("lxfs", et_phone.getText().toString())//
+                .params("lxfs", phone)//
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -199,7 +201,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private String suiji() {
         SecureRandom rand = new SecureRandom();
-        Set<Integer> set = new HashSet<Integer>();
+        Set<Integer> set = new LinkedHashSet<Integer>();
         while (set.size() < 4) {
             set.add(rand.nextInt(10));
         }
