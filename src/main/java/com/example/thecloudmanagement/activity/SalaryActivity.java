@@ -150,7 +150,7 @@ public class SalaryActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Built once here and shown by daka(). Only the success callback in daka() dismisses it.
+        // Built once here and shown by daka(). The success and error callbacks in daka() dismiss it.
         tipDialog = new QMUITipDialog.Builder(getContext())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("打卡中...")
@@ -183,13 +183,11 @@ public class SalaryActivity extends BaseActivity {
                     .addAction("取消", (dialog, index) -> dialog.dismiss())
                     .addAction("确定", (dialog, index) -> {
                         daka(event.getDizhi(), builder.getEditText().getText().toString(), event.getLon(), event.getLat());
-                        getShopDaka(TimeUtils.getNowTime());
                         dialog.dismiss();
                     })
                     .create(R.style.QMUI_Dialog).show();
         } else {
             daka(event.getDizhi(), event.getRizhi(), event.getLon(), event.getLat());
-            getShopDaka(TimeUtils.getNowTime());
         }
     }
 
@@ -297,7 +295,7 @@ public class SalaryActivity extends BaseActivity {
                 // current row-0 schedule and location.
                 if (istongji) {
                     openActivity(ExporAttendancetActivity.class);
-                } else {
+                } else if (userDakaModel != null) {
                     intent = new Intent();
                     intent.setClass(SalaryActivity.this, AlterSalaryActivity.class);
                     bundle = new Bundle();
@@ -344,6 +342,12 @@ public class SalaryActivity extends BaseActivity {
                         // Reloading the user record makes setview() run again. That is what marks
                         // the button as "已打卡" and disables it after a successful clock-in.
                         getUserDaka();
+                        getShopDaka(TimeUtils.getNowTime());
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        tipDialog.dismiss();
                     }
 
                 });
