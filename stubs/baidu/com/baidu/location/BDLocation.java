@@ -9,16 +9,18 @@ public class BDLocation {
     private final double latitude;
     private final double longitude;
     private final float radius;
+    private final float direction;
     private final String city;
     private final String district;
     private final String street;
     private final String streetNumber;
 
-    BDLocation(double latitude, double longitude, float radius,
+    BDLocation(double latitude, double longitude, float radius, float direction,
                String city, String district, String street, String streetNumber) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.radius = radius;
+        this.direction = direction;
         this.city = city;
         this.district = district;
         this.street = street;
@@ -31,6 +33,9 @@ public class BDLocation {
 
     /** Accuracy radius in metres (0 when the fix has none). */
     public float getRadius() { return radius; }
+
+    /** Bearing in degrees (0 when the fix has none). */
+    public float getDirection() { return direction; }
 
     public String getCity() { return city; }
 

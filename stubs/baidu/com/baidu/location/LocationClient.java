@@ -120,6 +120,7 @@ public class LocationClient {
             // no address: the parts stay empty
         }
         return new BDLocation(fix.getLatitude(), fix.getLongitude(), fix.hasAccuracy() ? fix.getAccuracy() : 0f,
+                fix.hasBearing() ? fix.getBearing() : 0f,
                 city, district, street, number);
     }
 

@@ -301,7 +301,7 @@ public class SalarySettingActivity extends BaseActivity {
         map.setMyLocationData(new MyLocationData.Builder()
                 //设定图标方向
                 .accuracy(location.getRadius())
-                .direction(location.getRadius())
+                .direction(location.getDirection())
                 //百度纬度坐标
                 .latitude(location.getLatitude())
                 //百度经度坐标
@@ -360,6 +360,9 @@ public class SalarySettingActivity extends BaseActivity {
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
+            if (location == null || location.getCity() == null) {
+                return;
+            }
             lat =location.getLatitude();
             lon = location.getLongitude();
             locity =location.getCity()+location.getDistrict();
@@ -461,6 +464,7 @@ public class SalarySettingActivity extends BaseActivity {
         //解除定位监听并停止定位
         mLocationClient.unRegisterLocationListener(myListener);
         mLocationClient.stop();
+        mPoiSearch.destroy();
         //关闭定位功能
         baiduMap.setMyLocationEnabled(false);
 
