@@ -109,7 +109,7 @@ public class ShopSettingActivity extends BaseActivity {
             img_gongxiang.setImageResource(R.mipmap.switch_off);
         }
         // Only "按单" selects the per-order style, and anything else is drawn as proportional.
-        // is_type keeps the stored text, possibly empty, until tv_andan or tv_bili is tapped, and
+        // is_type is set to match the option drawn here, until tv_andan or tv_bili is tapped, and
         // that text is what setShop sends.
         is_type =preUtils.getParam(this,"GXF_TYPE","").toString();
         if(is_type.equals("按单")){
@@ -119,6 +119,7 @@ public class ShopSettingActivity extends BaseActivity {
             tv_bili.setTextColor(getResources().getColor(R.color.toobar));
             tv_bili.setBackgroundColor(getResources().getColor(R.color.white));
         }else{
+            is_type = "按比例";
             tv_danwei.setText("%");
             tv_bili.setTextColor(getResources().getColor(R.color.white));
             tv_bili.setBackgroundColor(getResources().getColor(R.color.toobar));
