@@ -111,9 +111,11 @@ public class StaffTaskActivity extends BaseActivity {
                 break;
             case R.id.menu_txt:
                 // The action depends on the last loaded figures, not on the edited fields. If
-                // every loaded value is zero, the month counts as having no record and gets an
-                // insert; any non-zero value means an update.
-                if (mineYejiModel.getJ_xzkhs().equals("0") && mineYejiModel.getJ_jdkhs().equals("0") && mineYejiModel.getJ_cjkhs().equals("0")
+                // nothing is loaded or every loaded value is zero, the month counts as having no
+                // record and gets an insert; any non-zero value means an update.
+                if (mineYejiModel == null) {
+                    add("insert");
+                } else if (mineYejiModel.getJ_xzkhs().equals("0") && mineYejiModel.getJ_jdkhs().equals("0") && mineYejiModel.getJ_cjkhs().equals("0")
                         && mineYejiModel.getJ_qdhte() == 0 && mineYejiModel.getJ_jrhke() == 0 && mineYejiModel.getJ_lxwke() == 0
                         && mineYejiModel.getJ_rzbxs().equals("0")){
                     add("insert");
@@ -167,8 +169,7 @@ public class StaffTaskActivity extends BaseActivity {
      */
     private void get(String data1, String date2, String rwny) {
         // date1/date2 bound the month and rwny labels it. Only the first row of the reply is used.
-        // Any exception here, including an empty row list, is swallowed, which leaves the fields
-        // and mineYejiModel at their previous values.
+        // Any exception here, including an empty row list, clears the fields and mineYejiModel.
         OkGo.<String>post(Api.USER_YEJI_API).
                 params("date1", data1).
                 params("date2", date2).
@@ -191,6 +192,14 @@ public class StaffTaskActivity extends BaseActivity {
                             et_qiankuan.setText(mineYejiModel.getJ_lxwke()+"");
                             et_rizhi.setText(mineYejiModel.getJ_rzbxs());
                         } catch (Exception e) {
+                            mineYejiModel = null;
+                            et_xinzeng.setText("");
+                            et_jindian.setText("");
+                            et_chengjiao.setText("");
+                            et_chengjiaomoney.setText("");
+                            et_huikuanmoney.setText("");
+                            et_qiankuan.setText("");
+                            et_rizhi.setText("");
                         }
                     }
 
