@@ -22,6 +22,7 @@ import com.example.thecloudmanagement.newlyadded.base.action.StatusAction;
 import com.example.thecloudmanagement.newlyadded.view.HintLayout;
 import com.example.thecloudmanagement.utils.CharToolsUtil;
 import com.example.thecloudmanagement.utils.TimeUtils;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -144,7 +145,12 @@ public class Statisti_khlyActivity extends MyActivity implements StatusAction {
                 execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        StatistiModel statistiModel = gson.fromJson(response.body(), StatistiModel.class);
+                        StatistiModel statistiModel;
+                        try {
+                            statistiModel = gson.fromJson(response.body(), StatistiModel.class);
+                        } catch (JsonParseException e) {
+                            statistiModel = null;
+                        }
                         // An unparseable body shows the error state, whose retry reruns this same
                         // request with the current filters.
                         if (statistiModel == null) {
