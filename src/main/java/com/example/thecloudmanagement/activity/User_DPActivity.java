@@ -46,6 +46,7 @@ public class User_DPActivity extends BaseActivity{
     private Gson gson;
     String[] user_dingdan;
     private List<String> selectList = new ArrayList<>();
+    private List<String> seededList = new ArrayList<>();
     private Intent intent;
     private Bundle bundle;
     private String name;
@@ -268,17 +269,18 @@ public class User_DPActivity extends BaseActivity{
             Glide.with(User_DPActivity.this).load(mModel.getWx_headimage()).into(img_function_icon);
             tv_function_name.setText(mModel.getYhxm());
 
-            // A row is shown as selected and added to selectList when its phone is in the
-            // employee's current permissions. Otherwise it shows the unselected icon.
+            // A row whose phone is in the employee's current permissions is added to selectList
+            // the first time it is bound. The icon shows whether its phone is in selectList.
             for(int i = 0;i < user_dingdan.length;i++){
                 if(user_dingdan[i].equals(mModel.getLxfs())){
-                    img_setting_menu_select.setImageResource(R.mipmap.select_menu);
-                    selectList.add(mModel.getLxfs());
+                    if(!seededList.contains(mModel.getLxfs())){
+                        seededList.add(mModel.getLxfs());
+                        selectList.add(mModel.getLxfs());
+                    }
                     break;
-                }else{
-                    img_setting_menu_select.setImageResource(R.mipmap.select_menu_no);
                 }
             }
+            img_setting_menu_select.setImageResource(selectList.contains(mModel.getLxfs()) ? R.mipmap.select_menu : R.mipmap.select_menu_no);
         }
     }
 }
