@@ -149,6 +149,9 @@ public class YiyeXQActivity extends BaseActivity {
     public void processClick(View v) {
         switch (v.getId()){
             case R.id.rl_addtag:
+                if (tagModle==null){
+                    break;
+                }
                 intent=new Intent();
                 intent.setClass(YiyeXQActivity.this,TagActivity.class);
                 bundle=new Bundle();
