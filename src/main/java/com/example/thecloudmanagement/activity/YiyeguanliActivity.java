@@ -90,6 +90,7 @@ public class YiyeguanliActivity extends BaseActivity {
 
     private String share_type="";//推单类型
     private String ywy_tel="";//业务员电话
+    private String list_share_type="",list_ywy_tel="";//当前列表所用的筛选条件
 
     private List<String> typelist = new ArrayList<>();
     RequestOptions options = new RequestOptions();
@@ -216,6 +217,8 @@ public class YiyeguanliActivity extends BaseActivity {
     private void getlist(){
         tipDialog.show();
         page=1;
+        list_share_type=share_type;
+        list_ywy_tel=ywy_tel;
         OkGo.<String>post(Api.LOOK_YIYE_API)
                 .params("agent_code", preUtils.getParam(YiyeguanliActivity.this,"shopid","").toString())
                 .params("qxdj", preUtils.getParam(YiyeguanliActivity.this,"qxdj","").toString())
@@ -242,6 +245,7 @@ public class YiyeguanliActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         tipDialog.dismiss();
+                        refresh.finishRefresh();
                         Toast.makeText(YiyeguanliActivity.this,"服务器连接失败",Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -251,13 +255,17 @@ public class YiyeguanliActivity extends BaseActivity {
      * finished getlist, because new rows go into that list.
      */
     private void listMore(){
+        if(adpter==null){
+            refresh.finishLoadMore();
+            return;
+        }
         page++;
         OkGo.<String>post(Api.LOOK_YIYE_API)
                 .params("agent_code", preUtils.getParam(YiyeguanliActivity.this,"shopid","").toString())
                 .params("qxdj", preUtils.getParam(YiyeguanliActivity.this,"qxdj","").toString())
                 .params("page", page)
-                .params("share_type", share_type)
-                .params("ywy_tel", ywy_tel)
+                .params("share_type", list_share_type)
+                .params("ywy_tel", list_ywy_tel)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -278,6 +286,8 @@ public class YiyeguanliActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        page--;
+                        refresh.finishLoadMore();
                         Toast.makeText(YiyeguanliActivity.this,"服务器连接失败",Toast.LENGTH_SHORT).show();
                     }
                 });
