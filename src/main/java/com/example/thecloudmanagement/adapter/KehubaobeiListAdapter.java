@@ -74,14 +74,21 @@ public class KehubaobeiListAdapter extends MyAdapter<DingdanModel.Rows> {
      * returns.
      */
     private void setHideAdapter(RecyclerView rcView,String orderCode) {
+        Object token = new Object();
+        rcView.setTag(token);
         OkGo.<String>post(Api.GENDAN_LIST_API).params("ordercode",orderCode).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (rcView.getTag() != token) {
+                    return;
+                }
                 Gson gson=new Gson();
                 gendanModel=  gson.fromJson(response.body(),GendanModel.class);
                 hideDocumentaryListAdapter=new HideDocumentaryListAdapter(getContext());
                 rcView.setLayoutManager( new LinearLayoutManager(getContext()));
-                rcView.addItemDecoration( new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+                if (rcView.getItemDecorationCount() == 0) {
+                    rcView.addItemDecoration( new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+                }
                 rcView.setAdapter(hideDocumentaryListAdapter);
                 hideDocumentaryListAdapter.setData(gendanModel.getRows());
 
@@ -156,7 +163,7 @@ public class KehubaobeiListAdapter extends MyAdapter<DingdanModel.Rows> {
             tv_trackdate.setText(getItem(position).getZjlxsj());
             tv_gendan_name.setText("跟单人:"+getItem(position).getYwy());
             // The follow-up list for this order is requested on every bind, and rc_hideview is
-            // filled whenever the reply comes.
+            // filled when the reply comes, unless the row was bound again meanwhile.
             setHideAdapter(rc_hideview,getItem(position).getOrder_code());
             stb_top.setLeftText("报备日期:"+getItem(position).getGroom_date());
                 // Each tap flips rc_hideview between GONE and VISIBLE. The label and arrow icon
