@@ -111,11 +111,13 @@ public class MusicViewAdapterWithHeader extends RecyclerView.Adapter<RecyclerVie
         notifyDataSetChanged();
        // play the selected track off the main thread
        new Thread(() -> {
-            if (mPlayer != null) {
-                mPlayer.stop();
+            synchronized (this) {
+                if (mPlayer != null) {
+                    mPlayer.stop();
+                }
+                mPlayer = new Player();
+                mPlayer.playUrl(music.get(position).get("name").getBg_url());
             }
-            mPlayer = new Player();
-            mPlayer.playUrl(music.get(position).get("name").getBg_url());
         }).start();
 
     }
