@@ -67,9 +67,8 @@ public class RecyclerViewAdapterWithHeader extends RecyclerView.Adapter<Recycler
             if (listener != null) {
                 listener.onItemLongClick(position, abc.get(position));
             }
-            // Returning false leaves the long press unconsumed, so a click can follow it on
-            // release.
-            return false;
+            // Returning true consumes the long press, so no click follows it on release.
+            return true;
         });
 
     }
