@@ -47,7 +47,9 @@ public final class AddressDialog {
                     selected();
                 } else {
                     mLevel++;
-                    load(mRows.get(position).getId());
+                    String parentid = mRows.get(position).getId();
+                    mListView.setAdapter(null);
+                    load(parentid);
                 }
             });
             View close = findViewById(R.id.tv_address_closer);
