@@ -124,6 +124,9 @@ public class CostAnalysisActivity extends MyActivity implements BaseAdapter.OnIt
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_chengbenlist:
+                if (topModel == null || topModel.getRows().size() == 0) {
+                    break;
+                }
                 bundle = new Bundle();
                 bundle.putString("date", selectDate+"-01");
                 // Passes the same total and customer count that the header shows for the selected
@@ -241,10 +244,16 @@ public class CostAnalysisActivity extends MyActivity implements BaseAdapter.OnIt
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
                         chengbenChartModel = gson.fromJson(response.body(), ChengbenChartModel.class);
-                        // An empty row list leaves the chart and the highest and lowest texts
-                        // showing the previous month.
+                        // An empty row list hides the chart and clears the highest and lowest
+                        // texts.
                         if (chengbenChartModel.getRows().size() != 0) {
                             getAxisXLables(chengbenChartModel, lcv_cost);
+                        } else {
+                            tv_maxdate.setText("");
+                            tv_maxmoney.setText("");
+                            tv_mindate.setText("");
+                            tv_minmoney.setText("");
+                            lcv_cost.setVisibility(View.INVISIBLE);
                         }
                     }
                 });
@@ -264,11 +273,15 @@ public class CostAnalysisActivity extends MyActivity implements BaseAdapter.OnIt
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
                         topModel = gson.fromJson(response.body(), ChengbenTopModel.class);
-                        // An empty row list leaves the previous totals and count in place.
+                        // An empty row list clears the totals and count.
                         if (topModel.getRows().size() != 0) {
                             tv_all_money.setText(CharToolsUtil.DF2(topModel.getRows().get(0).getProfits_amount()));
                             tv_all_money2.setText(CharToolsUtil.DF2(topModel.getRows().get(0).getProfits_amount()));
                             tv_cjbs_count.setText("盈利客户共计"+ topModel.getRows().get(0).getDds()+"个");
+                        } else {
+                            tv_all_money.setText("");
+                            tv_all_money2.setText("");
+                            tv_cjbs_count.setText("");
                         }
                     }
                 });
