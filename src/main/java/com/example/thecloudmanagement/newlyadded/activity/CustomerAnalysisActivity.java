@@ -144,7 +144,9 @@ public class CustomerAnalysisActivity extends MyActivity implements BaseAdapter.
                             // total and the selected month text.
                             customerSourceAdapter = new CustomerSourceAdapter(CustomerAnalysisActivity.this,customerChartModel.getTotals().get(0).getBycjbs(),selectDate,dateTxt);
                             rc_customer_source.setLayoutManager(new LinearLayoutManager(CustomerAnalysisActivity.this));
-                            rc_customer_source.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                            if (rc_customer_source.getItemDecorationCount() == 0) {
+                                rc_customer_source.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                            }
                             rc_customer_source.setAdapter(customerSourceAdapter);
                             customerSourceAdapter.setData(customerChartModel.getRows());
                         }
