@@ -119,6 +119,8 @@ public class DazMoreOrderActivity extends MyActivity implements OnRefreshLoadMor
                         // An empty first page shows the empty state. An empty later page just
                         // appends nothing.
                         if(page==1&&dingdanModel.getRows().size()==0){
+                            refresh.finishRefresh();
+                            refresh.finishLoadMore();
                             showEmpty();
                             return;
                         }
