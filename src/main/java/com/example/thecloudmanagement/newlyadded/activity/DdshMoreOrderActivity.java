@@ -118,6 +118,8 @@ public class DdshMoreOrderActivity extends MyActivity implements OnRefreshLoadMo
                         // An empty first page shows the empty state. An empty later page just
                         // appends nothing.
                         if(page==1&&dingdanModel.getRows().size()==0){
+                            refresh.finishRefresh();
+                            refresh.finishLoadMore();
                             showEmpty();
                             return;
                         }
