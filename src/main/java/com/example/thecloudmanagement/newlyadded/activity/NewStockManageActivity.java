@@ -159,9 +159,10 @@ public class NewStockManageActivity extends MyActivity implements
     @Subscribe
     @Override
     public void onEvent(String event) {
-        // Reloads with the current page and filters. The search text is read from
+        // Reloads from the first page with the current filters. The search text is read from
         // Tex_chuandi.kucun_search when the request is built.
         if(event.equals("kucun_search")){//刷新
+           page = 1;
            getkucun();
         }
     }
@@ -221,11 +222,13 @@ public class NewStockManageActivity extends MyActivity implements
                     @Override
                     public void onSuccess(Response<String> response) {
                          kucunModel = gson.fromJson(response.body(), KucunModel.class);
-                         // An empty first page shows the empty state and returns before the
-                         // adapters or the refresh layout are touched. An empty later page falls
+                         // An empty first page shows the empty state, finishes the refresh layout
+                         // and returns before the adapters are touched. An empty later page falls
                          // through and appends nothing.
                          if(page==1&&kucunModel.getRows().size()==0){
                              showEmpty();
+                             refresh.finishRefresh();
+                             refresh.finishLoadMore();
                              return;
                          }
                          showComplete();
@@ -354,8 +357,6 @@ public class NewStockManageActivity extends MyActivity implements
     }
 
     private void getright(String seriesCode) {
-        // Resets paging so the next getkucun after a series change starts at page 1.
-        page = 1;
         OkGo.<String>post(Api.KUCUN_RIGHT_API)
                 .params("agent_code", preUtils.getParam(this,"shopid","").toString())
                 .params("sjbm", seriesCode)
