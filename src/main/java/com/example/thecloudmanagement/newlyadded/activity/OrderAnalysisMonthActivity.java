@@ -215,9 +215,26 @@ public class OrderAnalysisMonthActivity extends MyActivity implements BaseAdapte
 
     }
 
+    private void clearChart(LineChartView chartView) {
+        chartView.setVisibility(View.INVISIBLE);
+        if (chartView == lcv_cashier) {
+            tv_max_skbs.setText("");
+            tv_skbs_num.setText("");
+        }
+        if (chartView == lcv_order) {
+            tv_max_cjdd.setText("");
+            tv_cjdd_num.setText("");
+        }
+        if (chartView == lcv_customer) {
+            tv_max_xzkh.setText("");
+            tv_xzkh_num.setText("");
+        }
+    }
+
     private void getValue() {
         // cur_date is selectDate with "-01" appended. The chart requests also send the bare
         // selectDate as cur_month.
+        final String requestDate = selectDate;
         OkGo.<String>post(Api.ORDER_ANALYSIS_MONTH_API)
                 .params("agent_code", getAgent_Code())
                 .params("cur_date", selectDate + "-01")
@@ -225,9 +242,11 @@ public class OrderAnalysisMonthActivity extends MyActivity implements BaseAdapte
                     @Override
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
+                        if (!requestDate.equals(selectDate)) {
+                            return;
+                        }
                         orderAnalysisTopModel = gson.fromJson(response.body(), OrderAnalysisTopModel.class);
-                        // Only the first row is used. An empty response keeps the figures from the
-                        // previously shown month.
+                        // Only the first row is used. An empty response clears the figures.
                         if (orderAnalysisTopModel.getRows().size() > 0) {
                             tv_all_amount.setText(CharToolsUtil.DF(orderAnalysisTopModel.getRows().get(0).getByskje()));
                             tv_jsy.setText(CharToolsUtil.DF(orderAnalysisTopModel.getRows().get(0).getSyzzl()) + "%");
@@ -235,6 +254,13 @@ public class OrderAnalysisMonthActivity extends MyActivity implements BaseAdapte
                             tv_sk_count.setText(orderAnalysisTopModel.getRows().get(0).getByskbs());
                             tv_cj_count.setText(orderAnalysisTopModel.getRows().get(0).getBycjbs());
                             tv_xz_count.setText(orderAnalysisTopModel.getRows().get(0).getByxzkhs());
+                        } else {
+                            tv_all_amount.setText("");
+                            tv_jsy.setText("");
+                            tv_jqn.setText("");
+                            tv_sk_count.setText("");
+                            tv_cj_count.setText("");
+                            tv_xz_count.setText("");
                         }
 
                     }
@@ -242,6 +268,7 @@ public class OrderAnalysisMonthActivity extends MyActivity implements BaseAdapte
     }
 
     private void getChart_SK() {
+        final String requestDate = selectDate;
         OkGo.<String>post(Api.MONTH_CHART_SKBS_API)
                 .params("agent_code", getAgent_Code())
                 .params("cur_date", selectDate + "-01")
@@ -250,14 +277,18 @@ public class OrderAnalysisMonthActivity extends MyActivity implements BaseAdapte
                     @Override
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
+                        if (!requestDate.equals(selectDate)) {
+                            return;
+                        }
                         // chartListModel is shared by the three chart callbacks. Each one passes
                         // it on at once, so a later overwrite doesn't affect the chart already
                         // drawn.
                         chartListModel = gson.fromJson(response.body(), ChartListModel.class);
-                        // An empty row list skips drawing, so the chart keeps its previous
-                        // content.
+                        // An empty row list clears the chart and its maximum labels.
                         if (chartListModel.getRows().size() != 0) {
                             getAxisXLables(chartListModel, lcv_cashier);
+                        } else {
+                            clearChart(lcv_cashier);
                         }
 
                     }
@@ -265,6 +296,7 @@ public class OrderAnalysisMonthActivity extends MyActivity implements BaseAdapte
     }
 
     private void getChart_CJDD() {
+        final String requestDate = selectDate;
         OkGo.<String>post(Api.MONTH_CHART_CJDD_API)
                 .params("agent_code", getAgent_Code())
                 .params("cur_date", selectDate + "-01")
@@ -273,9 +305,14 @@ public class OrderAnalysisMonthActivity extends MyActivity implements BaseAdapte
                     @Override
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
+                        if (!requestDate.equals(selectDate)) {
+                            return;
+                        }
                         chartListModel = gson.fromJson(response.body(), ChartListModel.class);
                         if (chartListModel.getRows().size() != 0) {
                             getAxisXLables(chartListModel, lcv_order);
+                        } else {
+                            clearChart(lcv_order);
                         }
 
                     }
@@ -283,6 +320,7 @@ public class OrderAnalysisMonthActivity extends MyActivity implements BaseAdapte
     }
 
     private void getChart_XZKH() {
+        final String requestDate = selectDate;
         OkGo.<String>post(Api.MONTH_CHART_XZKH_API)
                 .params("agent_code", getAgent_Code())
                 .params("cur_date", selectDate + "-01")
@@ -291,9 +329,14 @@ public class OrderAnalysisMonthActivity extends MyActivity implements BaseAdapte
                     @Override
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
+                        if (!requestDate.equals(selectDate)) {
+                            return;
+                        }
                         chartListModel = gson.fromJson(response.body(), ChartListModel.class);
                         if (chartListModel.getRows().size() != 0) {
                             getAxisXLables(chartListModel, lcv_customer);
+                        } else {
+                            clearChart(lcv_customer);
                         }
 
                     }
