@@ -174,10 +174,19 @@ public class OrderAnalysisYearActivity extends MyActivity implements BaseAdapter
         initLineChart(lineChartView);
     }
 
+    private void clearChart(LineChartView lineChartView, TextView maxView, TextView numView) {
+        mPointValues = new ArrayList<>();
+        mAxisXValues = new ArrayList<>();
+        maxView.setText("");
+        numView.setText("");
+        initLineChart(lineChartView);
+    }
+
     /**
      * 获取占比
      */
     private void getValue() {
+        final String date = selectDate;
         OkGo.<String>post(Api.YEAR_ANALYSIS_API)
                 .params("agent_code", getAgent_Code())
                 .params("cur_date", selectDate)
@@ -185,14 +194,20 @@ public class OrderAnalysisYearActivity extends MyActivity implements BaseAdapter
                     @Override
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
+                        if (!date.equals(selectDate)) return;
                         yearAnalysisModel = gson.fromJson(response.body(), YearAnalysisModel.class);
-                        // With empty rows, the four text views keep whatever they last showed, for
-                        // example from a previously selected year.
+                        // With empty rows, the four text views are cleared so no earlier year's
+                        // values remain.
                         if (yearAnalysisModel.getRows().size() > 0) {
                             tv_all_amount.setText(CharToolsUtil.DF(yearAnalysisModel.getRows().get(0).getByskje()));
                             tv_skbs.setText(CharToolsUtil.DF(yearAnalysisModel.getRows().get(0).getByskbs())+"%");
                             tv_cjdd.setText(CharToolsUtil.DF(yearAnalysisModel.getRows().get(0).getBycjbs())+"%");
                             tv_xzkh.setText(CharToolsUtil.DF(yearAnalysisModel.getRows().get(0).getByxzkhs())+"%");
+                        } else {
+                            tv_all_amount.setText("");
+                            tv_skbs.setText("");
+                            tv_cjdd.setText("");
+                            tv_xzkh.setText("");
                         }
                     }
                 });
@@ -250,6 +265,7 @@ public class OrderAnalysisYearActivity extends MyActivity implements BaseAdapter
      * 收款笔数
      */
     private void getskbs() {
+        final String date = selectDate;
         OkGo.<String>post(Api.YEAR_CHART_SKBS_API)
                 .params("agent_code", getAgent_Code())
                 .params("cur_date",selectDate)
@@ -260,11 +276,14 @@ public class OrderAnalysisYearActivity extends MyActivity implements BaseAdapter
                         // The chartListModel field is shared by three callbacks and ends up
                         // holding whichever response arrived last; getAxisXLables receives the
                         // parsed object directly.
+                        if (!date.equals(selectDate)) return;
                         chartListModel = gson.fromJson(response.body(), ChartListModel.class);
-                        // Empty rows skip the update, so the chart keeps its previous points; this
-                        // also keeps getAxisXLables from reading row 0 of an empty list.
+                        // Empty rows clear the chart and its texts instead; this also keeps
+                        // getAxisXLables from reading row 0 of an empty list.
                         if (chartListModel.getRows().size() > 0) {
                             getAxisXLables(chartListModel,lcv_cashier);
+                        } else {
+                            clearChart(lcv_cashier, tv_max_skbs, tv_skbs_num);
                         }
                     }
                 });
@@ -274,6 +293,7 @@ public class OrderAnalysisYearActivity extends MyActivity implements BaseAdapter
      * 成交订单
      */
     private void getcjdd() {
+        final String date = selectDate;
         OkGo.<String>post(Api.YEAR_CHART_CJDD_API)
                 .params("agent_code", getAgent_Code())
                 .params("cur_date",selectDate)
@@ -281,9 +301,12 @@ public class OrderAnalysisYearActivity extends MyActivity implements BaseAdapter
                     @Override
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
+                        if (!date.equals(selectDate)) return;
                         chartListModel = gson.fromJson(response.body(), ChartListModel.class);
                         if (chartListModel.getRows().size() > 0) {
                             getAxisXLables(chartListModel,lcv_order);
+                        } else {
+                            clearChart(lcv_order, tv_max_cjdd, tv_cjdd_num);
                         }
                     }
                 });
@@ -293,6 +316,7 @@ public class OrderAnalysisYearActivity extends MyActivity implements BaseAdapter
      * 新增客户
      */
     private void getxzkh() {
+        final String date = selectDate;
         OkGo.<String>post(Api.YEAR_CHART_XZKH_API)
                 .params("agent_code", getAgent_Code())
                 .params("cur_date",selectDate)
@@ -300,9 +324,12 @@ public class OrderAnalysisYearActivity extends MyActivity implements BaseAdapter
                     @Override
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
+                        if (!date.equals(selectDate)) return;
                         chartListModel = gson.fromJson(response.body(), ChartListModel.class);
                         if (chartListModel.getRows().size() > 0) {
                             getAxisXLables(chartListModel,lcv_customer);
+                        } else {
+                            clearChart(lcv_customer, tv_max_xzkh, tv_xzkh_num);
                         }
                     }
                 });
