@@ -251,12 +251,15 @@ public class OrderHandleActivity extends MyActivity implements OnTabSelectListen
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
                         countModel = gson.fromJson(response.body(), OrderCountModel.class);
-                        // Counts come from the first row only, and titles are written to tab
-                        // indexes 0 to 3.
-                        ctal_orderhandle.getTitleView(0).setText("全部成交(" + countModel.getRows().get(0).getZg_num() + ")");
-                        ctal_orderhandle.getTitleView(1).setText("等待送货(" + countModel.getRows().get(0).getDdsh_num() + ")");
-                        ctal_orderhandle.getTitleView(2).setText("待安装(" + countModel.getRows().get(0).getYsd_num() + ")");
-                        ctal_orderhandle.getTitleView(3).setText("已安装(" + countModel.getRows().get(0).getYaz_num() + ")");
+                        // Counts come from the first row only, and titles are written to the
+                        // tab indexes of the current layout.
+                        int off = 4 - mTitles.length;
+                        if (off == 0) {
+                            ctal_orderhandle.getTitleView(0).setText("全部成交(" + countModel.getRows().get(0).getZg_num() + ")");
+                        }
+                        ctal_orderhandle.getTitleView(1 - off).setText("等待送货(" + countModel.getRows().get(0).getDdsh_num() + ")");
+                        ctal_orderhandle.getTitleView(2 - off).setText("待安装(" + countModel.getRows().get(0).getYsd_num() + ")");
+                        ctal_orderhandle.getTitleView(3 - off).setText("已安装(" + countModel.getRows().get(0).getYaz_num() + ")");
                     }
                 });
     }
