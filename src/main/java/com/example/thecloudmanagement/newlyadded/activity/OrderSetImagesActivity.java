@@ -349,7 +349,7 @@ public class OrderSetImagesActivity extends MyActivity implements BaseAdapter.On
             } else if (i == 1) {
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())//只选图片
-                        .maxSelectNum(8 - imgList.size())
+                        .maxSelectNum(8 - imageListAdapter.getData().size())
                         .imageSpanCount(4)
                         .selectionMode(PictureConfig.MULTIPLE)// 多选
                         .previewImage(true)// 是否可预览图片
