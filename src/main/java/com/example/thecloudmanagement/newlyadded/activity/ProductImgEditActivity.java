@@ -88,7 +88,7 @@ public class ProductImgEditActivity extends MyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code passed to forResult for both the camera and the gallery, so both
         // pickers land here.
-        if (requestCode == 188) {
+        if (requestCode == 188 && resultCode == RESULT_OK) {
             // 图片选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             // Compressed paths of the picked images. The list is replaced on each result and then
@@ -295,7 +295,9 @@ public class ProductImgEditActivity extends MyActivity {
         @Override
         public String key() {
             // Picasso caches the transformed image under this key.
-            return "transformation" + " desiredWidth";
+            DisplayMetrics dm = new DisplayMetrics();
+            ProductImgEditActivity.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
+            return "transformation" + " desiredWidth" + dm.widthPixels;
         }
 
     };
