@@ -106,6 +106,7 @@ public class SearchDetailsActivity extends MyActivity implements OnRefreshLoadMo
                         // appended, so the list is unchanged.
                         if (page == 1 && dingdanModel.getRows().size() == 0) {
                             showEmpty();
+                            refresh.finishRefresh();
                             return;
                         }
                         showComplete();
