@@ -138,11 +138,11 @@ public class SetOrderImgActivity extends MyActivity implements BaseAdapter.OnChi
                         PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
                                 .compress(true).synOrAsy(true).synOrAsy(true).forResult(188);
                     }else if(which==1){
-                        // The limit is counted from imgList, which holds only the last returned
-                        // batch. After a batch of 3, the next gallery call allows 5.
+                        // The limit is counted from all images already in the adapter, so
+                        // earlier batches count towards the cap of 8.
                         PictureSelector.create(this)
                                 .openGallery(PictureMimeType.ofImage())//图片
-                                .maxSelectNum(8-imgList.size()) // 最大图片选择数量
+                                .maxSelectNum(8-imageListAdapter.getData().size()) // 最大图片选择数量
                                 .imageSpanCount(4) // 每行显示个数
                                 .loadImageEngine(GlideEngine.createGlideEngine())
                                 .selectionMode(2) // 多选
