@@ -198,6 +198,10 @@ public class TagManageActivity extends MyActivity implements TagView.OnTagClickL
                         // An empty result clears the old tags and shows the empty-state view.
                         if (tagModel.getRows().size() == 0) {
                             tagview.removeAllTags();
+                            tagData = tagModel.getRows();
+                            list = new ArrayList<>();
+                            codelist = new ArrayList<>();
+                            colors = new ArrayList<>();
                             ll_tag_null.setVisibility(View.VISIBLE);
                         } else {
                             ll_tag_null.setVisibility(View.GONE);
@@ -205,6 +209,7 @@ public class TagManageActivity extends MyActivity implements TagView.OnTagClickL
                             // Fresh lists, so titles and colors stay index-aligned with tagData
                             // after a reload.
                             list = new ArrayList<>();
+                            codelist = new ArrayList<>();
                             colors = new ArrayList<>();
                             for (int i = 0; i < tagModel.getRows().size(); i++) {
                                 list.add(tagModel.getRows().get(i).getLabel_title());
