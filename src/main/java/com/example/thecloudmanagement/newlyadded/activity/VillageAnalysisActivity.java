@@ -80,6 +80,7 @@ public class VillageAnalysisActivity extends MyActivity implements OnRefreshLoad
                         // later page still goes through addData.
                         if (page == 1 && xiaoquListModel.getRows().size() == 0) {
                             showEmpty();
+                            refresh.finishRefresh();
                         } else {
                             if (page == 1) {
                                 // Clearing first means a refresh shows only the rows of the new
@@ -99,6 +100,8 @@ public class VillageAnalysisActivity extends MyActivity implements OnRefreshLoad
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        refresh.finishRefresh();
+                        refresh.finishLoadMore();
                         // Retry reuses the current page value, so a failed load-more asks for that
                         // same page again.
                         showError(view -> {
