@@ -146,7 +146,11 @@ public class WanGongActivity extends MyActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (videoPath.equals("")) {
+                        Return ret = gson.fromJson(response.body(), Return.class);
+                        if (!ret.getResult().equals("ok")) {
+                            hideDialog();
+                            toast("图片上传失败");
+                        } else if (videoPath.equals("")) {
                             done();
                         } else {
                             setVideo(track_id);
