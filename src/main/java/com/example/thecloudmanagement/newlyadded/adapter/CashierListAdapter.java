@@ -67,17 +67,17 @@ public class CashierListAdapter extends MyAdapter<ShoukuanListModel.RowsBean> {
             if (getItem(position).getTotol_num().equals("0") || getItem(position).getTotol_num().equals("")) {
                 tv_type.setText("当日无交易");
             }
-            // Only "0" hides the arrow. An empty count keeps it visible and keeps the row
-            // clickable.
-            if (getItem(position).getTotol_num().equals("0")) {
+            // A count of "0" or an empty count hides the arrow and leaves the row without a
+            // details screen.
+            if (getItem(position).getTotol_num().equals("0") || getItem(position).getTotol_num().equals("")) {
                 img_right.setVisibility(View.GONE);
             } else {
                 img_right.setVisibility(View.VISIBLE);
             }
             itemView.setOnClickListener(view -> {
-                // This uses the same "0" test as the arrow, so a row without the arrow does
+                // This uses the same test as the arrow, so a row without the arrow does
                 // nothing on tap.
-                if (!getItem(position).getTotol_num().equals("0")) {
+                if (!getItem(position).getTotol_num().equals("0") && !getItem(position).getTotol_num().equals("")) {
                     Intent intent = new Intent();
                     intent.setClass(getContext(), CashierDetailsActivity.class);
                     Bundle bundle = new Bundle();
