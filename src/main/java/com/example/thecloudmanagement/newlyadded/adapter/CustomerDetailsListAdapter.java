@@ -108,6 +108,9 @@ public class CustomerDetailsListAdapter extends MyAdapter<DingdanModel.Rows> {
             } else {
                 ll_show_hide.setVisibility(View.VISIBLE);
             }
+            tv_hidetxt.setText("展开");
+            img_open_colse.setImageResource(R.mipmap.gray_right);
+            rc_hideview.setVisibility(View.GONE);
             tv_trackdate.setText(getItem(position).getZjlxsj());
             tv_gendan_name.setText("跟单人:" + getItem(position).getYwy());
             // A network request starts on every bind, including rebinds of recycled rows. The
@@ -149,9 +152,14 @@ public class CustomerDetailsListAdapter extends MyAdapter<DingdanModel.Rows> {
       * showed before.
       */
      private void setHideAdapter(RecyclerView rcView, String orderCode) {
+        final Object token = new Object();
+        rcView.setTag(token);
         OkGo.<String>post(Api.GENDAN_LIST_API).params("ordercode", orderCode).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (rcView.getTag() != token) {
+                    return;
+                }
 
                 Gson gson = new Gson();
                 gendanModel = gson.fromJson(response.body(), GendanModel.class);
