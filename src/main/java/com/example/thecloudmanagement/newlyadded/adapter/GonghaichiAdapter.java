@@ -113,11 +113,16 @@ public class GonghaichiAdapter extends MyAdapter<GhcListModel.Rows> {
      * latest response. Nothing here handles failure, so rcView keeps whatever adapter it had.
      */
     private void setHideAdapter(RecyclerView rcView,String ordercode) {
+        rcView.setTag(R.id.rc_hideview, ordercode);
         OkGo.<String>post(Api.GENDAN_LIST_API)
                 .params("ordercode",ordercode)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        // the view was rebound to another row after this request was sent
+                        if (rcView.getTag(R.id.rc_hideview) != ordercode) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         gendanModel = gson.fromJson(response.body(),GendanModel.class);
                         hideDocumentaryListAdapter = new HideDocumentaryListAdapter(getContext());
