@@ -121,7 +121,7 @@ public class OrderAdapter extends MyAdapter<DingdanModel.Rows> {
             // throws ClassCastException.
             QMUIRoundButtonDrawable mDrawable= (QMUIRoundButtonDrawable) btn_tag.getBackground();
             // A switch on a null String throws NullPointerException. A status outside these four
-            // cases leaves the background color as it already was.
+            // cases clears the background color so nothing is kept from an earlier row.
             switch (getItem(position).getDh_sts()){
                 case "已收定金":
                     mDrawable.setBgData(createSelector("#63dd59"));
@@ -134,6 +134,9 @@ public class OrderAdapter extends MyAdapter<DingdanModel.Rows> {
                     break;
                 case "已安装":
                     mDrawable.setBgData(createSelector("#d95d5d"));
+                    break;
+                default:
+                    mDrawable.setBgData(null);
                     break;
             }
 
