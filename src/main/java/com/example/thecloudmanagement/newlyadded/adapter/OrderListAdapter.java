@@ -153,12 +153,15 @@ public class OrderListAdapter extends MyAdapter<DingdanModel.Rows> {
             tv_dj.setText("￥" + CharToolsUtil.DF(getItem(position).getCol_amount()));
             tv_tracknum.setText(getItem(position).getTrack_num());
             tv_trackdate.setText(getItem(position).getGroom_date());
-            // Each bind posts a request for this order's rows. Its success callback hides
-            // `rc_hideview`, so the sub-list shows collapsed again once the response arrives.
+            // Each bind posts a request for this order's rows. The sub-list starts collapsed on
+            // every bind.
+            tv_hidetxt.setText("展开");
+            img_open_colse.setImageResource(R.mipmap.gray_right);
+            rc_hideview.setVisibility(View.GONE);
             setHideAdapter(rc_hideview, getItem(position).getOrder_code());
             // Reset on every bind because holders are recycled between rows.
             rl_bg.setBackgroundResource(R.color.app_bg);
-            if (getItem(position).getAz_man().equals("")) {
+            if (getItem(position).getAz_man().trim().equals("")) {
                 tv_zpaz.setText("指派安装");
             } else {
                 tv_zpaz.setText("重新指派");
@@ -288,14 +291,17 @@ public class OrderListAdapter extends MyAdapter<DingdanModel.Rows> {
 
                     break;
             }
-            // Only these two statuses toggle the pair. For any other status both views keep
-            // whatever visibility the recycled holder had.
+            // Only these two statuses show one of the pair. For any other status both views are
+            // hidden.
             if (getItem(position).getDh_sts().equals("已收定金")) {
                 tv_daohuo.setVisibility(View.VISIBLE);
                 tv_qrsc.setVisibility(View.GONE);
             } else if (getItem(position).getDh_sts().equals("等待送货")) {
                 tv_daohuo.setVisibility(View.GONE);
                 tv_qrsc.setVisibility(View.VISIBLE);
+            } else {
+                tv_daohuo.setVisibility(View.GONE);
+                tv_qrsc.setVisibility(View.GONE);
             }
 
             // Only types 0 and 1 show this button, so only those branches act. The listener reads
@@ -451,15 +457,19 @@ public class OrderListAdapter extends MyAdapter<DingdanModel.Rows> {
     HideDocumentaryListAdapter hideDocumentaryListAdapter;
 
     /**
-     * The request has no error handler. On failure the sub-list keeps whatever adapter and data it
-     * already had.
+     * The request has no error handler. On failure the sub-list stays empty.
      */
     private void setHideAdapter(RecyclerView rcView, String orderCode) {
+        rcView.setAdapter(null);
+        rcView.setTag(orderCode);
         OkGo.<String>post(Api.GENDAN_LIST_API)
                 .params("ordercode", orderCode)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (rcView.getTag() != orderCode) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         // Shared across all rows, so it holds whichever order's response arrived
                         // last.
@@ -473,7 +483,6 @@ public class OrderListAdapter extends MyAdapter<DingdanModel.Rows> {
                         }
                         rcView.setAdapter(hideDocumentaryListAdapter);
                         hideDocumentaryListAdapter.setData(gendanModel.getRows());
-                        rcView.setVisibility(View.GONE);
                     }
                 });
     }
