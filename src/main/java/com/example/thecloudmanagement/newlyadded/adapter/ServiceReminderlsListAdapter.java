@@ -340,6 +340,7 @@ public class ServiceReminderlsListAdapter extends MyAdapter<NewsModel.RowsBean> 
                     ll_dizhi.setVisibility(View.GONE);
                     ll_leixing.setVisibility(View.GONE);
                     ll_model.setVisibility(View.VISIBLE);
+                    ll_agent_name.setVisibility(View.GONE);
                     stb_select1.setVisibility(View.GONE);
                     stb_select2.setVisibility(View.GONE);
                     view_line.setVisibility(View.GONE);
