@@ -77,9 +77,14 @@ public class XiaoshouPmAdapter extends MyAdapter<XiaoshouModel.RowsBean> {
             if(position<=2){
                 img_icon.setVisibility(View.VISIBLE);
                 tv_pm.setVisibility(View.GONE);
+            } else {
+                img_icon.setVisibility(View.GONE);
+                tv_pm.setVisibility(View.VISIBLE);
             }
             if(position<=2&&isItemview){
                 rl_itemview.setVisibility(View.GONE);
+            } else {
+                rl_itemview.setVisibility(View.VISIBLE);
             }
         }
     }
