@@ -120,8 +120,10 @@ public abstract class MyFragment<A extends MyActivity> extends BaseFragment<A> i
     @Override
     public void onResume() {
         super.onResume();
-        // Re-applies the status bar config on every resume, regardless of isStatusBarEnabled().
-        statusBarConfig().init();
+        // Re-applies the status bar config on every resume when isStatusBarEnabled() is true.
+        if (isStatusBarEnabled()) {
+            statusBarConfig().init();
+        }
     }
 
     @Override
