@@ -225,7 +225,7 @@ public class DclOrderFragment extends MyFragment implements StatusAction {
         @Override
         public daiViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-            return new daiViewHolder(LayoutInflater.from(DclOrderFragment.this.getContext()).inflate(R.layout.item_shigong, null));
+            return new daiViewHolder(LayoutInflater.from(DclOrderFragment.this.getContext()).inflate(R.layout.item_shigong, parent, false));
         }
 
         @Override
