@@ -77,6 +77,7 @@ public class DjdOederFragment extends MyFragment implements StatusAction {
      */
     final void getorder() {
         OkGo.<String>post(Api.SHIGONG_JIEDAN_API)
+                .tag(this)
                 .params("agent_tel", getLXFS())
                 .params("srv_sts", "0")
                 .execute(new StringCallback() {
@@ -205,6 +206,7 @@ public class DjdOederFragment extends MyFragment implements StatusAction {
      */
     private void jiedan(String id) {
         OkGo.<String>post(Api.JIEDAN_API)
+                .tag(this)
                 .params("action", "update")
                 .params("id", id)
                 .execute(new StringCallback() {
@@ -234,6 +236,12 @@ public class DjdOederFragment extends MyFragment implements StatusAction {
     @Override
     public HintLayout getHintLayout() {
         return mHintLayout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
     }
 
     /**
