@@ -1,5 +1,7 @@
 package com.example.thecloudmanagement.newlyadded.fragment;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,9 @@ public class MoneyBackFragment extends MyFragment implements OnRefreshLoadMoreLi
         MoneyBackFragment f = new MoneyBackFragment();
         // Sent as col_date. An instance built without newInstance sends "".
         f.date = date;
+        Bundle args = new Bundle();
+        args.putString("date", date);
+        f.setArguments(args);
         return f;
     }
 
@@ -62,6 +67,9 @@ public class MoneyBackFragment extends MyFragment implements OnRefreshLoadMoreLi
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            date = getArguments().getString("date", "");
+        }
         getList();
     }
 
@@ -94,6 +102,7 @@ public class MoneyBackFragment extends MyFragment implements OnRefreshLoadMoreLi
                         // appends nothing.
                         if (page == 1 && shoukuanXQModel.getRows().size() == 0) {
                             showEmpty();
+                            refresh.finishRefresh();
                             return;
                         }
                         showComplete();
