@@ -20,10 +20,11 @@ class OrderCallback extends StringCallback {
     @Override
     public void onSuccess(Response<String> response) {
         DingdanModel cus = orderFragment.gson.fromJson(response.body(), DingdanModel.class);
-        // An empty first page shows the empty state and returns before the totals text or the
+        // An empty first page clears the totals text, shows the empty state and returns before the
         // adapter is touched.
         if (orderFragment.page == 1) {
             if (cus.getRows().size() == 0) {
+                orderFragment.tv_mode.setText("");
                 orderFragment.showEmpty();
                 return;
             }
