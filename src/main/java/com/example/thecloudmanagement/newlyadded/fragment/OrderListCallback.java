@@ -21,11 +21,13 @@ class OrderListCallback extends StringCallback {
     public void onSuccess(Response<String> response) {
         LogUtils.json(response.body());
         orderListFragment.dingdanModel = orderListFragment.gson.fromJson(response.body(), DingdanModel.class);
-        // An empty first page shows the empty state and returns here, before the adapter or the
-        // refresh layout is touched.
+        // An empty first page shows the empty state, stops the refresh layout and returns here,
+        // before the adapter is touched.
         if (orderListFragment.page == 1) {
             if (orderListFragment.dingdanModel.getRows().size() == 0) {
                 orderListFragment.showEmpty();
+                orderListFragment.refresh.finishRefresh();
+                orderListFragment.refresh.finishLoadMore();
                 return;
             }
         }
