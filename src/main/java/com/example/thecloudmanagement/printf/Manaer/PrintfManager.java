@@ -88,14 +88,22 @@ public class PrintfManager {
                 return;
             }
             close();
+            BluetoothSocket s = null;
             try {
                 BluetoothDevice device = adapter.getRemoteDevice(address);
-                BluetoothSocket s = device.createRfcommSocketToServiceRecord(SPP_UUID);
+                s = device.createRfcommSocketToServiceRecord(SPP_UUID);
                 s.connect();
                 socket = s;
                 connectedAddress = address;
                 show(activity, "打印机连接成功");
             } catch (IOException | IllegalArgumentException e) {
+                if (s != null) {
+                    try {
+                        s.close();
+                    } catch (IOException ignored) {
+                        // 已断开
+                    }
+                }
                 show(activity, "打印机连接失败");
             }
         });
