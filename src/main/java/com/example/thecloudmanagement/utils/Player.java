@@ -14,6 +14,7 @@ public class Player {
      * 准备好后从头播放；地址打不开就不播放
      */
     public void playUrl(String url) {
+        stop();
         MediaPlayer player = new MediaPlayer();
         mediaPlayer = player;
         try {
