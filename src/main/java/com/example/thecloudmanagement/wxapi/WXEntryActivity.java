@@ -127,6 +127,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler  {
 						openid=jsonObject.getString("openid");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(WXEntryActivity.this,"登录失败",Toast.LENGTH_SHORT).show();
+						return;
 					}
 					StringBuilder stringBuilder=new StringBuilder();
 					stringBuilder.append("https://api.weixin.qq.com/sns/userinfo?");
