@@ -221,6 +221,9 @@ public class LocationXiaoquActivity extends BaseActivity {
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
+            if (location == null || location.getCity() == null) {
+                return;
+            }
             locity = location.getCity() + location.getDistrict();
             baiduMap.setMyLocationData(new MyLocationData.Builder()
                     .accuracy(location.getRadius())
