@@ -210,8 +210,8 @@ public class GuanlianActivity extends BaseActivity {
             // activity as their click listener. The edit dialog's buttons with the same ids have
             // their own listeners in show_bianji.
             case R.id.tv_ok:
-                // Applies the series and sub-series chosen in the popup. getright has already
-                // reset page to 1.
+                // Applies the series and sub-series chosen in the popup, from page 1.
+                page = 1;
                 getkucun();
                 popWindow.dismiss();
                 break;
@@ -725,11 +725,7 @@ public class GuanlianActivity extends BaseActivity {
         }
 
     }
-    /**
-     * page is reset here so the next product load for the new filter starts from page 1.
-     */
     private void getright(String id) {
-        page = 1;
         OkGo.<String>post(Api.KUCUN_RIGHT_API)
                 .params("agent_code", PreUtils.getParam(GuanlianActivity.this, "shopid", "").toString())
                 .params("sjbm", id)
