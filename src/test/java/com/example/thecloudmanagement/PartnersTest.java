@@ -185,6 +185,22 @@ public class PartnersTest {
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void pullingUpAfterTheFilterIsClosedUnconfirmedStaysFiltered() throws InterruptedException {
+        for (int i = 3; i <= 11; i++) {
+            server.exec("INSERT INTO partners (yhid, agent_code, yhxm, lxfs, share_type, ywy_tel) VALUES (?, 'PTN01', ?, ?, '朋友', ?)", 900 + i, "伙伴" + i, "139000001" + (10 + i), QIAN);
+        }
+        YiyeguanliActivity partners = open(YiyeguanliActivity.class, null);
+        filter(partners, R.id.rc_type, "设计师", 1);
+        partners.findViewById(R.id.ll_menu).performClick(); // opening clears the choice; closing without 确定 keeps the list
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        RecyclerView rv = partners.findViewById(R.id.rc_yiye);
+        ShadowToast.reset();
+        Backend.pullUp(partners, rv);
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null || rv.getAdapter().getItemCount() != 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
 
     @Test
     public void addPartnerChecksThePhoneAndJoinsTheAddersStore() throws InterruptedException {
