@@ -203,6 +203,25 @@ public class OrdersTest {
     }
 
     @Test
+    public void leadsFilterOpensAgainWithItsLabelStillChosen() throws InterruptedException {
+        server.exec("MERGE INTO labels (label_code, label_title, label_color, agent_code) VALUES ('BQ900003', '意向强', '#E3918D', 'DEMO01')");
+        KehubaobeiActivity leads = Robolectric.buildActivity(KehubaobeiActivity.class).setup().get();
+        Backend.settle();
+        leads.findViewById(R.id.ll_menu).performClick();
+        Backend.settle();
+        View pop = shadowOf((Application) leads.getApplicationContext()).getLatestPopupWindow().getContentView();
+        find(pop.findViewById(R.id.tagview), "意向强").performClick();
+        pop.findViewById(R.id.tv_ok).performClick();
+        Backend.settle();
+        // the list stays filtered by the label, so the panel opened again shows it chosen: white on the label's colour
+        leads.findViewById(R.id.ll_menu).performClick();
+        Backend.settle();
+        pop = shadowOf((Application) leads.getApplicationContext()).getLatestPopupWindow().getContentView();
+        assertEquals(android.graphics.Color.WHITE, find(pop.findViewById(R.id.tagview), "意向强").getCurrentTextColor());
+        server.exec("DELETE FROM labels WHERE label_code = 'BQ900003'");
+    }
+
+    @Test
     public void addingACustomerMakesAnIntentionOfMine() throws InterruptedException {
         AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class, extras("type", 0)).setup().get();
         ((EditText) add.findViewById(R.id.et_name)).setText("周先生");
