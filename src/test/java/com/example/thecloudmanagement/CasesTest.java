@@ -457,6 +457,23 @@ public class CasesTest {
     }
 
     @Test
+    public void stockSearchAfterALoadMoreShowsWhatItFindsFromTheFirstPage() throws Exception {
+        server.exec("INSERT INTO products (agent_code, product_name, product_code, type_sales) SELECT 'DEMO01', '纱帘' || x,"
+                + " 'SL-' || x, 128 FROM SYSTEM_RANGE(1, 20) r (x)");
+        server.exec("INSERT INTO products (agent_code, product_name, product_code, type_sales) VALUES ('DEMO01', '遮光窗帘', 'ZG-01', 268)");
+        GuanlianActivity stock = open(GuanlianActivity.class, extras("imgid", "1"));
+        list(stock, R.id.rc_kucun, 20);
+        // a pull-up: the stand-in layout counts a row's tv_add text as content that can still scroll, so the listener is called
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = stock.findViewById(R.id.refresh);
+        ((com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) field(refresh, "listener")).onLoadMore(refresh);
+        list(stock, R.id.rc_kucun, 21);
+        OrderSearchActivity box = open(OrderSearchActivity.class, click(stock, stock.findViewById(R.id.tob_menu)));
+        type(box.getWindow().getDecorView(), R.id.et_search, "窗帘");
+        box.findViewById(R.id.tv_search).performClick();
+        assertEquals("遮光窗帘", text(list(stock, R.id.rc_kucun, 1).getChildAt(0), R.id.tv_name));
+    }
+
+    @Test
     public void typeInEditAndDeleteLinkedProductsOnlyWithTheRight() throws Exception {
         int pic = sell("DEMO01", WU, "客厅", "", "T", "v1");
         ImgRelevancyActivity links = open(ImgRelevancyActivity.class, extras("imgid", String.valueOf(pic)));
