@@ -137,9 +137,10 @@ public class CustomerReportFragment extends MyFragment implements OnRefreshLoadM
                     @Override
                     public void onSuccess(Response<String> response) {
                         dingdanModel = gson.fromJson(response.body(), DingdanModel.class);
-                        // An empty first page shows the empty state. An empty later page appends
-                        // nothing and keeps the existing content.
+                        // An empty first page clears the header total and shows the empty state. An
+                        // empty later page appends nothing and keeps the existing content.
                         if (page == 1 && dingdanModel.getRows().size() == 0) {
+                            tv_mode.setText("");
                             showEmpty();
                         } else {
                             // The header total comes from the first totals entry. When there are
