@@ -193,7 +193,7 @@ public class OrderListAdapter extends MyAdapter<DingdanModel.Rows> {
             }
 
             // The cast assumes the round button's background is a `QMUIRoundButtonDrawable`. A
-            // `Dh_sts` matching none of the four cases keeps the colour left by the previous row.
+            // `Dh_sts` matching none of the four cases clears the colour left by the previous row.
             QMUIRoundButtonDrawable btnDrawable = (QMUIRoundButtonDrawable) btn_tag.getBackground();
 
 
@@ -209,6 +209,9 @@ public class OrderListAdapter extends MyAdapter<DingdanModel.Rows> {
                     break;
                 case "已安装":
                     btnDrawable.setBgData(createSelector("#d95d5d"));
+                    break;
+                default:
+                    btnDrawable.setBgData(null);
                     break;
             }
 
