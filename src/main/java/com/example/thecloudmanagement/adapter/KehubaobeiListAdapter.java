@@ -75,6 +75,7 @@ public class KehubaobeiListAdapter extends MyAdapter<DingdanModel.Rows> {
      */
     private void setHideAdapter(RecyclerView rcView,String orderCode) {
         Object token = new Object();
+        rcView.setAdapter(null);
         rcView.setTag(token);
         OkGo.<String>post(Api.GENDAN_LIST_API).params("ordercode",orderCode).execute(new StringCallback() {
             @Override
@@ -160,6 +161,9 @@ public class KehubaobeiListAdapter extends MyAdapter<DingdanModel.Rows> {
             }else {
                 ll_show_hide.setVisibility(View.VISIBLE);
             }
+            tv_hidetxt.setText("展开");
+            img_open_colse.setImageResource(R.mipmap.gray_right);
+            rc_hideview.setVisibility(View.GONE);
             tv_trackdate.setText(getItem(position).getZjlxsj());
             tv_gendan_name.setText("跟单人:"+getItem(position).getYwy());
             // The follow-up list for this order is requested on every bind, and rc_hideview is
