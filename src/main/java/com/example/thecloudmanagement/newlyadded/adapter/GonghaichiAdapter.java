@@ -85,9 +85,11 @@ public class GonghaichiAdapter extends MyAdapter<GhcListModel.Rows> {
             }else {
                 ll_show_hide.setVisibility(View.VISIBLE);
             }
+            tv_hidetxt.setText("展开");
+            img_open_colse.setImageResource(R.mipmap.gray_right);
+            rc_hideview.setVisibility(View.GONE);
             // The toggle reads rc_hideview's current visibility instead of stored state, so the
-            // text, the icon and the list flip together on whatever state the recycled view
-            // already has.
+            // text, the icon and the list flip together from the collapsed state set above.
             ll_show_hide.setOnClickListener(v -> {
                 if (rc_hideview.getVisibility() == View.GONE) {
                     tv_hidetxt.setText("收起");
@@ -110,9 +112,10 @@ public class GonghaichiAdapter extends MyAdapter<GhcListModel.Rows> {
     /**
      * Posts ordercode and, on success, parses the body into GendanModel and sets a new
      * HideDocumentaryListAdapter on rcView. Both fields are shared by all rows and hold only the
-     * latest response. Nothing here handles failure, so rcView keeps whatever adapter it had.
+     * latest response. Nothing here handles failure, so rcView stays empty.
      */
     private void setHideAdapter(RecyclerView rcView,String ordercode) {
+        rcView.setAdapter(null);
         rcView.setTag(R.id.rc_hideview, ordercode);
         OkGo.<String>post(Api.GENDAN_LIST_API)
                 .params("ordercode",ordercode)
