@@ -148,11 +148,11 @@ public class CustomerDetailsListAdapter extends MyAdapter<DingdanModel.Rows> {
 
      /**
       * Posts the order code to Api.GENDAN_LIST_API, parses the body as GendanModel, and shows its
-      * rows in rcView. Only success is handled, so after a failed request rcView keeps whatever it
-      * showed before.
+      * rows in rcView. Only success is handled, so after a failed request rcView stays empty.
       */
      private void setHideAdapter(RecyclerView rcView, String orderCode) {
         final Object token = new Object();
+        rcView.setAdapter(null);
         rcView.setTag(token);
         OkGo.<String>post(Api.GENDAN_LIST_API).params("ordercode", orderCode).execute(new StringCallback() {
             @Override
