@@ -134,7 +134,7 @@ public class YclFragment extends MyFragment implements StatusAction{
 
         @Override
         public okViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View v = LayoutInflater.from(getContext()).inflate(R.layout.item_shigong, null);
+            View v = LayoutInflater.from(getContext()).inflate(R.layout.item_shigong, viewGroup, false);
             return new okViewHolder(v);
         }
 
