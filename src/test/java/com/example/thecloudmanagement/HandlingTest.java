@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
@@ -286,6 +287,31 @@ public class HandlingTest {
         }
         server.exec("DELETE FROM order_labels WHERE label_code = 'BQ900004'");
         server.exec("DELETE FROM labels WHERE label_code = 'BQ900004'");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp") // tall enough to show the reports under the month chart
+    public void aReportFilteredIntoAnOpenedRowStartsFolded() throws InterruptedException {
+        PreUtils.setParam(ApplicationProvider.getApplicationContext(), "yhjb", "老板");
+        server.exec("INSERT INTO orders (order_code, agent_code, arr_man, arr_tel, ywy_tel, order_sts, groom_date, track_num)"
+                + " VALUES ('R1', 'DEMO01', '跟过', '13300000000', '13800000000', '9', CURRENT_DATE, 1),"
+                + " ('R2', 'DEMO01', '没跟', '13300000000', '13800000000', '9', DATEADD(DAY, -2, CURRENT_DATE), 0)");
+        server.exec("INSERT INTO tracks (track_id, track_type, order_code, agent_code, track_man, track_tel, track_content)"
+                + " VALUES (NEXT VALUE FOR track_seq, '跟单', 'R1', 'DEMO01', '体验老板', '13800000000', '发了报价单')");
+        CustomerReportActivity report = Robolectric.buildActivity(CustomerReportActivity.class).setup().get();
+        Fragment unsettled = report.getSupportFragmentManager().getFragments().stream().filter(CustomerReportFragment.class::isInstance).findFirst().get();
+        RecyclerView reports = Backend.list(unsettled.getView(), R.id.rc_customerreport, 2);
+        Backend.waitFor(() -> reports.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("跟过", text(row(reports, 0), R.id.tv_name));
+        row(reports, 0).findViewById(R.id.ll_show_hide).performClick();
+        assertTrue(row(reports, 0).findViewById(R.id.rc_hideview).isShown());
+        // the filter leaves the lead without follow-ups alone in that row: folded, with no toggle to fold it
+        String day = TimeUtils.getDateAfter(-2);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.example.thecloudmanagement.event.OrderEvent(day, day, ""));
+        Backend.waitFor(() -> reports.getAdapter().getItemCount() == 1 && reports.findViewHolderForAdapterPosition(0) != null
+                && text(row(reports, 0), R.id.tv_name).equals("没跟"));
+        Backend.settle();
+        assertFalse(row(reports, 0).findViewById(R.id.rc_hideview).isShown());
     }
 
     private static View titleRight(Activity a) {
