@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.BackendServer;
 
@@ -162,5 +163,19 @@ public class RemindersTest {
         Intent follow = shadowOf(a).getNextStartedActivity();
         assertEquals(GendanTxtActivity.class.getName(), follow.getComponent().getClassName());
         assertEquals("RM1", follow.getStringExtra("order_code"));
+    }
+
+    @Test
+    public void aRowOpenedBeforeAFollowUpComesBackFolded() throws InterruptedException {
+        ActivityController<NeedFollowActivity> c = Robolectric.buildActivity(NeedFollowActivity.class).setup();
+        RecyclerView rv = list(c.get(), R.id.rc_followlist, 1);
+        Backend.settle();
+        row(rv, 0).findViewById(R.id.ll_show_hide).performClick();
+        assertEquals("收起", text(row(rv, 0), R.id.tv_hidetxt));
+        // back from the follow-up screen the list reloads; the row's label still tells whether its history is open
+        c.pause().resume();
+        Backend.waitFor(() -> !row(rv, 0).findViewById(R.id.rc_hideview).isShown());
+        Backend.settle();
+        assertEquals("展开", text(row(rv, 0), R.id.tv_hidetxt));
     }
 }
