@@ -235,6 +235,7 @@ public class CostAnalysisActivity extends MyActivity implements BaseAdapter.OnIt
      * 成本分析图表 读取
      */
     private void getChart_SK() {
+        final String requestDate = selectDate;
         OkGo.<String>post(Api.CHENGBEN_ANALYSIS_API)
                 .params("agent_code", getAgent_Code())
                 .params("cur_date", selectDate+"-01")
@@ -243,6 +244,9 @@ public class CostAnalysisActivity extends MyActivity implements BaseAdapter.OnIt
                     @Override
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
+                        if (!requestDate.equals(selectDate)) {
+                            return;
+                        }
                         chengbenChartModel = gson.fromJson(response.body(), ChengbenChartModel.class);
                         // An empty row list hides the chart and clears the highest and lowest
                         // texts.
@@ -265,6 +269,7 @@ public class CostAnalysisActivity extends MyActivity implements BaseAdapter.OnIt
      * 成本分析  top 查询
      */
     private void getTop() {
+        final String requestDate = selectDate;
         OkGo.<String>post(Api.CHENGBEN_TOP_API)
                 .params("agent_code", getAgent_Code())
                 .params("cur_date", selectDate+"-01")
@@ -272,6 +277,9 @@ public class CostAnalysisActivity extends MyActivity implements BaseAdapter.OnIt
                     @Override
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
+                        if (!requestDate.equals(selectDate)) {
+                            return;
+                        }
                         topModel = gson.fromJson(response.body(), ChengbenTopModel.class);
                         // An empty row list clears the totals and count.
                         if (topModel.getRows().size() != 0) {
