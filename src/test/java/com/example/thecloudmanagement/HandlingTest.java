@@ -216,6 +216,18 @@ public class HandlingTest {
     }
 
     @Test
+    public void installersSeeTheirThreeTabsCounted() throws InterruptedException {
+        PreUtils.setParam(ApplicationProvider.getApplicationContext(), "yhjb", "安装工");
+        server.exec("INSERT INTO orders (order_code, agent_code, arr_man, arr_tel, ywy_tel, order_sts, order_date, dh_sts, order_amount)"
+                + " VALUES ('H1', 'DEMO01', '王一', '13300000000', '13800000000', '1', CURRENT_DATE, '已安装', 1000)");
+        OrderHandleActivity home = Robolectric.buildActivity(OrderHandleActivity.class).setup().get();
+        CommonTabLayout tabs = home.findViewById(R.id.ctal_orderhandle);
+        Backend.waitFor(() -> tabs.getTitleView(2).getText().toString().contains("("));
+        assertEquals("等待送货(0)", tabs.getTitleView(0).getText().toString());
+        assertEquals("已安装(1)", tabs.getTitleView(2).getText().toString());
+    }
+
+    @Test
     public void customerReportsOfAChosenMonth() throws InterruptedException {
         PreUtils.setParam(ApplicationProvider.getApplicationContext(), "yhjb", "老板");
         String[][] leads = {{"R1", "CURRENT_DATE"}, {"R2", "DATEADD(MONTH, -1, CURRENT_DATE)"}, {"R3", "DATEADD(MONTH, -1, CURRENT_DATE)"}};
