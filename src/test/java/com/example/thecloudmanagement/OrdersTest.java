@@ -530,6 +530,23 @@ public class OrdersTest {
     }
 
     @Test
+    public void reloadedTagsHighlightTheOrdersTag() throws InterruptedException {
+        server.exec("INSERT INTO labels (label_code, label_title, label_color, agent_code) VALUES ('BQ900002', '旧单', '#E3918D', 'DEMO01'),"
+                + " ('BQ900003', '急单', '#5C75E0', 'DEMO01')");
+        ArrayList<String> chosen = new ArrayList<>(java.util.Arrays.asList("BQ900003"));
+        ActivityController<TagManageActivity> tags = Robolectric.buildActivity(TagManageActivity.class,
+                new Intent().putExtra("orderCode", "OR2").putStringArrayListExtra("selectlist", chosen)).setup();
+        TagContainerLayout tv = tags.get().findViewById(R.id.tagview);
+        Backend.waitFor(() -> find(tv, "急单") != null);
+        // another phone deletes 旧单; back on the screen the reload still marks 急单 as the order's
+        server.exec("DELETE FROM labels WHERE label_code = 'BQ900002'");
+        tags.pause().resume();
+        Backend.waitFor(() -> find(tv, "旧单") == null);
+        assertEquals(android.graphics.Color.WHITE, find(tv, "急单").getCurrentTextColor());
+        server.exec("DELETE FROM labels WHERE label_code = 'BQ900003'");
+    }
+
+    @Test
     public void orderListTabsShowLeadsThenDeals() throws InterruptedException {
         OrderListActivity tabs = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView leads = list(tabs, R.id.rc_customerreport, 1);
