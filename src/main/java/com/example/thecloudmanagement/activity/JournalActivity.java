@@ -564,6 +564,9 @@ public class JournalActivity  extends BaseActivity {
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
+            if (location == null || location.getCity() == null) {
+                return;
+            }
             tv_dizhi.setText(location.getCity()+location.getDistrict()+location.getStreet());
             lat = location.getLatitude();
             lon = location.getLongitude();
