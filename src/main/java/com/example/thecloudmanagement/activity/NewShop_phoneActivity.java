@@ -656,6 +656,12 @@ public class NewShop_phoneActivity extends BaseActivity {
                         brandgridLayoutManager = new GridLayoutManager(NewShop_phoneActivity.this, 1);
                         rc_search.setLayoutManager(brandgridLayoutManager);
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        tipDialog.dismiss();
+                        Toast.makeText(NewShop_phoneActivity.this, "品牌获取失败", Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
