@@ -670,6 +670,7 @@ public class NewShop_phoneActivity extends BaseActivity {
      * districts.
      */
     private void getdizhi(String sp) {
+        rc_dizhi.setAdapter(null);
         OkGo.<String>post(Api.REGION_API)
                 .params("parentid",sp)
                 .execute(new StringCallback() {
@@ -906,9 +907,8 @@ public class NewShop_phoneActivity extends BaseActivity {
                         // a district must be chosen again before confirming.
                         getActivity().regionid2 = mModel.getId();
                         getActivity().regionType = 2;
-                        // getdizhi is asynchronous, so the list changes only when the response
-                        // arrives; regionType is already at the next level, so taps on old rows
-                        // are read as picks at that level.
+                        // getdizhi is asynchronous; it empties the list until the response
+                        // arrives, so no old row can be tapped as a pick at the next level.
                         getActivity().getdizhi(getActivity().regionid2);
                         getActivity().regionid4 = "-1";
                         //省份
