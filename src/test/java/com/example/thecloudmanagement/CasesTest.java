@@ -316,6 +316,19 @@ public class CasesTest {
     }
 
     @Test
+    public void pullingTheFeedDownReloadsIt() throws Exception {
+        String url = vod("case.mp4", "not really an mp4".getBytes());
+        sell("DEMO01", WU, "第一个", "", "T", url);
+        PictureSellActivity cases = open(PictureSellActivity.class, null);
+        ImaVIdeo_listActivity feed = open(ImaVIdeo_listActivity.class,
+                click(cases, list(cases, R.id.rc_picture_sell, 1).getChildAt(0)));
+        list(feed, R.id.rc_picture_sell, 1);
+        sell("DEMO01", WU, "第二个", "", "T", url);
+        drag(feed.findViewById(R.id.refresh), 400);
+        list(feed, R.id.rc_picture_sell, 2);
+    }
+
+    @Test
     public void publishAVideoAfterChoosingMusic() throws Exception {
         PictureSellActivity cases = open(PictureSellActivity.class, null);
         list(cases, R.id.rc_picture_sell, 0);
