@@ -194,4 +194,25 @@ public class StoreTest {
         assertEquals("南山家居馆", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         server.exec("DELETE FROM stores WHERE agent_code = 'OLD01'");
     }
+
+    @Test
+    public void wizardWantsTheClockInPlace() throws InterruptedException {
+        PreUtils.setParam(ApplicationProvider.getApplicationContext(), "phone", NEW);
+        NewShop_phoneActivity wizard = Robolectric.buildActivity(NewShop_phoneActivity.class).setup().get();
+        wizard.findViewById(R.id.menu_txt).performClick();
+        wizard.findViewById(R.id.rl_region).performClick();
+        pick(R.id.rc_dizhi, "广东省");
+        pick(R.id.rc_dizhi, "深圳市");
+        pick(R.id.rc_dizhi, "南山区");
+        popup(R.id.tv_region_ok).performClick();
+        type(wizard, R.id.et_shop_name, "南山家居馆");
+        type(wizard, R.id.et_user_name, "孙七");
+        wizard.findViewById(R.id.menu_txt).performClick();
+        for (int id : new int[]{R.id.img_shangban_time, R.id.img_xiaban_time}) {
+            wizard.findViewById(id).performClick();
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        }
+        click(wizard, wizard.findViewById(R.id.menu_txt));
+        assertEquals("请设置考勤地点", ShadowToast.getTextOfLatestToast());
+    }
 }
