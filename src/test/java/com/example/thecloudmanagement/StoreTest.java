@@ -196,6 +196,22 @@ public class StoreTest {
     }
 
     @Test
+    public void wizardForgetsARegionLeftUnconfirmed() throws InterruptedException {
+        PreUtils.setParam(ApplicationProvider.getApplicationContext(), "phone", NEW);
+        NewShop_phoneActivity wizard = Robolectric.buildActivity(NewShop_phoneActivity.class).setup().get();
+        wizard.findViewById(R.id.menu_txt).performClick();
+        wizard.findViewById(R.id.rl_region).performClick();
+        pick(R.id.rc_dizhi, "广东省");
+        pick(R.id.rc_dizhi, "深圳市");
+        pick(R.id.rc_dizhi, "南山区");
+        popup(R.id.tv_region_back).performClick();
+        type(wizard, R.id.et_shop_name, "南山家居馆");
+        type(wizard, R.id.et_user_name, "孙七");
+        click(wizard, wizard.findViewById(R.id.menu_txt));
+        assertEquals("请选择店铺所在地区", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void wizardWantsTheClockInPlace() throws InterruptedException {
         PreUtils.setParam(ApplicationProvider.getApplicationContext(), "phone", NEW);
         NewShop_phoneActivity wizard = Robolectric.buildActivity(NewShop_phoneActivity.class).setup().get();
