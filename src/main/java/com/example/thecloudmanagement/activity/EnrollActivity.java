@@ -19,7 +19,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.security.SecureRandom;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Random;
 import java.util.Set;
 
@@ -130,7 +130,7 @@ public class EnrollActivity extends BaseActivity {
     // Builds a 4-digit verification code from distinct random digits
     private String suiji(){
         Random random=new SecureRandom();
-        Set<Integer> set=new HashSet<>();
+        Set<Integer> set=new LinkedHashSet<>();
         while (set.size()<4){
             set.add(random.nextInt(10));
         }
