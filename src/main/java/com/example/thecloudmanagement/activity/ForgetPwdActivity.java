@@ -37,6 +37,7 @@ public class ForgetPwdActivity extends BaseActivity {
     private Return mReturn;
     private Gson gson;
     private String num;
+    private String codePhone = "";
     private Intent intent;
     private Bundle bundle;
     private PreUtils preUtils;
@@ -87,14 +88,14 @@ public class ForgetPwdActivity extends BaseActivity {
                     return;
                 }
                 //验证
-                if (!et_number.getText().toString().equals(num)) {
+                if (!et_number.getText().toString().equals(num) || !codePhone.equals(et_phone.getText().toString())) {
                     Toast.makeText(ForgetPwdActivity.this, "验证码错误", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 intent = new Intent();
                 intent.setClass(this, NewPwdActivity.class);
                 bundle = new Bundle();
-                bundle.putString("phone", et_phone.getText().toString());
+                bundle.putString("phone", codePhone);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 finish();
@@ -104,9 +105,10 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     private void get() {
+        codePhone = et_phone.getText().toString();
         OkGo.<String>post(Api.VERIFY_API)
                 .params("dxmb", num)
-                .params("hm", et_phone.getText().toString())
+                .params("hm", codePhone)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
