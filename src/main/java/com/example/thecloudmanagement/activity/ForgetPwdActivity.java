@@ -20,7 +20,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.security.SecureRandom;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Iterator;
 import java.util.Random;
 import java.util.Set;
@@ -149,7 +149,7 @@ public class ForgetPwdActivity extends BaseActivity {
     private String suiji() {
         Random aa = new SecureRandom();
 
-        Set<Integer> set = new HashSet<Integer>();
+        Set<Integer> set = new LinkedHashSet<Integer>();
 
         //集合里面数据个数小于4，就不停的插入新的数据
         while (set.size() < 4) {
