@@ -117,6 +117,13 @@ public class JoinShop_OkActivity extends BaseActivity {
                         rc_joinshop.setLayoutManager(gridLayoutManager);
 
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tipDialog.dismiss();
+                        Toast.makeText(JoinShop_OkActivity.this, "查询失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
                 });
 
     }
@@ -142,6 +149,13 @@ public class JoinShop_OkActivity extends BaseActivity {
                         } else {
                             Toast.makeText(JoinShop_OkActivity.this, "加入失败", Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tipDialog.dismiss();
+                        Toast.makeText(JoinShop_OkActivity.this, "加入失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
