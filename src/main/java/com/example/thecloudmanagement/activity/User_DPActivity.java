@@ -28,6 +28,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -46,7 +47,6 @@ public class User_DPActivity extends BaseActivity{
     private Gson gson;
     String[] user_dingdan;
     private List<String> selectList = new ArrayList<>();
-    private List<String> seededList = new ArrayList<>();
     private Intent intent;
     private Bundle bundle;
     private String name;
@@ -154,8 +154,8 @@ public class User_DPActivity extends BaseActivity{
                 // commas, so "'a','b'" becomes ["a","b"]. These are the phones already allowed for
                 // this employee.
                 user_dingdan = menuOwnModel.getRows().get(0).getQx_mob_sj().replace("'","").split(",");
-                // getAll is started only after user_dingdan is set, because refreshView reads it
-                // for every bound row.
+                // getAll is started only after user_dingdan is set, because it reads it to
+                // preselect the loaded rows.
                 getAll();
             }
         });
@@ -173,6 +173,15 @@ public class User_DPActivity extends BaseActivity{
             public void onSuccess(Response<String> response) {
                 gson = new Gson();
                 userDp = gson.fromJson(response.body(),User_Dp.class);
+                // People in the employee's current permissions start selected, so they are saved
+                // even if their rows are never shown.
+                List<String> owned = Arrays.asList(user_dingdan);
+                for(int i = 0;i < userDp.getRows().size();i++){
+                    String lxfs = userDp.getRows().get(i).getLxfs();
+                    if(owned.contains(lxfs) && !selectList.contains(lxfs)){
+                        selectList.add(lxfs);
+                    }
+                }
                 twoadpter = new twoRecyclerAdpter(userDp.getRows());
                 rc_user_dp.setAdapter(twoadpter);
                 // Rows are laid out in a grid of four columns.
@@ -269,17 +278,7 @@ public class User_DPActivity extends BaseActivity{
             Glide.with(User_DPActivity.this).load(mModel.getWx_headimage()).into(img_function_icon);
             tv_function_name.setText(mModel.getYhxm());
 
-            // A row whose phone is in the employee's current permissions is added to selectList
-            // the first time it is bound. The icon shows whether its phone is in selectList.
-            for(int i = 0;i < user_dingdan.length;i++){
-                if(user_dingdan[i].equals(mModel.getLxfs())){
-                    if(!seededList.contains(mModel.getLxfs())){
-                        seededList.add(mModel.getLxfs());
-                        selectList.add(mModel.getLxfs());
-                    }
-                    break;
-                }
-            }
+            // The icon shows whether its phone is in selectList.
             img_setting_menu_select.setImageResource(selectList.contains(mModel.getLxfs()) ? R.mipmap.select_menu : R.mipmap.select_menu_no);
         }
     }
