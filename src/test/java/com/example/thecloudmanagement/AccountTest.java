@@ -77,6 +77,15 @@ public class AccountTest {
     }
 
     @Test
+    public void registerRefusesANumberEditedAfterTheCodeWasSent() throws InterruptedException {
+        EnrollActivity enroll = Robolectric.buildActivity(EnrollActivity.class).setup().get();
+        type(enroll, R.id.et_number, sendCode(enroll, "13700000001"));
+        type(enroll, R.id.et_phone, "13700000003");
+        assertNull(click(enroll, R.id.tv_ok));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void forgottenPasswordIsReplacedAfterSmsCode() throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ForgetPwdActivity forget = open(click(login, R.id.forget_password), ForgetPwdActivity.class);
