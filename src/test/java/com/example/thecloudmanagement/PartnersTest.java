@@ -277,6 +277,17 @@ public class PartnersTest {
     }
 
     @Test
+    public void redEnvelopeRefusesAnAmountThatIsNoNumber() throws InterruptedException {
+        YiyeXQActivity detail = openLi();
+        detail.findViewById(R.id.ll_hongbao).performClick();
+        RedEnvelopesActivity red = open(RedEnvelopesActivity.class, shadowOf(detail).getNextStartedActivity());
+        type(red, R.id.et_money, ".");
+        click(red, red.findViewById(R.id.tv_ok));
+        assertEquals("请输入发送的红包金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.query("SELECT * FROM red_packets").isEmpty());
+    }
+
+    @Test
     public void tagsArePickedInOrderAndShownOnTheDetail() throws InterruptedException {
         server.exec("INSERT INTO partner_tags (tdr_lxfs, ywy_lxfs, label_names) VALUES (?, ?, '老朋友')", LI, BOSS);
         YiyeXQActivity detail = openLi();
