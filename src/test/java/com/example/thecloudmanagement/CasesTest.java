@@ -425,6 +425,19 @@ public class CasesTest {
     }
 
     @Test
+    public void aClearedBudgetIsSavedAsNone() throws Exception {
+        int id = sell("DEMO01", WU, "旧描述", "三居", "F", "v1");
+        server.exec("UPDATE sell_pics SET pic_price = '6000' WHERE pic_id = ?", id);
+        PostedTextActivity edit = open(PostedTextActivity.class, extras("imgid", String.valueOf(id)));
+        View form = edit.getWindow().getDecorView();
+        Backend.waitFor(() -> text(form, R.id.et_jiawei).equals("6000"));
+        type(form, R.id.et_jiawei, "");
+        click(edit, edit.findViewById(R.id.menu_txt));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", row("SELECT pic_price FROM sell_pics WHERE pic_id = ?", id).get("pic_price"));
+    }
+
+    @Test
     public void linkAStockProductAndPublishItToTheMall() throws Exception {
         int pic = sell("DEMO01", WU, "客厅", "", "T", "v1");
         server.exec("INSERT INTO products (agent_code, product_name, product_code, type_sales) VALUES"
