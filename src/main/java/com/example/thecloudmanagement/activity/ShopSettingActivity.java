@@ -106,6 +106,7 @@ public class ShopSettingActivity extends BaseActivity {
         if(is_gongxiang.equals("共享")){
             img_gongxiang.setImageResource(R.mipmap.switch_on);
         }else{
+            is_gongxiang="不共享";
             img_gongxiang.setImageResource(R.mipmap.switch_off);
         }
         // Only "按单" selects the per-order style, and anything else is drawn as proportional.
