@@ -241,6 +241,27 @@ public class SettingsTest {
         assertEquals(Api.BASE_API + "/" + stored, PreUtils.getParam(ctx, "AGENT_HEADIMAGE", ""));
     }
 
+    @Test
+    public void storeSettingsWithoutFeeTypeOrSharingSaveWhatTheScreenShows() throws Exception {
+        // a store whose fee type and sharing were never set: the session brings them empty
+        server.exec("UPDATE stores SET gxf_type = '', is_share = '' WHERE agent_code = 'SET01'");
+        PreUtils.setParam(ctx, "GXF_TYPE", "");
+        PreUtils.setParam(ctx, "IS_SHARE", "");
+        ShopSettingActivity shop = Robolectric.buildActivity(ShopSettingActivity.class).setup().get();
+        Backend.waitFor(() -> text(shop, R.id.et_address).length() > 0);
+        assertEquals("%", text(shop, R.id.tv_danwei));
+
+        shop.findViewById(R.id.menu_txt).performClick();
+        ShadowToast.reset();
+        ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getSureView().performClick();
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> store = row("SELECT * FROM stores WHERE agent_code = 'SET01'");
+        assertEquals("按比例", store.get("gxf_type"));
+        assertEquals("不共享", store.get("is_share"));
+        assertEquals("按比例", PreUtils.getParam(ctx, "GXF_TYPE", ""));
+    }
+
     private static int position(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (name.equals(list.getAdapter().getItem(i))) {
