@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -311,6 +312,15 @@ public class StockTest {
         assertEquals("删除成功", toast());
         KucunXQActivity detail = open(KucunXQActivity.class, start);
         list(detail, R.id.rc_img, 1);
+    }
+
+    @Test
+    public void detailOfAProductDeletedMeanwhileStaysEmpty() throws Exception {
+        Object id = row("SELECT id FROM products WHERE product_id = 'STKP3'").get("id");
+        server.exec("DELETE FROM products WHERE product_id = 'STKP3'"); // deleted after the list showed it
+        KucunXQActivity detail = open(KucunXQActivity.class, extras("id", String.valueOf(id), "product_id", "STKP3"));
+        Backend.waitFor(() -> ReflectionHelpers.getField(detail, "kucunXqModel") != null);
+        assertEquals("", text(detail, R.id.tv_name));
     }
 
     @Test
