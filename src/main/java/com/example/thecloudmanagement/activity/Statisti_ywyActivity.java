@@ -22,6 +22,7 @@ import com.example.thecloudmanagement.newlyadded.base.action.StatusAction;
 import com.example.thecloudmanagement.newlyadded.view.HintLayout;
 import com.example.thecloudmanagement.utils.CharToolsUtil;
 import com.example.thecloudmanagement.utils.TimeUtils;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -157,9 +158,14 @@ public class Statisti_ywyActivity extends MyActivity implements StatusAction {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        StatistiModel statistiModel = gson.fromJson(response.body(), StatistiModel.class);
-                        // A body that parses to null shows the error state, and its retry runs
-                        // getList again.
+                        StatistiModel statistiModel;
+                        try {
+                            statistiModel = gson.fromJson(response.body(), StatistiModel.class);
+                        } catch (JsonParseException e) {
+                            statistiModel = null;
+                        }
+                        // A body that parses to null, or not at all, shows the error state, and its
+                        // retry runs getList again.
                         if (statistiModel == null) {
                             showError(listener -> getList());
                             return;
