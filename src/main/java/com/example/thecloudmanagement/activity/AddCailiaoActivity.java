@@ -239,6 +239,12 @@ public class AddCailiaoActivity extends BaseActivity implements TabLayout.OnTabS
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     //库存列表
     private void getkucun() {
         // A refresh always restarts at page 1 and replaces the adapter with a new list, so the
