@@ -183,9 +183,7 @@ public class DjdOederFragment extends MyFragment implements StatusAction {
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            // The item is inflated with a null parent, so layout params on the item's XML root are
-            // not applied.
-            return new ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_shigong, null));
+            return new ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_shigong, parent, false));
         }
 
         @Override
