@@ -657,6 +657,9 @@ public class ImgRelevancyActivity extends BaseActivity {
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
+            if (location == null || location.getCity() == null) {
+                return;
+            }
             lat = location.getLatitude();    //获取纬度
             lon = location.getLongitude();    //获取经度
             // The shop's lon and lat are passed first, then the device's lon and lat. Both are in
