@@ -4,6 +4,7 @@ import static com.example.thecloudmanagement.Backend.clearPickerDebounce;
 import static com.example.thecloudmanagement.Backend.click;
 import static com.example.thecloudmanagement.Backend.dialog;
 import static com.example.thecloudmanagement.Backend.extras;
+import static com.example.thecloudmanagement.Backend.pullUp;
 import static com.example.thecloudmanagement.Backend.row;
 import static com.example.thecloudmanagement.Backend.text;
 import static com.example.thecloudmanagement.Backend.type;
@@ -489,9 +490,7 @@ public class CasesTest {
         server.exec("INSERT INTO products (agent_code, product_name, product_code, type_sales) VALUES ('DEMO01', '遮光窗帘', 'ZG-01', 268)");
         GuanlianActivity stock = open(GuanlianActivity.class, extras("imgid", "1"));
         list(stock, R.id.rc_kucun, 20);
-        // a pull-up: the stand-in layout counts a row's tv_add text as content that can still scroll, so the listener is called
-        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = stock.findViewById(R.id.refresh);
-        ((com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) field(refresh, "listener")).onLoadMore(refresh);
+        pullUp(stock, (RecyclerView) stock.findViewById(R.id.rc_kucun));
         list(stock, R.id.rc_kucun, 21);
         OrderSearchActivity box = open(OrderSearchActivity.class, click(stock, stock.findViewById(R.id.tob_menu)));
         type(box.getWindow().getDecorView(), R.id.et_search, "窗帘");

@@ -101,7 +101,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static boolean canScroll(View v, int direction) {
         if (v.getVisibility() != VISIBLE) return false;
         if (v.canScrollVertically(direction)) return true;
-        if (v instanceof ViewGroup) {
+        // a list that can't scroll further decides alone: the views of its rows don't count
+        if (v instanceof ViewGroup && !(v instanceof androidx.core.view.ScrollingView)) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 if (canScroll(g.getChildAt(i), direction)) return true;
