@@ -230,7 +230,7 @@ public class BackendServer {
                 + " WHERE order_code = ? AND order_sts = '9'", "ordercode");
         proc("work/IN0102/call", Kind.WRITE, "INSERT INTO collections (order_code, agent_code, col_amount, col_man, col_memo,"
                 + " ywy_tel) VALUES (?, ?, ?, ?, ?, ?)", "ordercode", "agent_code", "col_amount", "col_man", "col_memo", "ywy_tel");
-        // job 100 (ReceiveQrcodeActivity): the receiving account, one per agent_code as sent
+        // ReceiveQrcodeActivity: the receiving account, one per agent_code as sent
         proc("work/IN0107/update", Kind.WRITE, "MERGE INTO receive_accounts (agent_code, card_name, arr_man, arr_tel, prov, city,"
                 + " dist, arr_address) KEY (agent_code) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", "agent_code", "card_name",
                 "arr_man", "arr_tel", "prov", "city", "dist", "arr_address");
@@ -325,7 +325,7 @@ public class BackendServer {
                 + " gxf = ?, gxf_type = ?, agent_name = ?, agent_tel1 = ?, agent_address = ?, prov = ?, city = ?, dist = ?"
                 + " WHERE agent_code = ?", "max_gds", "max_hsts", "adh_agentcode", "is_share", "gxf", "gxf_type",
                 "agent_name", "agent_tel1", "agent_address", "prov", "city", "dist", "agent_code");
-        // job 83 (StoreManageActivity): the store profile's contact, name, phone, address, region, business category and
+        // StoreManageActivity: the store profile's contact, name, phone, address, region, business category and
         // brand (ppbm is the brand's code; its Chinese name is looked up)
         proc("work/IN0102/update", Kind.WRITE, "UPDATE stores SET agent_tel = ?, contact_man = ?, agent_name = ?,"
                 + " agent_address = ?, prov = ?, city = ?, dist = ?, jylm = ?, brand_code = ?, brand_name ="

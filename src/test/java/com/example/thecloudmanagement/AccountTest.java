@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Jobs 5 and 6: register with phone, SMS code and password; reset a forgotten password. */
+/** Register with phone, SMS code and password; reset a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -47,7 +47,7 @@ import java.util.Calendar;
 
 import server.BackendServer;
 
-/** Jobs 18, 90, 91, 92, 98, 99: store statistics, monthly and yearly analysis, store expenses, collection records, service search. */
+/** Store statistics, monthly and yearly analysis, store expenses, collection records, service search. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTest {
 

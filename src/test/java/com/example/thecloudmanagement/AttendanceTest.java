@@ -75,7 +75,7 @@ import java.util.zip.ZipInputStream;
 
 import server.BackendServer;
 
-/** Jobs 76-81: clock in / out, daily statistics, attendance settings, monthly export, browsing and writing work logs. */
+/** Clock in / out, daily statistics, attendance settings, monthly export, browsing and writing work logs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone tall enough to show the lists under the month calendars
 public class AttendanceTest {

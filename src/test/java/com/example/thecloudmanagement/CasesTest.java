@@ -78,7 +78,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import server.BackendServer;
 
-/** Jobs 60-64: case videos: browse and filter, the swipe feed, publishing with music, editing, linked products. */
+/** Case videos: browse and filter, the swipe feed, publishing with music, editing, linked products. */
 @RunWith(RobolectricTestRunner.class)
 public class CasesTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** Job 100: collect money — the payment QR with an amount, picking a client, the collection records and their filter. */
+/** Collect money — the payment QR with an amount, picking a client, the collection records and their filter. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
-/** Jobs 52, 53 (a worker's accepted and done service orders), 36 (the monthly order-handling overview) and 29 (its customer reports). */
+/** A worker's accepted and done service orders, the monthly order-handling overview and its customer reports. */
 @RunWith(RobolectricTestRunner.class)
 public class HandlingTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** Job 14: the home tab shows the KPIs of the stored date range and opens follow-ups and reminders. */
+/** The home tab shows the KPIs of the stored date range and opens follow-ups and reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** Pieces of the home tab: rankings (job 15), the date range filter, mini-program customers (job 31). */
+/** Pieces of the home tab: rankings, the date range filter, mini-program customers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

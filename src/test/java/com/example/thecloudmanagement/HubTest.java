@@ -41,7 +41,7 @@ import java.util.Calendar;
 
 import server.BackendServer;
 
-/** Jobs 89, 93-97: the operating-analysis hub, customer sources, cost and profit, staff performance, estates, deal orders. */
+/** The operating-analysis hub, customer sources, cost and profit, staff performance, estates, deal orders. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
 

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * Job 2: log in with phone and password, or with the experience account; a store with 7 days or less left stops at
- * the payment screen (job 10). The seed's demo store is unpaid: tests that pass the check pay it here.
+ * Log in with phone and password, or with the experience account; a store with 7 days or less left stops at
+ * the payment screen. The seed's demo store is unpaid: tests that pass the check pay it here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -49,7 +49,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** Jobs 33, 84, 86, 87, 88: tag library, frequently used compounds, manual videos, about, feedback. */
+/** Tag library, frequently used compounds, manual videos, about, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -48,7 +48,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** Jobs 23, 38, 39, 42, 43: follow-up, contract, collection and refund, expenses, assigning a worker or designer. */
+/** Follow-up, contract, collection and refund, expenses, assigning a worker or designer. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderWorkTest {
 

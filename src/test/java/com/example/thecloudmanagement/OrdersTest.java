@@ -76,7 +76,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.BackendServer;
 
-/** Jobs 19-22, 24-28, 30, 32, 34, 35, 37, 40, 41, 45, 47-50: customers and orders. */
+/** Customers and orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

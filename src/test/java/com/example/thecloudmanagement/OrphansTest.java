@@ -41,7 +41,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** Orphan screens: the older 我的 page and its staff list (job 69), the store profile (job 83), a day's new customers. */
+/** Orphan screens: the older 我的 page and its staff list, the store profile, a day's new customers. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphansTest {
 

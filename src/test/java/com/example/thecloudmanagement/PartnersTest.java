@@ -43,7 +43,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** Jobs 65-68: partner referrers (异业关怀): browse and filter, add / edit / delete, red envelopes, tags. */
+/** Partner referrers (异业关怀): browse and filter, add / edit / delete, red envelopes, tags. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnersTest {
 

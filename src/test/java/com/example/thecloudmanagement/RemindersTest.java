@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.BackendServer;
 
-/** Jobs 16 and 17: service reminders (from a Huawei push click) and customers due for a follow-up. */
+/** Service reminders (from a Huawei push click) and customers due for a follow-up. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
 

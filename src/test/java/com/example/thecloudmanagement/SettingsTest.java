@@ -53,7 +53,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** Jobs 11, 12, 13 and 82: change password, edit own name and avatar, log out, edit the store settings. */
+/** Change password, edit own name and avatar, log out, edit the store settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

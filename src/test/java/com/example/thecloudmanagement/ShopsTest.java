@@ -50,7 +50,7 @@ import javax.imageio.ImageIO;
 
 import server.BackendServer;
 
-/** Jobs 9, 10 and 85: switch the current store, renew the subscription with WeChat Pay, the store QR code. */
+/** Switch the current store, renew the subscription with WeChat Pay, the store QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopsTest {
 

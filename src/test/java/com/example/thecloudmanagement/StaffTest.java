@@ -49,7 +49,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** Jobs 69-75: the staff tab, inviting, resigning, deleting, menu rights, order visibility, targets. */
+/** The staff tab, inviting, resigning, deleting, menu rights, order visibility, targets. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffTest {
 

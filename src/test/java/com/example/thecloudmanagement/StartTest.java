@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 1: the splash, the first-run intro and the way on to login or the main screen. */
+/** The splash, the first-run intro and the way on to login or the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -71,7 +71,7 @@ import java.util.UUID;
 
 import server.BackendServer;
 
-/** Jobs 54-59, 44, 46: stock, product images, catalogue, categories, owed goods, QR label printing, order photos. */
+/** Stock, product images, catalogue, categories, owed goods, QR label printing, order photos. */
 @RunWith(RobolectricTestRunner.class)
 public class StockTest {
 

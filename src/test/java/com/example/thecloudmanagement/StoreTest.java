@@ -42,7 +42,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** Jobs 7 and 8: an account without a store joins one, or creates one with the wizard. */
+/** An account without a store joins one, or creates one with the wizard. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 

@@ -33,7 +33,7 @@ import java.lang.reflect.Proxy;
 
 import server.BackendServer;
 
-/** Jobs 3 and 4: WeChat sign-in of a known user, and a new WeChat user binding a phone. */
+/** WeChat sign-in of a known user, and a new WeChat user binding a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 51: an installer logs in to the work orders and accepts a new service order. */
+/** An installer logs in to the work orders and accepts a new service order. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerTest {
 
