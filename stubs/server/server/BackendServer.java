@@ -1,5 +1,5 @@
 // Stand-in for the store's backend server, which can't be had: a small HTTP server on 127.0.0.1 over an
-// in-memory H2 database, answering the app's procedures as described in shared/notes/backend.md.
+// in-memory H2 database, answering the app's procedures.
 package server;
 
 import com.google.gson.Gson;
@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
 public class BackendServer {
 
     /**
-     * How a procedure answers (backend.md §0.3). UPLOAD runs its writes once per uploaded file, with the file's
+     * How a procedure answers. UPLOAD runs its writes once per uploaded file, with the file's
      * part name bound to the stored path (served back under /upload/; a procedure that keeps a full URL prefixes
      * "@base"); UPLOAD_TEXT answers that path as plain text.
      * QR reads the text to encode and a file name; the QR image is stored under uploads and its URL answered as msg.
@@ -77,7 +77,7 @@ public class BackendServer {
             return this;
         }
 
-        /** A read that also answers "totals": the rows of this second read (backend.md §0.3). */
+        /** A read that also answers "totals": the rows of this second read. */
         /** A list that also answers "totals": this read's rows (aggregates over the whole list). */
         Procedure totals(String sql, String... params) {
             totals = new Procedure(Kind.ROWS, sql, params);
@@ -110,7 +110,7 @@ public class BackendServer {
     }
 
     static {
-        // §13 rankings of the home page for the store and the home date range (ORDER_DATE1..2): collections by the
+        // rankings of the home page for the store and the home date range (ORDER_DATE1..2): collections by the
         // one who took them (JJK069), deals by salesman (JJK068), products sold in those deals (JJK067)
         proc("query/JJK069", Kind.ROWS, "SELECT col_man, SUM(col_amount) AS col_amount FROM collections WHERE agent_code = ?"
                 + " AND col_date BETWEEN CAST(? AS DATE) AND CAST(? AS DATE) GROUP BY col_man ORDER BY 2 DESC, col_man",
@@ -122,7 +122,7 @@ public class BackendServer {
                 + " FROM order_items i JOIN orders o ON o.order_code = i.order_code WHERE o.agent_code = ? AND o.order_sts <> '9'"
                 + " AND o.order_date BETWEEN CAST(? AS DATE) AND CAST(? AS DATE) GROUP BY i.product_code, i.product_name"
                 + " ORDER BY 3 DESC, i.product_code", "agent_code", "ORDER_DATE1", "ORDER_DATE2");
-        // §4 the mini program's visitors of a store, 10 a page, last visit first; filters: intention level, last visit
+        // the mini program's visitors of a store, 10 a page, last visit first; filters: intention level, last visit
         // this / previous (num) day, month or year, salesman, visit count range (exclusive bounds), booked (design 11).
         // "@total" is the count of all that match.
         String unit = "CASE ? WHEN 'day' THEN 'yyyy-MM-dd' WHEN 'month' THEN 'yyyy-MM' ELSE 'yyyy' END";
@@ -148,7 +148,7 @@ public class BackendServer {
         return "CASE WHEN " + column + " LIKE 'upload/%' THEN ? || " + column + " ELSE " + column + " END";
     }
 
-    /** Session fields of the login answer (backend.md §0.5), for the user u and his store s; an uploaded avatar or logo
+    /** Session fields of the login answer, for the user u and his store s; an uploaded avatar or logo
      *  ("upload/...") is answered as its URL on this server (params "@base", "@base"). */
     private static final String SESSION_SELECT = "SELECT u.yhxm AS \"XM\", u.lxfs AS \"SJ\", u.lxfs AS \"YHDM\","
             + " u.agent_code AS \"DWDM\", u.qx_mob_sj AS \"QXDJ\", u.qxck AS \"QXCK\", u.qxts AS \"QXTS\","
@@ -163,7 +163,7 @@ public class BackendServer {
             + " FROM users u LEFT JOIN stores s ON s.agent_code = u.agent_code";
 
     static {
-        // §1 user / session / login
+        // user / session / login
         proc("work/LOGON", Kind.LOGIN, SESSION_SELECT + " WHERE u.lxfs = ? AND u.password = ?",
                 "@base", "@base", "username", "password");
         proc("work/LOGONAUTO", Kind.LOGIN, SESSION_SELECT + " WHERE u.demo = 1", "@base", "@base");
@@ -181,7 +181,7 @@ public class BackendServer {
         proc("work/IN0090/update", Kind.WRITE, "UPDATE users SET yhxm = ? WHERE lxfs = ?", "yhxm", "lxfs");
         proc("upload/UE0034", Kind.UPLOAD_TEXT, "UPDATE users SET wx_headimage = ? WHERE lxfs = ?", "file", "lxfs");
 
-        // §3 staff & permissions; a store list (qx_mob_dp) is one code or a quoted, comma separated list
+        // staff & permissions; a store list (qx_mob_dp) is one code or a quoted, comma separated list
         proc("query/JJ0028", Kind.ROWS, "SELECT u.yhxm, u.lxfs, " + served("u.wx_headimage")
                 + " AS wx_headimage, s.agent_name AS dzjc, u.yhjb,"
                 + " CAST(u.sts AS VARCHAR) AS sts FROM users u JOIN stores s ON s.agent_code = u.agent_code"
@@ -199,13 +199,13 @@ public class BackendServer {
         proc("query/JJ0127", Kind.ROWS, "SELECT COUNT(*) AS ordernum FROM orders WHERE ywy_tel = ?", "lxfs");
         proc("work/IN0016/delete", Kind.WRITE, "UPDATE orders SET ywy = ?, ywy_tel = ? WHERE ywy_tel = ?",
                 "ywy", "ywy_tel", "old_ywy_tel");
-        // §5.2 services: a worker's service orders by status (0 to accept, 1 in progress, 2 done) and accepting one
+        // services: a worker's service orders by status (0 to accept, 1 in progress, 2 done) and accepting one
         for (String name : new String[]{"MJP157", "MJP158", "MJP159"}) proc("query/" + name, Kind.ROWS, "SELECT CAST(s.id AS VARCHAR) AS id, s.order_code, s.srv_type, s.az_date AS srv_yjdate,"
                 + " s.az_time AS srv_yjrq, s.srv_memo, s.srv_sjdate, o.arr_man, o.arr_tel, o.arr_address FROM services s"
                 + " JOIN orders o ON o.order_code = s.order_code WHERE s.az_tel = ? AND s.srv_sts = ? ORDER BY s.az_date, s.id",
                 "agent_tel", "srv_sts");
         proc("work/IN0025/update", Kind.WRITE, "UPDATE services SET srv_sts = '1' WHERE id = ? AND srv_sts = '0'", "id");
-        // §6 follow-ups: a 跟单 track on the order (its id answered as back_code for the photos), counted on the order
+        // follow-ups: a 跟单 track on the order (its id answered as back_code for the photos), counted on the order
         proc("work/IN0015", Kind.WRITE, "INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname, cust_tel,"
                 + " track_man, track_tel, track_content, yjlxsj) SELECT NEXT VALUE FOR track_seq, '跟单', order_code, agent_code,"
                 + " ?, ?, ?, ?, ?, ? FROM orders WHERE order_code = ?", "custname", "cust_tel", "track_man", "track_tel",
@@ -214,7 +214,7 @@ public class BackendServer {
                 .then("UPDATE orders SET track_num = track_num + 1, zjlxsj = ? WHERE order_code = ?", "yjlxsj", "ordercode");
         proc("upload/UE0009", Kind.UPLOAD, "INSERT INTO images (order_code, track_id, image_type, image_path)"
                 + " SELECT order_code, track_id, '跟单', ? FROM tracks WHERE track_id = ?", "file", "track_id");
-        // §5.1 signing the contract: the amount on the order and a 签合同 track, whose id the contract photos take
+        // signing the contract: the amount on the order and a 签合同 track, whose id the contract photos take
         proc("work/IN0023/insert", Kind.WRITE, "INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname,"
                 + " cust_tel, track_man, track_tel, track_content) SELECT NEXT VALUE FOR track_seq, '签合同', order_code, agent_code,"
                 + " ?, ?, ?, ?, '签订合同，合同金额' || ? || '元' FROM orders WHERE order_code = ?", "custname", "cust_tel",
@@ -223,7 +223,7 @@ public class BackendServer {
                 .then("UPDATE orders SET order_amount = ? WHERE order_code = ?", "order_amount", "order_code");
         proc("upload/UE0010", Kind.UPLOAD, "INSERT INTO images (order_code, track_id, image_type, image_path)"
                 + " VALUES (?, ?, '合同', ?)", "order_code", "track_id", "file");
-        // §9 a collection; the first one makes an intention (order_sts 9) a deal of today. A refund is a negative one.
+        // a collection; the first one makes an intention (order_sts 9) a deal of today. A refund is a negative one.
         proc("work/IN0007/call", Kind.WRITE, "INSERT INTO collections (order_code, agent_code, col_amount, col_man, col_memo,"
                 + " ywy_tel) VALUES (?, ?, ?, ?, ?, ?)", "ordercode", "agent_code", "col_amount", "col_man", "col_memo", "ywy_tel")
                 .then("UPDATE orders SET order_sts = '1', order_date = CURRENT_DATE, dh_sts = '已收定金'"
@@ -234,14 +234,14 @@ public class BackendServer {
         proc("work/IN0107/update", Kind.WRITE, "MERGE INTO receive_accounts (agent_code, card_name, arr_man, arr_tel, prov, city,"
                 + " dist, arr_address) KEY (agent_code) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", "agent_code", "card_name",
                 "arr_man", "arr_tel", "prov", "city", "dist", "arr_address");
-        // §5.4 an order's expenses: list, delete, the fee types to pick from, add
+        // an order's expenses: list, delete, the fee types to pick from, add
         proc("query/JJK033", Kind.ROWS, "SELECT CAST(fee_id AS VARCHAR) AS fee_id, order_code, fee_name, fee_amount FROM fees"
                 + " WHERE order_code = ? ORDER BY fee_id", "order_code");
         proc("work/IN0104/delete", Kind.WRITE, "DELETE FROM fees WHERE fee_id = ?", "fee_id");
         proc("query/JJK032", Kind.ROWS, "SELECT mc, type_image, select_img FROM fee_types ORDER BY id");
         proc("work/IN0103/insert", Kind.WRITE, "INSERT INTO fees (order_code, agent_code, fee_name, fee_amount) VALUES (?, ?, ?, ?)",
                 "order_code", "agent_code", "fee_name", "fee_amount");
-        // §5.2 assigning: the staff of the visible stores with their service orders planned that day; a measurer, installer
+        // assigning: the staff of the visible stores with their service orders planned that day; a measurer, installer
         // or repairer gets a service order to accept (replacing one of that type not yet accepted), a designer is set on
         // the order
         proc("query/JJ0070", Kind.ROWS, "SELECT u.yhxm, u.lxfs, " + served("u.wx_headimage")
@@ -260,7 +260,7 @@ public class BackendServer {
                 "srv_type", "az_date", "srv_type", "az_man", "srv_type", "az_date", "order_code");
         proc("work/IN0109/insert", Kind.WRITE, "UPDATE orders SET sjs = ?, sjs_tel = ?, sjs_date = ? WHERE order_code = ?",
                 "sjs", "sjs_tel", "sjs_date", "order_code");
-        // §12 staff monthly targets: the j_ fields of JJ0234 are the targets IN0071 saves for a month (yyyy-MM)
+        // staff monthly targets: the j_ fields of JJ0234 are the targets IN0071 saves for a month (yyyy-MM)
         proc("query/JJ0234", Kind.ROWS, "SELECT CAST(? AS VARCHAR) AS ywy_tel, COALESCE(t.xzkhs, '0') AS j_xzkhs,"
                 + " COALESCE(t.jdkhs, '0') AS j_jdkhs, COALESCE(t.cjkhs, '0') AS j_cjkhs, COALESCE(t.qdhte, 0) AS j_qdhte,"
                 + " COALESCE(t.jrhke, 0) AS j_jrhke, COALESCE(t.lxwke, 0) AS j_lxwke, COALESCE(t.rzbxs, '0') AS j_rzbxs,"
@@ -273,7 +273,7 @@ public class BackendServer {
                 + " jrhke = ?, qdhte = ?, lxwke = ?, rzbxs = ?, rzcys = ? WHERE lxfs = ? AND rw_ny = ?", "agent_code",
                 "xzkhs", "jdkhs", "cjkhs", "jrhke", "qdhte", "lxwke", "rzbxs", "rzcys", "lxfs", "rw_ny");
 
-        // §2 stores: joining one, creating one with its owner, and the catalogues the wizard picks from
+        // stores: joining one, creating one with its owner, and the catalogues the wizard picks from
         proc("query/JJ0315", Kind.ROWS, "SELECT agent_code, agent_name, brand_code FROM stores WHERE agent_tel = ?"
                 + " ORDER BY agent_code", "agent_tel");
         proc("work/IN0018/delete", Kind.WRITE, "UPDATE users SET agent_code = ?, qxck = '''' || ? || '''' WHERE lxfs = ?",
@@ -294,7 +294,7 @@ public class BackendServer {
                 + " qxck = CASE WHEN qxck = '' THEN '' ELSE qxck || ',' END || '''S' || CURRENT VALUE FOR store_seq || '''',"
                 + " qxts = '允许删除订单,允许指派安装,允许指派测量,允许操作到货拍照,允许操作送货拍照,允许确认送出'"
                 + " WHERE lxfs = ?", "yhxm", "lxfs");
-        // §2 switching stores: the stores in the user's visible list; the store QR encodes the mini-program's home
+        // switching stores: the stores in the user's visible list; the store QR encodes the mini-program's home
         // page (HomeFragment opens it with an empty path) for this store
         proc("query/JJ0226", Kind.ROWS, "SELECT agent_code, agent_name, agent_headimage, brand_name FROM stores"
                 + " WHERE POSITION(',' || agent_code || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0 ORDER BY agent_code",
@@ -318,7 +318,7 @@ public class BackendServer {
                 + " UPPER(RAWTOHEX(HASH('MD5', 'appid=' || m.appid || '&noncestr=' || o.noncestr || '&package=Sign=WXPay'"
                 + " || '&partnerid=' || m.partnerid || '&prepayid=' || o.prepayid || '&timestamp=' || o.time_stamp"
                 + " || '&key=' || m.api_key))) AS sign FROM wx_orders o, wx_merchant m WHERE o.id = CURRENT VALUE FOR wx_order_seq");
-        // §2 store settings (ShopSettingActivity): read, save, logo upload
+        // store settings (ShopSettingActivity): read, save, logo upload
         proc("query/JJK030", Kind.ROWS, "SELECT contact_man, agent_name, agent_tel, agent_address, prov, city, dist, jylm,"
                 + " brand_name, brand_code, lon, lat FROM stores WHERE agent_code = ?", "agent_code");
         proc("work/IN0047/insert", Kind.WRITE, "UPDATE stores SET max_gds = ?, max_hsts = ?, adh_agentcode = ?, is_share = ?,"
@@ -334,7 +334,7 @@ public class BackendServer {
         proc("upload/UE0017", Kind.UPLOAD_TEXT, "UPDATE stores SET agent_headimage = ? WHERE agent_code = ?",
                 "htmlfile", "agent_code");
 
-        // §10 attendance: the store's settings (sb_time, xb_time, the attendance place in stores.address, lon, lat);
+        // attendance: the store's settings (sb_time, xb_time, the attendance place in stores.address, lon, lat);
         // clock-ins are work_tracks, and the view attendance_days makes each employee's day of them
         proc("query/JJ0103", Kind.ROWS, "SELECT '星期' || SUBSTRING('一二三四五六日', ISO_DAY_OF_WEEK(CURRENT_DATE), 1) AS wk_date,"
                 + " CAST(CURRENT_DATE AS VARCHAR) AS qd_date, s.sb_time, s.xb_time, a.sbdk_time, a.xbdk_time, a.sbdkdz, a.xbdkdz,"
@@ -363,7 +363,7 @@ public class BackendServer {
                 + " a.xbdkdz AS \"下班地点\", a.iszt AS \"早退\" FROM attendance_days a JOIN users u ON u.lxfs = a.track_tel"
                 + " WHERE a.agent_code = ? AND FORMATDATETIME(a.qd_date, 'yyyy-MM') = ? ORDER BY a.qd_date, u.lxfs",
                 "agent_code", "yearmonth");
-        // §11 work logs (work_tracks of type 工作日志) with their photos; 10 a page, newest first, of the employees in
+        // work logs (work_tracks of type 工作日志) with their photos; 10 a page, newest first, of the employees in
         // qxdj (all when empty) or the one in track_tel
         proc("upload/UE0012", Kind.UPLOAD, "INSERT INTO work_track_images (track_id, image_path) VALUES (?, ?)",
                 "track_id", "file");
@@ -389,7 +389,7 @@ public class BackendServer {
     }
 
     static {
-        // §8 the store's tag library; a tag in use by an order is not deleted (the app checks JJ0387 first)
+        // the store's tag library; a tag in use by an order is not deleted (the app checks JJ0387 first)
         proc("query/JJ0385", Kind.ROWS, "SELECT label_code, label_title, label_color FROM labels WHERE agent_code = ?"
                 + " ORDER BY label_code", "agent_code");
         proc("query/JJ0387", Kind.ROWS, "SELECT COUNT(*) AS num FROM order_labels WHERE label_code = ?", "label_code");
@@ -397,7 +397,7 @@ public class BackendServer {
                 "label_title", "label_color", "agent_code");
         proc("work/IN0108/delete", Kind.WRITE, "DELETE FROM labels WHERE label_code = ?", "label_code");
 
-        // §2 sites: the store's frequently used housing estates, searched by name or address
+        // sites: the store's frequently used housing estates, searched by name or address
         proc("query/JJ0340", Kind.ROWS, "SELECT id, housing_name, housing_address, lon, lat FROM sites WHERE agent_code = ?"
                 + " AND (housing_name LIKE '%' || COALESCE(?, '') || '%' OR housing_address LIKE '%' || COALESCE(?, '') || '%')"
                 + " ORDER BY id", "agent_code", "content", "content");
@@ -407,9 +407,9 @@ public class BackendServer {
                 "housing_address", "housing_name", "id");
         proc("work/IN0095/delete", Kind.WRITE, "DELETE FROM sites WHERE id = ?", "id");
 
-        // §16 the operation manual's training videos (seeded catalogue)
+        // the operation manual's training videos (seeded catalogue)
         proc("query/JJ0328", Kind.ROWS, "SELECT train_name, video_url, img_url FROM kcc_videos ORDER BY id");
-        // §4 partners (异业关怀): the store's referrers its visible salesmen (qxdj) added, 10 a page, with the orders
+        // partners (异业关怀): the store's referrers its visible salesmen (qxdj) added, 10 a page, with the orders
         // each referred (orders.opr_tel) to this store and how many of them became deals
         proc("query/JJ0248", Kind.ROWS, "SELECT yhxm, lxfs, " + served("wx_headimage") + " AS wx_headimage FROM users"
                 + " WHERE POSITION(',' || lxfs || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0 ORDER BY lxfs", "@base", "qxdj");
@@ -450,7 +450,7 @@ public class BackendServer {
                 "order_code", "bound", "bound_memo", "opr_tel", "opr_man", "rev_tel", "rev_man", "agent_code");
         proc("query/JJ0264", Kind.ROWS, "SELECT bound_id, order_code, bound, bound_date, bound_memo, opr_tel, opr_man, rev_tel,"
                 + " rev_man FROM red_packets WHERE rev_tel = ? ORDER BY bound_id DESC", "lxfs");
-        // §8 partner tags: the library, and one partner's set as his salesman saved it (names joined with '|')
+        // partner tags: the library, and one partner's set as his salesman saved it (names joined with '|')
         proc("query/JJ0334", Kind.ROWS, "SELECT label_name, label_color FROM partner_tag_catalog ORDER BY sort");
         proc("query/JJ0335", Kind.ROWS, "SELECT c.label_name, c.label_color FROM partner_tags t JOIN partner_tag_catalog c"
                 + " ON POSITION('|' || c.label_name || '|' IN '|' || t.label_names || '|') > 0"
@@ -476,7 +476,7 @@ public class BackendServer {
     private static final String PRICE = "CAST(COALESCE(NULLIF(?, ''), '0') AS DOUBLE)";
 
     static {
-        // §14 case videos: the video host stores an upload and answers its path; publishing one (IN0095 call) makes a
+        // case videos: the video host stores an upload and answers its path; publishing one (IN0095 call) makes a
         // case of the author's store, waiting for the boss's audit. A store sees all its own cases; other stores' and
         // the brand's cases only once audited. Filters: date range, house type, style, space, price band
         // ("1000-5000", "8000-1w"; only numeric prices fall in a band), area; 20 a page, newest first.
@@ -507,11 +507,11 @@ public class BackendServer {
                 + " pic_price = ?, pic_name = ?, buyers_name = ?, buyers_tel = ?, buyers_address = ?, house_number = ?"
                 + " WHERE pic_id = ?", "style", "pic_mj", "pic_position", "housetype", "pic_price", "pic_name",
                 "buyers_name", "buyers_tel", "buyers_address", "house_number", "pic_id");
-        // §16 background music for case videos (seeded catalogue), grouped by type
+        // background music for case videos (seeded catalogue), grouped by type
         proc("query/JJ0313", Kind.ROWS, "SELECT bg_url, bg_type, bg_name, bg_author, bg_date, bg_headimage FROM music"
                 + " ORDER BY bg_type, id");
 
-        // §14 products linked to a case (sales): a stock product copied in (insert) or typed in (call); the case's
+        // products linked to a case (sales): a stock product copied in (insert) or typed in (call); the case's
         // author and the selling store's boss edit them. The selling store's code is its mall shop (jzfw_id): its
         // mall goods (/mobilk JJ0002, a catalogue of the mall) are what a linked product is published as (IN0093).
         proc("query/JJ0317", Kind.ROWS, "SELECT sa.sale_id, sa.agent_code, p.lxfs, sa.product_id, sa.agent_code AS jzfw_id,"
@@ -534,7 +534,7 @@ public class BackendServer {
                 + " ORDER BY id", "jzfw_id");
         proc("work/IN0093/update", Kind.WRITE, "UPDATE sales SET goods_id = ? WHERE sale_id = ?", "goods_id", "sale_id");
 
-        // §7 the store's stock: series and sub-series, products (20 a page, search by name or model), adding and
+        // the store's stock: series and sub-series, products (20 a page, search by name or model), adding and
         // editing one, its image (UE0035) and its gallery (UE0024 adds, IN0105 deletes)
         proc("query/JJ0213", Kind.ROWS, "SELECT series_code, series_name FROM series WHERE agent_code = ? ORDER BY series_code",
                 "agent_code");
@@ -560,7 +560,7 @@ public class BackendServer {
         proc("upload/UE0024", Kind.UPLOAD, "INSERT INTO product_images (agent_code, product_id, image_path) VALUES (?, ?, ? || ?)",
                 "id", "Product_Id", "@base", "file");
         proc("work/IN0105/delete", Kind.WRITE, "DELETE FROM product_images WHERE image_id = ?", "image_id");
-        // §7 stock overview (product count, stock value at sale price), a product's detail with its gallery
+        // stock overview (product count, stock value at sale price), a product's detail with its gallery
         // ("url,image_id|..."), the catalogue by category (JJ0380 / JJ0381) and editing categories (IN0106: no action
         // adds one; a deleted category takes its sub-series along), a product's mini-program code for the label printer
         proc("query/JJK036", Kind.ROWS, "SELECT CAST(COUNT(*) AS VARCHAR) AS totol_num, COALESCE(SUM(type_sales"
@@ -587,7 +587,7 @@ public class BackendServer {
                 + " 'qr_' || agent_code || '_' || product_id || '.png' AS file FROM products WHERE agent_code = ? AND product_id = ?",
                 "agent_code", "product_id");
 
-        // §5.5 an order's goods: arrived (IN0099 → 等待送货) and shipped (IN0101 → 已送达, in full or in part) each leave a
+        // an order's goods: arrived (IN0099 → 等待送货) and shipped (IN0101 → 已送达, in full or in part) each leave a
         // track (its id answered as back_code) whose photos UE0038 keeps under the track's title; orders whose last
         // shipment was partial are the store's owed goods (JJK035), with that shipment's note
         proc("work/IN0099/insert", Kind.WRITE, "INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname,"
@@ -604,7 +604,7 @@ public class BackendServer {
                 .then("UPDATE orders SET dh_sts = '已送达', delivery_sts = ? WHERE order_code = ?", "delivery_sts", "order_code");
         proc("upload/UE0038", Kind.UPLOAD, "INSERT INTO images (order_code, track_id, image_type, image_path) VALUES (?, ?, ?, ?)",
                 "ordercode", "track_id", "track_memo", "file");
-        // §5.5 the photos of an order's goods-arrived / shipped record (UE0038 with that track_memo), with the record
+        // the photos of an order's goods-arrived / shipped record (UE0038 with that track_memo), with the record
         proc("query/JJK027", Kind.ROWS, "SELECT t.custname, t.cust_tel, t.track_date, t.track_content, s.agent_name, o.arr_address,"
                 + " ? || i.image_path AS image_path, o.order_code AS ordercode FROM images i JOIN tracks t ON t.track_id = i.track_id"
                 + " JOIN orders o ON o.order_code = i.order_code LEFT JOIN stores s ON s.agent_code = o.agent_code"
@@ -615,7 +615,7 @@ public class BackendServer {
                 + " WHERE t.order_code = o.order_code AND t.track_type = '确认送出' ORDER BY t.track_id DESC LIMIT 1), '') AS track_content"
                 + " FROM orders o LEFT JOIN users u ON u.lxfs = o.ywy_tel WHERE o.agent_code = ? AND o.delivery_sts = '部分送出'"
                 + " ORDER BY o.order_date DESC, o.order_code", "@base", "agent_code");
-        // §5.2 a measurement done (IN0026): a 测量 track with the result (its id for the photos, which UE0011 keeps as
+        // a measurement done (IN0026): a 测量 track with the result (its id for the photos, which UE0011 keeps as
         // 测量图), and the order's measuring service is done today
         proc("work/IN0026", Kind.WRITE, "INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname, cust_tel,"
                 + " track_man, track_tel, track_content) SELECT NEXT VALUE FOR track_seq, '测量', order_code, agent_code,"
@@ -628,7 +628,7 @@ public class BackendServer {
                 "order_code", "track_id", "file");
     }
 
-    /** §13 store statistics (JJK070-073): intention customers reported (groom_date) in a range, grouped by one name. */
+    /** Store statistics (JJK070-073): intention customers reported (groom_date) in a range, grouped by one name. */
     private static final String DEALT = "SUM(CASE WHEN o.order_sts <> '9' THEN 1 ELSE 0 END)";
     private static final String RATE = "CAST(ROUND(100.0 * " + DEALT + " / COUNT(*), 2) AS DECIMAL(10, 2))";
     private static final String IN_RANGE = " WHERE o.agent_code = ? AND o.groom_date BETWEEN CAST(? AS DATE) AND CAST(? AS DATE)";
@@ -711,7 +711,7 @@ public class BackendServer {
                 "EXISTS (SELECT 1 FROM order_labels ol JOIN labels l ON l.label_code = ol.label_code"
                 + " WHERE ol.order_code = o.order_code AND l.label_title LIKE '%' || ? || '%')");
 
-        // §13 monthly analysis (cur_date yyyy-MM-01): this month's collections against last month and the same month a year
+        // monthly analysis (cur_date yyyy-MM-01): this month's collections against last month and the same month a year
         // ago, its collections, deals and new customers; then per day
         String m = "DATEADD(MONTH, 1, p.d)", lm = "DATEADD(MONTH, -1, p.d)", ly = "DATEADD(YEAR, -1, p.d)";
         proc("query/JJK051", Kind.ROWS, "SELECT q.byskje, " + growth("q.byskje", "q.sy") + " AS syzzl, " + growth("q.byskje", "q.tq")
@@ -722,7 +722,7 @@ public class BackendServer {
         chart("query/JJK052", "DAY", "dd", "col_amount", collected("%s", "%s"));
         chart("query/JJK053", "DAY", "dd", "cybs", deals("%s", "%s"));
         chart("query/JJK054", "DAY", "dd", "cybs", newCustomers("%s", "%s"));
-        // §13 yearly analysis (cur_date yyyy-01-01): this year's collections; its collections, deals and new customers
+        // yearly analysis (cur_date yyyy-01-01): this year's collections; its collections, deals and new customers
         // against last year in percent; then per month
         String y = "DATEADD(YEAR, 1, p.d)";
         proc("query/JJK055", Kind.ROWS, "SELECT q.byskje, " + growth("q.skbs", "q.skbs0") + " AS byskbs, "
@@ -734,7 +734,7 @@ public class BackendServer {
         chart("query/JJK057", "MONTH", "s_month", "cybs", deals("%s", "%s"));
         chart("query/JJK058", "MONTH", "s_month", "xzkhs", newCustomers("%s", "%s"));
 
-        // §13 store expenses (the fees of its orders) per fee type of a month (fee_date yyyy-MM-01) or a year (year yyyy);
+        // store expenses (the fees of its orders) per fee type of a month (fee_date yyyy-MM-01) or a year (year yyyy);
         // the other one comes empty
         proc("query/JJK020", Kind.ROWS, "SELECT fee_name AS fee_type, SUM(fee_amount) AS fee_amount,"
                 + " CAST(COUNT(*) AS VARCHAR) AS totol_num FROM fees WHERE agent_code = ?"
@@ -743,7 +743,7 @@ public class BackendServer {
         expenses("query/JJK022", "MONTH");
         expenses("query/JJK023", "YEAR");
 
-        // §9 collection records: the last 30 days, today first, of the salesmen the user may see (qxdj, all when empty);
+        // collection records: the last 30 days, today first, of the salesmen the user may see (qxdj, all when empty);
         // one day's collections, 10 a page
         String visible = "(REPLACE(p.q, '''', '') = '' OR POSITION(',' || c.ywy_tel || ',' IN ',' || REPLACE(p.q, '''', '') || ',') > 0)";
         proc("query/JJK005", Kind.ROWS, "SELECT DATEADD(DAY, -r.x, CURRENT_DATE) AS col_date,"
@@ -758,7 +758,7 @@ public class BackendServer {
                 + " WHERE c.col_date = CAST(? AS DATE) AND " + visible
                 + " ORDER BY c.col_id DESC OFFSET (CAST(? AS INT) - 1) * 10 ROWS FETCH NEXT 10 ROWS ONLY",
                 "@base", "agent_code", "qxdj", "col_date", "page");
-        // §9 collect money: the store's collections, newest first, in an optional date range (ENTER_DATE1/2, "" = open);
+        // collect money: the store's collections, newest first, in an optional date range (ENTER_DATE1/2, "" = open);
         // the clients a payment QR is sent to: the store's customers, searched by name, phone or estate
         proc("query/JJ0382", Kind.ROWS, "SELECT CAST(c.col_date AS VARCHAR) AS col_date, c.order_code, CAST(c.col_id AS VARCHAR) AS col_id,"
                 + " o.arr_man, o.arr_tel, FORMATDATETIME(c.col_time, 'HH:mm') AS col_time, c.col_memo, o.arr_address, c.col_amount"
@@ -767,11 +767,11 @@ public class BackendServer {
                 + " ORDER BY c.col_date DESC, c.col_id DESC", "agent_code", "ENTER_DATE1", "ENTER_DATE2", "ENTER_DATE2");
         proc("query/JJ0383", Kind.ROWS, "SELECT o.order_code, o.arr_man, o.arr_tel, o.arr_address FROM orders o WHERE o.agent_code = ?"
                 + " AND" + BackendServer.FOUND + " ORDER BY o.groom_date DESC, o.order_code DESC", "agent_code", "content", "content", "content", "content");
-        // §16 the service (message) types a service record search picks from (seeded catalogue)
+        // the service (message) types a service record search picks from (seeded catalogue)
         proc("query/JJK037", Kind.ROWS, "SELECT mc FROM service_types ORDER BY id");
     }
 
-    /** §4-§6 customers and orders: the list row every order list answers (DingdanModel), amounts from the order's money. */
+    /** Customers and orders: the list row every order list answers (DingdanModel), amounts from the order's money. */
     private static final String COL = "(SELECT COALESCE(SUM(c.col_amount), 0) FROM collections c WHERE c.order_code = o.order_code)";
     private static final String FEE = "(SELECT COALESCE(SUM(f.fee_amount), 0) FROM fees f WHERE f.order_code = o.order_code)";
     private static final String PRO = "(SELECT COALESCE(SUM(i.product_num * i.product_price), 0) FROM order_items i"
@@ -823,10 +823,10 @@ public class BackendServer {
     }
 
     static {
-        // §13 operating analysis (经营分析): yesterday's collections
+        // operating analysis (经营分析): yesterday's collections
         proc("query/JJK050", Kind.ROWS, "SELECT COALESCE(SUM(col_amount), 0) AS col_amount FROM collections WHERE agent_code = ?"
                 + " AND col_date = DATEADD(DAY, -1, CURRENT_DATE)", "agent_code");
-        // §13 customer sources: the month's deals (cur_date yyyy-MM-01) per source, a colour each by rank; their number and
+        // customer sources: the month's deals (cur_date yyyy-MM-01) per source, a colour each by rank; their number and
         // the growth over the month before
         String month = " FROM orders o, (SELECT CAST(? AS VARCHAR) AS a, CAST(? AS DATE) AS d) p WHERE o.agent_code = p.a"
                 + " AND o.ywy_tel <> '' AND o.order_sts <> '9' AND ";
@@ -838,12 +838,12 @@ public class BackendServer {
                 .totals("SELECT q.n AS bycjbs, CAST(CAST(" + growth("q.n", "q.m") + " AS DECIMAL(10, 2)) AS VARCHAR) || '%' AS zzs"
                 + " FROM (SELECT COUNT(CASE WHEN " + inMonth + " THEN 1 END) AS n, COUNT(CASE WHEN o.order_date >= DATEADD(MONTH, -1, p.d)"
                 + " AND o.order_date < p.d THEN 1 END) AS m" + month + "TRUE) q", "agent_code", "cur_date");
-        // §13 cost / profit: the month's deals' profit and how many of them made one; then per day
+        // cost / profit: the month's deals' profit and how many of them made one; then per day
         proc("query/JJK060", Kind.ROWS, "SELECT COALESCE(SUM(" + PROFIT + "), 0) AS profits_amount,"
                 + " CAST(COUNT(CASE WHEN " + PROFIT + " > 0 THEN 1 END) AS VARCHAR) AS dds" + month + inMonth, "agent_code", "cur_date");
         chart("query/JJK061", "DAY", "dd", "profits_amount", "COALESCE((SELECT SUM(" + PROFIT + ") FROM orders o WHERE o.agent_code = p.a"
                 + " AND o.ywy_tel <> '' AND o.order_sts <> '9' AND o.order_date >= %s AND o.order_date < %s), 0)");
-        // §12 staff performance from beg_date to end_date: each employee of the store, then one employee's collections and figures
+        // staff performance from beg_date to end_date: each employee of the store, then one employee's collections and figures
         String range = " FROM (SELECT CAST(? AS VARCHAR) AS a, CAST(? AS DATE) AS b, CAST(? AS DATE) AS e) p";
         proc("query/JJK062", Kind.ROWS, "SELECT u.yhxm, u.lxfs AS ywy_tel, " + staffFigures("u.lxfs") + range
                 + " JOIN users u ON u.agent_code = p.a AND u.sts = 0 ORDER BY jrhke DESC, u.yhxm", "agent_code", "beg_date", "end_date");
@@ -856,14 +856,14 @@ public class BackendServer {
                 + " ORDER BY c.col_date DESC, c.col_id DESC", "@base", "agent_code", "beg_date", "end_date", "ywy_tel")
                 .totals("SELECT " + staffFigures("p.t") + ", FORMATDATETIME(p.b, 'yyyy-MM') AS ny" + one,
                 "agent_code", "beg_date", "end_date", "ywy_tel");
-        // §13 orders per estate, 10 a page: its customers, deals, what they paid and the average per deal
+        // orders per estate, 10 a page: its customers, deals, what they paid and the average per deal
         proc("query/JJK026", Kind.ROWS, "SELECT q.arr_address, CAST(q.n AS VARCHAR) AS totol_num, CAST(q.d AS VARCHAR) AS processed,"
                 + " q.col AS col_amount, CASE WHEN q.d = 0 THEN 0 ELSE ROUND(q.col / q.d, 2) END AS pj_amount FROM (SELECT o.arr_address,"
                 + " COUNT(*) AS n, COUNT(CASE WHEN o.order_sts <> '9' THEN 1 END) AS d, COALESCE(SUM(cs.s), 0) AS col FROM orders o"
                 + " LEFT JOIN (SELECT order_code, SUM(col_amount) AS s FROM collections GROUP BY order_code) cs ON cs.order_code = o.order_code"
                 + " WHERE o.agent_code = ? AND o.ywy_tel <> '' AND o.arr_address <> '' GROUP BY o.arr_address) q"
                 + " ORDER BY q.d DESC, q.n DESC, q.arr_address" + PAGE, "agent_code", "page");
-        // §5.1 deal orders of the last 30 days, today first, of the salesmen the user may see: their number, sum and what they paid
+        // deal orders of the last 30 days, today first, of the salesmen the user may see: their number, sum and what they paid
         proc("query/JJK007", Kind.ROWS, "SELECT CAST(DATEADD(DAY, -r.x, CURRENT_DATE) AS VARCHAR) AS order_date,"
                 + " CAST(COUNT(o.order_code) AS VARCHAR) AS totol_num, COALESCE(SUM(o.order_amount), 0) AS totol_amount,"
                 + " COALESCE(SUM(cs.s), 0) AS col_amount FROM (SELECT CAST(? AS VARCHAR) AS q, CAST(? AS VARCHAR) AS a) p"
@@ -875,14 +875,14 @@ public class BackendServer {
     }
 
     static {
-        // §4 intention customers (客户报备): the store's owned intentions in a report-date range, 10 a page; "@total" counts them all
+        // intention customers (客户报备): the store's owned intentions in a report-date range, 10 a page; "@total" counts them all
         proc("query/JJ0249", Kind.ROWS, ORDER_ROW.replace(" FROM orders o", ", COUNT(*) OVER () AS \"@total\" FROM orders o")
                 + " WHERE o.agent_code = ? AND o.order_sts = '9' AND o.ywy_tel <> ''"
                 + " AND o.groom_date BETWEEN CAST(? AS DATE) AND CAST(? AS DATE) AND" + SEEN + " AND" + LABELLED
                 + " AND (COALESCE(?, '') = '' OR o.ywy = ?) AND" + FOUND + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE,
                 "@base", "@base", "agent_code", "order_date1", "order_date2", "qxdj", "qxdj", "lable_code", "lable_code", "ywy", "ywy",
                 "content", "content", "content", "content", "page");
-        // §5.1 deals (成交订单) of the visible salesmen in a deal-date range, by delivery state, with their count and contract sum
+        // deals (成交订单) of the visible salesmen in a deal-date range, by delivery state, with their count and contract sum
         String deals = " WHERE o.order_sts <> '9' AND o.order_date BETWEEN CAST(? AS DATE) AND CAST(? AS DATE) AND" + SEEN
                 + " AND" + LABELLED + " AND" + STS + " AND (COALESCE(?, '') = '' OR o.ywy = ?) AND" + FOUND;
         String[] dealParams = {"cj_date1", "cj_date2", "qxdj", "qxdj", "lable_code", "lable_code", "sts", "sts", "sts", "ywy", "ywy",
@@ -891,7 +891,7 @@ public class BackendServer {
                 plus(new String[]{"@base", "@base"}, plus(dealParams, "page")))
                 .totals("SELECT CAST(COUNT(*) AS VARCHAR) AS total_num, COALESCE(SUM(o.order_amount), 0) AS total_amount"
                 + " FROM orders o" + deals, dealParams);
-        // §5.1 the bottom-tab lists: intentions by report date (sort zjlxsj) or deals by deal date and installation state
+        // the bottom-tab lists: intentions by report date (sort zjlxsj) or deals by deal date and installation state
         String tabs = " WHERE o.agent_code = ? AND" + SEEN + " AND" + LABELLED + " AND (CASE WHEN ? = 'zjlxsj' THEN o.order_sts = '9'"
                 + " AND o.ywy_tel <> '' AND (COALESCE(?, '') = '' OR o.groom_date >= CAST(? AS DATE)) AND (COALESCE(?, '') = ''"
                 + " OR o.groom_date <= CAST(? AS DATE)) ELSE o.order_sts <> '9' AND (COALESCE(?, '') = '' OR o.order_date >="
@@ -903,7 +903,7 @@ public class BackendServer {
                 + " o.order_code DESC" + PAGE, plus(new String[]{"@base", "@base"}, plus(tabParams, "page")))
                 .totals("SELECT CAST(COUNT(*) AS VARCHAR) AS total_num, COALESCE(SUM(o.order_amount), 0) AS total_amount"
                 + " FROM orders o" + tabs, tabParams);
-        // §5.1 the generic filtered list (search, drill-downs): every filter optional
+        // the generic filtered list (search, drill-downs): every filter optional
         proc("query/JJK001", Kind.ROWS, ORDER_ROW + " WHERE o.agent_code = ? AND o.ywy_tel <> '' AND" + SEEN + " AND" + FOUND
                 + " AND (COALESCE(?, '') = '' OR o.ywy_tel = ?) AND (COALESCE(?, '') = '' OR CAST(o.order_date AS VARCHAR) = ?)"
                 + " AND (COALESCE(?, '') = '' OR CAST(o.groom_date AS VARCHAR) = ?)"
@@ -916,13 +916,13 @@ public class BackendServer {
                 + " AND (COALESCE(?, '') = '' OR FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7))"
                 // the 等待送货 list (dh_sts 0) also holds the deals whose goods have not arrived, to confirm their arrival
                 + " AND (COALESCE(?, '') = '' OR o.dh_sts IN ('已收定金', '等待送货'))"
-                // §4 customers to follow up (NeedFollowActivity): intentions whose next contact date is due by zjlxsj
+                // customers to follow up (NeedFollowActivity): intentions whose next contact date is due by zjlxsj
                 + " AND (COALESCE(?, '') = '' OR o.order_sts = '9' AND o.zjlxsj <> '' AND o.zjlxsj <= ?)"
                 + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "@base", "@base", "agent_code", "qxdj", "qxdj",
                 "content", "content", "content", "content", "ywy_tel", "ywy_tel", "cj_date", "cj_date", "groom_date", "groom_date", "ordDate", "ordDate",
                 "bb_date", "bb_date", "sts", "sts", "sts", "ly_src", "ly_src", "arr_address", "arr_address", "ORDER_DATE1",
                 "ORDER_DATE1", "ORDER_DATE2", "ORDER_DATE2", "col_amount", "col_amount", "ygyj_xz_date", "ygyj_xz_date", "dh_sts", "zjlxsj", "zjlxsj", "page");
-        // §13 the month's deals (order_date in the month): count, amount, growth over the month before; counts by delivery state
+        // the month's deals (order_date in the month): count, amount, growth over the month before; counts by delivery state
         // (等待送货 counts its list: goods not arrived or waiting for delivery)
         proc("query/JJK002", Kind.ROWS, "SELECT CAST(COUNT(o.order_code) AS VARCHAR) AS total_num, CAST(COALESCE(SUM(o.order_amount), 0) AS VARCHAR)"
                 + " AS amount, CAST(CASE WHEN MAX(p.n) = 0 THEN 0 ELSE (COUNT(o.order_code) - MAX(p.n)) * 1.0 / MAX(p.n) END AS VARCHAR) AS zcl"
@@ -934,7 +934,7 @@ public class BackendServer {
                 + " COUNT(CASE WHEN o.dh_sts = '已送达' THEN 1 END) AS ysd_num, COUNT(CASE WHEN o.dh_sts = '已安装' THEN 1 END) AS yaz_num"
                 + " FROM orders o WHERE o.agent_code = ? AND o.order_sts <> '9' AND FORMATDATETIME(o.order_date, 'yyyy-MM') = LEFT(?, 7)"
                 + " AND" + SEEN, "agent_code", "order_date", "qxdj", "qxdj");
-        // §16 the messages of a store (ServiceReminderActivity), computed from its data: follow-ups due (intentions whose next
+        // the messages of a store (ServiceReminderActivity), computed from its data: follow-ups due (intentions whose next
         // contact date has come), collections and refunds, measuring / installing dispatched or done, goods arrived and
         // delivered, orders assigned to a salesman (客户指派); and for the boss a 经营简报 per past month with collections (its
         // amount, and zzl its change over the month before as a fraction, which the row shows in %); newest first, filtered by
@@ -971,7 +971,7 @@ public class BackendServer {
                 + " ORDER BY msgdate DESC, msgid DESC", "lxfs", "agent_code", "qxdj", "qxdj", "msgtype", "msgtype",
                 "start_time", "start_time", "end_time", "end_time", "content", "content", "content", "content",
                 "lxfs", "agent_code", "msgtype", "msgtype", "start_time", "start_time", "end_time", "end_time", "content");
-        // §13 the home KPIs (HomeFragment) of the visible salesmen for the home date range: follow-ups they wrote, deals and
+        // the home KPIs (HomeFragment) of the visible salesmen for the home date range: follow-ups they wrote, deals and
         // intentions of their orders, money they collected, deals per report in %; totals = the newest messages for the marquee
         String inRange = " BETWEEN CAST(? AS DATE) AND CAST(? AS DATE)";
         proc("query/JJK074", Kind.ROWS, "SELECT CAST((SELECT COUNT(*) FROM tracks t JOIN orders o ON o.order_code = t.order_code"
@@ -990,7 +990,7 @@ public class BackendServer {
                 + " WHERE o.agent_code = ? AND" + SEEN + " ORDER BY m.msgdate DESC, m.msgid DESC LIMIT 5", "ywy_tel", "agent_code",
                 "qxdj", "qxdj");
         proc("work/IN0099/update", Kind.WRITE, "MERGE INTO msg_reads (lxfs, msgid) KEY (lxfs, msgid) VALUES (?, ?)", "lxfs", "msgid");
-        // §4 the month's reports: count, deals among them, the rest, growth over the month before
+        // the month's reports: count, deals among them, the rest, growth over the month before
         proc("query/JJK004", Kind.ROWS, "SELECT CAST(COUNT(o.order_code) AS VARCHAR) AS total_num, CAST(COUNT(CASE WHEN o.order_sts <> '9'"
                 + " THEN 1 END) AS VARCHAR) AS processed, CAST(COUNT(CASE WHEN o.order_sts = '9' THEN 1 END) AS VARCHAR) AS unsettled,"
                 + " CASE WHEN MAX(p.n) = 0 THEN 0 ELSE (COUNT(o.order_code) - MAX(p.n)) * 1.0 / MAX(p.n) END AS zcl FROM (SELECT COUNT(*)"
@@ -998,7 +998,7 @@ public class BackendServer {
                 + " = FORMATDATETIME(DATEADD(MONTH, -1, CAST(? AS DATE)), 'yyyy-MM')) p LEFT JOIN orders o ON o.agent_code = ? AND o.ywy_tel <> ''"
                 + " AND FORMATDATETIME(o.groom_date, 'yyyy-MM') = LEFT(?, 7) AND" + SEEN,
                 "agent_code", "order_date", "agent_code", "order_date", "qxdj", "qxdj");
-        // §4 a new customer is an intention order of the salesman adding it; edit (action=delete) rewrites its fields
+        // a new customer is an intention order of the salesman adding it; edit (action=delete) rewrites its fields
         proc("query/JJ0155", Kind.ROWS, "SELECT arr_address || ' ' || arr_address_detail AS arr_address FROM orders"
                 + " WHERE agent_code = ? AND arr_tel = ?", "agent_code", "arr_tel");
         proc("work/IN0058/call", Kind.WRITE, "INSERT INTO orders (order_code, agent_code, agent_name, arr_address, arr_address_detail,"
@@ -1012,7 +1012,7 @@ public class BackendServer {
                 + " order_src = ?, order_amount = COALESCE(CAST(? AS DOUBLE), 0), order_memo = ? WHERE order_code = ?",
                 "arr_address_detail", "arr_man", "arr_tel", "arr_address", "lat", "lon", "housearea", "housetype", "order_src",
                 "order_amount", "groom_memo", "order_code");
-        // §5.1 one order in full, its money, its memo, its contract amount; deleting it takes its records with it
+        // one order in full, its money, its memo, its contract amount; deleting it takes its records with it
         proc("query/JJK029", Kind.ROWS, "SELECT o.order_code, o.arr_man, o.arr_tel, o.arr_address, o.arr_address_detail, o.housetype,"
                 + " o.housearea, o.order_src, o.ywy, o.ywy_tel, CAST(o.jdcs AS VARCHAR) AS jdcs, o.opr_man, o.opr_tel, o.order_memo,"
                 + " o.cl_man, o.cl_date, o.sjs, o.sjs_date, o.az_man, o.az_date, o.order_sts, o.dh_sts, o.order_amount, o.lon, o.lat"
@@ -1025,10 +1025,10 @@ public class BackendServer {
                 "order_amount", "order_code");
         proc("work/INZ001/delete", Kind.WRITE, "DELETE FROM order_labels WHERE order_code = ?", "Back_Code")
                 .then("DELETE FROM orders WHERE order_code = ?", "Back_Code");
-        // §9 an order's collections and refunds
+        // an order's collections and refunds
         proc("query/JJ0037", Kind.ROWS, "SELECT col_amount, col_memo, CAST(col_date AS VARCHAR) AS col_date, col_man FROM collections"
                 + " WHERE order_code = ? ORDER BY col_id DESC", "ordercode");
-        // §6 the order's records, newest first, with their photos; deleting a follow-up uncounts it
+        // the order's records, newest first, with their photos; deleting a follow-up uncounts it
         proc("query/JJ0055", Kind.ROWS, "SELECT CAST(t.track_id AS VARCHAR) AS track_id, t.track_man,"
                 + " COALESCE(" + served("u.wx_headimage") + ", '')"
                 + " AS wx_headimage, FORMATDATETIME(t.track_date, 'yyyy-MM-dd HH:mm') AS track_date, FORMATDATETIME(t.track_date,"
@@ -1039,35 +1039,35 @@ public class BackendServer {
         proc("work/IN0103/delete", Kind.WRITE, "UPDATE orders SET track_num = track_num - 1 WHERE order_code ="
                 + " (SELECT order_code FROM tracks WHERE track_id = ? AND track_type = '跟单')", "track_id")
                 .then("DELETE FROM tracks WHERE track_id = ?", "track_id");
-        // §4 a store visit: counted on the order and left as a record
+        // a store visit: counted on the order and left as a record
         proc("work/IN0067/update", Kind.WRITE, "UPDATE orders SET jdcs = jdcs + 1 WHERE order_code = ?", "order_code")
                 .then("INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname, cust_tel, track_man, track_tel,"
                 + " track_content) SELECT NEXT VALUE FOR track_seq, '进店', order_code, agent_code, arr_man, arr_tel, ywy, ywy_tel,"
                 + " '客户进店第' || jdcs || '次' FROM orders WHERE order_code = ?", "order_code");
-        // §4 introducers: the partners of the stores I may see; setting one on an order
+        // introducers: the partners of the stores I may see; setting one on an order
         proc("query/JJ0277", Kind.ROWS, "SELECT p.yhxm, p.lxfs FROM partners p WHERE POSITION(',' || p.agent_code || ',' IN ','"
                 + " || REPLACE(?, '''', '') || ',') > 0 ORDER BY p.yhid", "qx_mob_dp");
         proc("work/IN0076/call", Kind.WRITE, "UPDATE orders SET opr_man = ?, opr_tel = ? WHERE order_code = ?",
                 "tdr", "tdr_tel", "order_code");
-        // §5.1 reassigning one order to another salesman, recorded (客户指派) when it came from someone else (track_tel)
+        // reassigning one order to another salesman, recorded (客户指派) when it came from someone else (track_tel)
         proc("work/IN0016/insert", Kind.WRITE, "UPDATE orders SET ywy = ?, ywy_tel = ? WHERE order_code = ?",
                 "ywy", "ywy_tel", "order_code")
                 .then("INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname, cust_tel, track_man, track_tel,"
                 + " track_content) SELECT NEXT VALUE FOR track_seq, '客户指派', order_code, agent_code, arr_man, arr_tel, ywy, ywy_tel,"
                 + " '客户指派给' || ywy FROM orders WHERE order_code = ? AND ywy_tel <> COALESCE(?, '')", "order_code", "track_tel");
-        // §4 the public pool: the store's intentions nobody owns; taking one makes it mine
+        // the public pool: the store's intentions nobody owns; taking one makes it mine
         proc("query/JJ0133", Kind.ROWS, ORDER_ROW + " WHERE o.agent_code = ? AND o.order_sts = '9' AND o.ywy_tel = '' AND" + FOUND
                 + " ORDER BY o.groom_date DESC, o.order_code DESC" + PAGE, "@base", "@base", "agent_code", "content", "content", "content",
                 "content", "page");
         proc("work/IN0043/update", Kind.WRITE, "UPDATE orders SET ywy = ?, ywy_tel = ? WHERE order_code = ? AND ywy_tel = ''",
                 "ywy_name", "ywy_tel", "order_code");
-        // §8 an order's labels, replaced as a whole
+        // an order's labels, replaced as a whole
         proc("query/JJ0386", Kind.ROWS, "SELECT b.label_code, b.label_title, b.label_color FROM order_labels l JOIN labels b"
                 + " ON b.label_code = l.label_code WHERE l.order_code = ? ORDER BY b.label_code", "order_code");
         proc("work/IN0108/update", Kind.WRITE, "DELETE FROM order_labels WHERE order_code = ?", "order_code")
                 .then("INSERT INTO order_labels (order_code, label_code) SELECT ?, label_code FROM labels WHERE POSITION(',' ||"
                 + " label_code || ',' IN ',' || REPLACE(?, '''', '') || ',') > 0", "order_code", "label_code");
-        // §5.3 materials: list, add a stock product, change number/price, remove
+        // materials: list, add a stock product, change number/price, remove
         proc("query/JJ0145", Kind.ROWS, "SELECT CAST(id AS VARCHAR) AS id, order_code, product_id, product_code, product_name,"
                 + " product_size, product_num, product_price, product_untl, type_sales, product_image, back_memo AS order_memo,"
                 + " product_num * product_price AS product_amount, product_num * type_sales AS sales_amount FROM order_items"
@@ -1079,7 +1079,7 @@ public class BackendServer {
         proc("work/IN0049/update", Kind.WRITE, "UPDATE order_items SET product_num = CAST(? AS DOUBLE), product_price = CAST(? AS DOUBLE),"
                 + " back_memo = ? WHERE id = ?", "product_num", "product_price", "back_memo", "id");
         proc("work/IN0048/delete", Kind.WRITE, "DELETE FROM order_items WHERE id = ?", "id");
-        // §5.5 the order's pictures of one kind (测量图, 效果图), design drawings uploaded, installation pictures and videos
+        // the order's pictures of one kind (测量图, 效果图), design drawings uploaded, installation pictures and videos
         String pictures = "SELECT ? || i.image_path AS image_path, i.image_type, COALESCE(t.track_man, '') AS track_man,"
                 + " COALESCE(FORMATDATETIME(t.track_date, 'yyyy-MM-dd'), '') AS track_date, COALESCE(t.track_content, '') AS srv_memo,"
                 + " o.agent_name FROM images i JOIN orders o ON o.order_code = i.order_code LEFT JOIN tracks t ON t.track_id = i.track_id"
@@ -1098,7 +1098,7 @@ public class BackendServer {
                 + " FORMATDATETIME(t.track_date, 'yyyy-MM-dd'), t.track_content, t.custname, t.cust_tel, 1, i.image_id FROM images i"
                 + " JOIN tracks t ON t.track_id = i.track_id WHERE i.order_code = ? AND i.image_type = '安装') x ORDER BY k, n",
                 "order_code", "@base", "@base", "order_code");
-        // §5.2 installation finished (WanGongActivity): a 安装完工 record, the order installed, the worker's service done
+        // installation finished (WanGongActivity): a 安装完工 record, the order installed, the worker's service done
         proc("work/IN0100", Kind.WRITE, "INSERT INTO tracks (track_id, track_type, order_code, agent_code, custname, cust_tel,"
                 + " track_man, track_tel, track_content) SELECT NEXT VALUE FOR track_seq, '安装完工', order_code, agent_code, arr_man,"
                 + " arr_tel, ?, ?, '安装完工' || CASE WHEN COALESCE(?, '') = '' THEN '' ELSE '：' || ? END FROM orders WHERE order_code = ?",
@@ -1607,7 +1607,7 @@ public class BackendServer {
         }
     }
 
-    /** backend.md §0.2: the client URL-encodes most text before the form encoding. */
+    /** The client URL-encodes most text before the form encoding. */
     static String decodeAgain(String value) {
         if (!ESCAPE.matcher(value).find()) {
             return value;

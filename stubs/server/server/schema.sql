@@ -65,7 +65,7 @@ CREATE TABLE devices (
   token           VARCHAR(500) DEFAULT '' NOT NULL
 );
 
--- §5 orders (the columns the procedures so far use)
+-- orders (the columns the procedures so far use)
 CREATE TABLE orders (
   order_code VARCHAR(32) PRIMARY KEY,
   agent_code VARCHAR(32)  DEFAULT '' NOT NULL,
@@ -102,10 +102,10 @@ CREATE TABLE orders (
   jdcs         INT          DEFAULT 0 NOT NULL    -- store visits (IN0067)
 );
 
--- §5 order codes the server gives new customers (IN0058)
+-- order codes the server gives new customers (IN0058)
 CREATE SEQUENCE order_seq START WITH 1;
 
--- §5.3 materials of an order (IN0048), amount = number x price
+-- materials of an order (IN0048), amount = number x price
 CREATE TABLE order_items (
   id             INT AUTO_INCREMENT PRIMARY KEY,
   order_code     VARCHAR(32)  NOT NULL REFERENCES orders (order_code) ON DELETE CASCADE,
@@ -121,7 +121,7 @@ CREATE TABLE order_items (
   back_memo      VARCHAR(500) DEFAULT '' NOT NULL
 );
 
--- §5.2 service orders (measure / install / repair) of an order, done by a worker (az_tel)
+-- service orders (measure / install / repair) of an order, done by a worker (az_tel)
 CREATE TABLE services (
   id         INT AUTO_INCREMENT PRIMARY KEY,
   order_code VARCHAR(32)  NOT NULL REFERENCES orders (order_code) ON DELETE CASCADE,
@@ -138,7 +138,7 @@ CREATE TABLE services (
   srv_result VARCHAR(500) DEFAULT '' NOT NULL
 );
 
--- §6 tracks: follow-ups (跟单) and the records other steps leave on an order (签合同); track_id is answered as back_code
+-- tracks: follow-ups (跟单) and the records other steps leave on an order (签合同); track_id is answered as back_code
 CREATE SEQUENCE track_seq START WITH 1;
 
 CREATE TABLE tracks (
@@ -155,7 +155,7 @@ CREATE TABLE tracks (
   yjlxsj        VARCHAR(10)  DEFAULT '' NOT NULL   -- next planned contact date
 );
 
--- §5.5 images of an order: follow-up photos (跟单), contract photos (合同); image_path is the stored upload
+-- images of an order: follow-up photos (跟单), contract photos (合同); image_path is the stored upload
 CREATE TABLE images (
   image_id   INT AUTO_INCREMENT PRIMARY KEY,
   order_code VARCHAR(32) REFERENCES orders (order_code) ON DELETE CASCADE,
@@ -164,7 +164,7 @@ CREATE TABLE images (
   image_path VARCHAR(500) NOT NULL
 );
 
--- §5.5 installation videos (WanGongActivity): the video and its cover on the video host, registered by IN0105 insert
+-- installation videos (WanGongActivity): the video and its cover on the video host, registered by IN0105 insert
 -- with the 安装完工 record
 CREATE TABLE install_videos (
   video_id   INT AUTO_INCREMENT PRIMARY KEY,
@@ -174,7 +174,7 @@ CREATE TABLE install_videos (
   short_path VARCHAR(500) NOT NULL
 );
 
--- §9 collections (收款) and refunds (negative col_amount) of an order
+-- collections (收款) and refunds (negative col_amount) of an order
 CREATE TABLE collections (
   col_id     INT AUTO_INCREMENT PRIMARY KEY,
   order_code VARCHAR(32)  NOT NULL REFERENCES orders (order_code) ON DELETE CASCADE,
@@ -187,7 +187,7 @@ CREATE TABLE collections (
   ywy_tel    VARCHAR(32)  DEFAULT '' NOT NULL
 );
 
--- §9 the receiving account (收款账户) saved by IN0107, one per agent_code as the app sends it
+-- the receiving account (收款账户) saved by IN0107, one per agent_code as the app sends it
 CREATE TABLE receive_accounts (
   agent_code  VARCHAR(32) PRIMARY KEY,
   card_name   VARCHAR(100),
@@ -199,7 +199,7 @@ CREATE TABLE receive_accounts (
   arr_address VARCHAR(300)
 );
 
--- §5.4 fee types an order expense is picked from (JJK032): name and its icon, unselected and selected
+-- fee types an order expense is picked from (JJK032): name and its icon, unselected and selected
 CREATE TABLE fee_types (
   id         INT PRIMARY KEY,
   mc         VARCHAR(32)  NOT NULL,
@@ -207,7 +207,7 @@ CREATE TABLE fee_types (
   select_img VARCHAR(500) DEFAULT '' NOT NULL
 );
 
--- §5.4 expenses of an order
+-- expenses of an order
 CREATE TABLE fees (
   fee_id     INT AUTO_INCREMENT PRIMARY KEY,
   order_code VARCHAR(32)  NOT NULL REFERENCES orders (order_code) ON DELETE CASCADE,
@@ -223,7 +223,7 @@ INSERT INTO fee_types (id, mc, type_image, select_img) SELECT x.id, x.mc,
   'android.resource://com.example.thecloudmanagement/mipmap/img_type_select'
   FROM (VALUES (1, '材料费'), (2, '安装费'), (3, '运输费'), (4, '设计费'), (5, '测量费'), (6, '介绍费'), (7, '其他')) x (id, mc);
 
--- §12 an employee's targets for one month (IN0071), removed with the employee
+-- an employee's targets for one month (IN0071), removed with the employee
 CREATE TABLE staff_tasks (
   lxfs       VARCHAR(32) NOT NULL REFERENCES users (lxfs) ON DELETE CASCADE,
   rw_ny      VARCHAR(7)  NOT NULL,  -- yyyy-MM
@@ -239,7 +239,7 @@ CREATE TABLE staff_tasks (
   PRIMARY KEY (lxfs, rw_ny)
 );
 
--- §3 function menu catalogue (JJ0329), granted per user in users.qx_mob_cd
+-- function menu catalogue (JJ0329), granted per user in users.qx_mob_cd
 CREATE TABLE menus (
   gnid      VARCHAR(16) PRIMARY KEY,
   gnmc      VARCHAR(100) NOT NULL,
@@ -247,7 +247,7 @@ CREATE TABLE menus (
   image_url VARCHAR(500) DEFAULT '' NOT NULL
 );
 
--- §2 catalogues of the new-store wizard
+-- catalogues of the new-store wizard
 CREATE SEQUENCE store_seq START WITH 1001;
 
 CREATE TABLE kinds (
@@ -332,7 +332,7 @@ CREATE TABLE wx_orders (
   time_stamp  BIGINT NOT NULL,                   -- seconds since 1970
   trade_state VARCHAR(16) DEFAULT 'NOTPAY' NOT NULL
 );
--- §8 a store's order tags (IN0108 insert/delete, JJ0385) and the orders tagged with them (JJ0387)
+-- a store's order tags (IN0108 insert/delete, JJ0385) and the orders tagged with them (JJ0387)
 CREATE SEQUENCE label_seq START WITH 1;
 
 CREATE TABLE labels (
@@ -348,7 +348,7 @@ CREATE TABLE order_labels (
   PRIMARY KEY (order_code, label_code)
 );
 
--- §2 a store's frequently used housing estates (IN0094 insert, IN0095 update/delete, JJ0340)
+-- a store's frequently used housing estates (IN0094 insert, IN0095 update/delete, JJ0340)
 CREATE TABLE sites (
   id              INT GENERATED BY DEFAULT AS IDENTITY PRIMARY KEY,
   agent_code      VARCHAR(32)  DEFAULT '' NOT NULL,
@@ -358,7 +358,7 @@ CREATE TABLE sites (
   lat             DOUBLE DEFAULT 0 NOT NULL
 );
 
--- §16 training videos of the operation manual (JJ0328), a catalogue. The videos sit on the video host
+-- training videos of the operation manual (JJ0328), a catalogue. The videos sit on the video host
 -- (Api.VIDEO_API), which the stand-in does not serve: nothing there is playable.
 CREATE TABLE kcc_videos (
   id         INT PRIMARY KEY,
@@ -373,7 +373,7 @@ INSERT INTO kcc_videos (id, train_name, video_url, img_url) VALUES
   (3, '成交订单与收款', 'http://app-server.example:10080/vod/train/03.mp4', 'http://app-server.example:10080/vod/train/03.jpg'),
   (4, '员工管理与权限', 'http://app-server.example:10080/vod/train/04.mp4', 'http://app-server.example:10080/vod/train/04.jpg');
 
--- §10 / §11 clock-ins and work logs, both written by IN0031 (track_type 上班打卡 / 下班打卡 / 工作日志)
+-- clock-ins and work logs, both written by IN0031 (track_type 上班打卡 / 下班打卡 / 工作日志)
 CREATE SEQUENCE work_track_seq START WITH 1;
 
 CREATE TABLE work_tracks (
@@ -391,14 +391,14 @@ CREATE TABLE work_tracks (
   track_date    TIMESTAMP DEFAULT CURRENT_TIMESTAMP NOT NULL
 );
 
--- §11 photos of a work log (UE0012): the stored upload path
+-- photos of a work log (UE0012): the stored upload path
 CREATE TABLE work_track_images (
   id         INT GENERATED BY DEFAULT AS IDENTITY PRIMARY KEY,
   track_id   INT NOT NULL,
   image_path VARCHAR(500) NOT NULL
 );
 
--- §10 an employee's attendance day in a store: the first 上班打卡 and the last 下班打卡 (time HH:mm, address),
+-- an employee's attendance day in a store: the first 上班打卡 and the last 下班打卡 (time HH:mm, address),
 -- late (迟到) when clocked in after, early (早退) when clocked out before, the time scheduled then
 CREATE VIEW attendance_days AS
 SELECT d.agent_code, d.track_tel, d.qd_date,
@@ -414,7 +414,7 @@ FROM (SELECT agent_code, track_tel, CAST(track_date AS DATE) AS qd_date,
 LEFT JOIN work_tracks sb ON sb.track_id = d.sb_id
 LEFT JOIN work_tracks xb ON xb.track_id = d.xb_id;
 
--- §4 partners (异业 referrers): added by a salesman (ywy/ywy_tel, agent_tel) and kept in his store
+-- partners (异业 referrers): added by a salesman (ywy/ywy_tel, agent_tel) and kept in his store
 CREATE SEQUENCE partner_seq START WITH 1;
 
 CREATE TABLE partners (
@@ -432,7 +432,7 @@ CREATE TABLE partners (
   agent_tel      VARCHAR(32)  DEFAULT '' NOT NULL
 );
 
--- §8 the partner tag library (JJ0334)
+-- the partner tag library (JJ0334)
 CREATE TABLE partner_tag_catalog (
   label_name  VARCHAR(100) PRIMARY KEY,
   label_color VARCHAR(16) NOT NULL,  -- #RRGGBB
@@ -442,7 +442,7 @@ CREATE TABLE partner_tag_catalog (
 INSERT INTO partner_tag_catalog (label_name, label_color, sort) VALUES ('高意向', '#E3918D', 1), ('长期合作', '#63A494', 2),
   ('设计资源', '#5C75E0', 3), ('需回访', '#F0A04B', 4), ('价格敏感', '#9B7BD4', 5), ('老朋友', '#4FB0C6', 6);
 
--- §8 a partner's tags as his salesman set them (IN0086): the chosen names joined with '|', in the order picked
+-- a partner's tags as his salesman set them (IN0086): the chosen names joined with '|', in the order picked
 CREATE TABLE partner_tags (
   tdr_lxfs    VARCHAR(32) NOT NULL,
   ywy_lxfs    VARCHAR(32) NOT NULL,
@@ -450,7 +450,7 @@ CREATE TABLE partner_tags (
   PRIMARY KEY (tdr_lxfs, ywy_lxfs)
 );
 
--- §4 red envelopes given to partners (IN0076 insert)
+-- red envelopes given to partners (IN0076 insert)
 CREATE SEQUENCE red_packet_seq START WITH 1;
 
 CREATE TABLE red_packets (
@@ -465,7 +465,7 @@ CREATE TABLE red_packets (
   agent_code VARCHAR(32)  DEFAULT '' NOT NULL,
   bound_date TIMESTAMP DEFAULT CURRENT_TIMESTAMP NOT NULL
 );
--- §14 case pictures / videos of the store's staff (IN0095 call publishes one, IN0094 update audits it, IN0088 edits or
+-- case pictures / videos of the store's staff (IN0095 call publishes one, IN0094 update audits it, IN0088 edits or
 -- deletes it); the author's name and avatar and the store's name and brand are joined in from users and stores
 CREATE TABLE sell_pics (
   pic_id         INT GENERATED BY DEFAULT AS IDENTITY PRIMARY KEY,
@@ -489,14 +489,14 @@ CREATE TABLE sell_pics (
   house_number   VARCHAR(100) DEFAULT '' NOT NULL   -- building-unit-room
 );
 
--- §14 the video host's uploads (POSTED_VIDEO_API): videos and their covers
+-- the video host's uploads (POSTED_VIDEO_API): videos and their covers
 CREATE TABLE vod_files (
   id       INT GENERATED BY DEFAULT AS IDENTITY PRIMARY KEY,
   path     VARCHAR(500) NOT NULL,
   add_time TIMESTAMP DEFAULT CURRENT_TIMESTAMP NOT NULL
 );
 
--- §14 products linked to a case (IN0087), sold by a store (agent_code), published as a mall goods item (IN0093)
+-- products linked to a case (IN0087), sold by a store (agent_code), published as a mall goods item (IN0093)
 CREATE TABLE sales (
   sale_id       INT GENERATED BY DEFAULT AS IDENTITY PRIMARY KEY,
   pic_id        INT NOT NULL REFERENCES sell_pics (pic_id) ON DELETE CASCADE,
@@ -511,7 +511,7 @@ CREATE TABLE sales (
   sale_memo     VARCHAR(500) DEFAULT '' NOT NULL
 );
 
--- §14 the mall's goods (/mobilk JJ0002), a catalogue of the mall system, by the store's mall shop (jzfw_id)
+-- the mall's goods (/mobilk JJ0002), a catalogue of the mall system, by the store's mall shop (jzfw_id)
 CREATE TABLE mall_goods (
   id         VARCHAR(32) PRIMARY KEY,
   jzfw_id    VARCHAR(32)  NOT NULL,
@@ -525,7 +525,7 @@ INSERT INTO mall_goods (id, jzfw_id, goods_name, goods_cost, lb_imgs) VALUES
   ('G1002', 'DEMO01', '纱帘 米白', 128, 'g1002_1.jpg'),
   ('G1003', 'DEMO01', '电动窗帘轨道', 899.5, 'g1003_1.jpg');
 
--- §16 background music for case videos (JJ0313), a catalogue. The music sits on the app's host, which the stand-in
+-- background music for case videos (JJ0313), a catalogue. The music sits on the app's host, which the stand-in
 -- does not serve: nothing there is playable.
 CREATE TABLE music (
   id           INT PRIMARY KEY,
@@ -544,7 +544,7 @@ INSERT INTO music (id, bg_type, bg_name, bg_author, bg_date, bg_url, bg_headimag
   (4, '轻快', '早安', '云管理音乐', '01:48', 'https://app-server.example/music/04.m4a', 'https://app-server.example/music/04.jpg'),
   (5, '古典', '小夜曲', '云管理音乐', '03:40', 'https://app-server.example/music/05.m4a', 'https://app-server.example/music/05.jpg');
 
--- §7 a store's stock: series and sub-series (IN0106), products (IN0092), product galleries (UE0024, IN0105)
+-- a store's stock: series and sub-series (IN0106), products (IN0092), product galleries (UE0024, IN0105)
 CREATE TABLE series (
   series_code VARCHAR(32)  PRIMARY KEY,
   series_name VARCHAR(100) NOT NULL,
@@ -592,7 +592,7 @@ CREATE TABLE product_images (
   image_path VARCHAR(500) NOT NULL
 );
 
--- §4 visitors of the store's WeChat mini program (JJ0314): the mini program writes them, the app only reads them.
+-- visitors of the store's WeChat mini program (JJ0314): the mini program writes them, the app only reads them.
 -- design '11' = booked a design visit (已预约); ywy = the salesman (users.yhxm) the visitor was shared by.
 CREATE TABLE mp_clients (
   id            INT GENERATED BY DEFAULT AS IDENTITY PRIMARY KEY,
@@ -613,7 +613,7 @@ INSERT INTO mp_clients (agent_code, hxzh, s_lxfs, s_wxnick, order_desc, zjlnsj, 
   ('DEMO01', 'mp_0002', '', '阿杰', '有意向', DATEADD(DAY, -3, CURRENT_TIMESTAMP), 7, '11', '体验老板'),
   ('DEMO01', 'mp_0003', '13900000003', '王女士', '轻微意向', DATEADD(MONTH, -2, CURRENT_TIMESTAMP), 2, '', '体验老板'),
   ('DEMO01', '', '', '游客', '', DATEADD(DAY, -10, CURRENT_TIMESTAMP), 1, '', '');
--- §16 the service (message) types a service record search picks from (JJK037), a catalogue
+-- the service (message) types a service record search picks from (JJK037), a catalogue
 CREATE TABLE service_types (
   id INT PRIMARY KEY,
   mc VARCHAR(32) NOT NULL
@@ -624,7 +624,7 @@ INSERT INTO service_types (id, mc) VALUES
   (7, '测量完工提醒'), (8, '安装完工提醒'), (9, '货物到达仓库提醒'), (10, '确认送达提醒'), (11, '客户指派提醒'),
   (12, '客户移交提醒'), (13, '销售预警提醒');
 
--- §16 messages a user has read (IN0099 update); the messages themselves are computed from the store's data (JJK025)
+-- messages a user has read (IN0099 update); the messages themselves are computed from the store's data (JJK025)
 CREATE TABLE msg_reads (
   lxfs  VARCHAR(32) NOT NULL,
   msgid VARCHAR(100) NOT NULL,
