@@ -133,9 +133,9 @@ public class AddCailiaoActivity extends BaseActivity implements TabLayout.OnTabS
         // The "type" extra picks the flow. 0 uses order_code and adds via setkucun; any other
         // value uses track_id and adds via setpeijian. Only the key for that flow is read.
         if (bundle.getInt("type") == 0) {
-            order_code = (String) bundle.getString("order_code");
+            order_code = bundle.getString("order_code");
         } else {
-            track_id = (String) bundle.getString("track_id");
+            track_id = bundle.getString("track_id");
         }
         back.setVisibility(View.VISIBLE);
         // Image shown by Glide in each row until the product image loads.
@@ -881,7 +881,7 @@ public class AddCailiaoActivity extends BaseActivity implements TabLayout.OnTabS
             // 1.7 - progress, so alpha falls from 1.0 to 0.7 (dimming); while bright is true it is
             // used as is and rises back to 1.0. For example, progress 0.75 gives 0.95 when dimming
             // and 0.75 when brightening.
-            bgAlpha = Float.valueOf(bright ? progress + "" : (1.7f - progress) + "");//三目运算
+            bgAlpha = bright ? progress : (1.7f - progress);//三目运算
             backgroundAlpha(bgAlpha);
         });
         // bright flips only when the animation ends, so the next call runs the opposite direction.

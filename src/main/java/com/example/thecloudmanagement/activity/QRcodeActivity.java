@@ -140,7 +140,7 @@ public class QRcodeActivity extends BaseActivity {
                     new Thread(() -> {
                         // Re-encodes the QR bitmap at quality 32 before handing it to the WeChat
                         // share.
-                        bitmap = RxImageTool.compressByQuality(WxShareAndLoginUtils.getBitMBitmap(aReturn.getMsg()), (int) (32));
+                        bitmap = RxImageTool.compressByQuality(WxShareAndLoginUtils.getBitMBitmap(aReturn.getMsg()), 32);
                         WxShareAndLoginUtils.WxBitmapShare(this, bitmap, 0);
                     }).start();
                     break;
@@ -148,7 +148,7 @@ public class QRcodeActivity extends BaseActivity {
                 case 1:
 
                     new Thread(() -> {
-                        bitmap = RxImageTool.compressByQuality(WxShareAndLoginUtils.getBitMBitmap(aReturn.getMsg()), (int) (32));
+                        bitmap = RxImageTool.compressByQuality(WxShareAndLoginUtils.getBitMBitmap(aReturn.getMsg()), 32);
                         WxShareAndLoginUtils.WxBitmapShare(this, bitmap, 1);
                     }).start();
 

@@ -36,9 +36,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         processClick(v);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findView(@IdRes int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public void setOnclick(View v) {

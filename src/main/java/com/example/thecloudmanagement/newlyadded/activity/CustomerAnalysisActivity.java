@@ -109,10 +109,10 @@ public class CustomerAnalysisActivity extends MyActivity implements BaseAdapter.
         data.setCenterText1("客户上涨");
         // Converts 30 px to sp at the screen's scaled density. For example, 30 px at a density of
         // 3.0 gives 10 sp.
-        data.setCenterText1FontSize(ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity, (int) 30));
+        data.setCenterText1FontSize(ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity, 30));
         data.setCenterText2(customerChartModel.getTotals().get(0).getZzs() + "");
         data.setCenterText1Color(Color.parseColor("#999999"));//中间text1 的字体颜色
-        data.setCenterText2FontSize(ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity, (int) 50));
+        data.setCenterText2FontSize(ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity, 50));
         data.setCenterText2Color(Color.parseColor("#03A99B"));
         pcv_customer.setPieChartData(data);
         pcv_customer.setValueSelectionEnabled(true);
