@@ -866,7 +866,7 @@ public class GuanlianActivity extends BaseActivity {
         switch (requestCode) {
             // Both the camera and the gallery use request code 188. The gallery allows one image,
             // so only the first result is used.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                 // The compressed path is used, because both pickers request compression.
                 addfile = new File(images.get(0).getCompressPath());
@@ -912,7 +912,7 @@ public class GuanlianActivity extends BaseActivity {
                                 .compress(true)
                                 .synOrAsy(true)
                                 .synOrAsy(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     } else {
                         PictureSelector.create(GuanlianActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
@@ -933,7 +933,7 @@ public class GuanlianActivity extends BaseActivity {
                                 .minimumCompressSize(1)// 小于多少kb的图片不压缩
                                 .synOrAsy(true)//同步true或异步false 压缩
                                 .loadImageEngine(GlideEngine.createGlideEngine())// Glide加载引擎
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                     dialog.dismiss();
                 })

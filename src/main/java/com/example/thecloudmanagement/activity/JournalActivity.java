@@ -36,6 +36,7 @@ import com.example.thecloudmanagement.utils.SpListUtil;
 import com.example.thecloudmanagement.utils.TimeUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
@@ -398,7 +399,7 @@ public class JournalActivity  extends BaseActivity {
                                    .compress(true)// 是否压缩
                                    .synOrAsy(true)//同步true或异步false 压缩
                                    .synOrAsy(true)//同步true或异步false 压缩
-                                   .forResult(188);
+                                   .forResult(PictureConfig.CHOOSE_REQUEST);
 
                    }else {
                        //相册
@@ -407,7 +408,7 @@ public class JournalActivity  extends BaseActivity {
                                    .maxSelectNum(4-imglist.size())// 最大图片选择数量integer
                                    .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
                                    .imageSpanCount(4)// 每行显示个数int
-                                   .selectionMode(2)// 单选 or 多选int PictureConfig.MULTIPLE 多选
+                                   .selectionMode(PictureConfig.MULTIPLE)// 单选 or 多选int PictureConfig.MULTIPLE 多选
                                    .previewImage(true)// 是否可预览图片
                                    .isCamera(false)// 是否显示拍照按钮
                                    .imageFormat(".png")// 拍照保存图片格式后缀
@@ -421,7 +422,7 @@ public class JournalActivity  extends BaseActivity {
                                    .minimumCompressSize(1)// 小于多少kb的图片不压缩
                                    .synOrAsy(true)//同步true或异步false 压缩
                                    .loadImageEngine(GlideEngine.createGlideEngine()) // 外部传入图片加载引擎，必传项
-                                   .forResult(188);
+                                   .forResult(PictureConfig.CHOOSE_REQUEST);
                    }
 
 
@@ -513,7 +514,7 @@ public class JournalActivity  extends BaseActivity {
             super.onActivityResult(requestCode, resultCode, data);
             if (resultCode == RESULT_OK){
                 switch (requestCode){
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         // Camera and gallery results both arrive here. Because compression is on,
                         // the compressed path is what gets shown and uploaded.
                         selectList = PictureSelector.obtainMultipleResult(data);

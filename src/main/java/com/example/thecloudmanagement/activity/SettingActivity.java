@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity {
                                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
                                 .rotateEnabled(false)//裁剪时是否可旋转图片
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     } else {
                         //选择相册
                         PictureSelector.create(SettingActivity.this)
@@ -239,7 +239,7 @@ public class SettingActivity extends BaseActivity {
                                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
                                 .rotateEnabled(false)//裁剪时是否可旋转图片
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                     // The dialog closes right after the picker is launched.
                     dialog.dismiss();
@@ -253,7 +253,7 @@ public class SettingActivity extends BaseActivity {
         // Only a successful result is handled. A cancelled pick or capture changes nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     // Takes the first selected item and its compressed path. Both picker branches
                     // turn compression on, and the gallery allows only one image.

@@ -329,7 +329,7 @@ public class ShopSettingActivity extends BaseActivity {
                                 .scaleEnabled(true)
                                 .isDragFrame(false)
                                 .rotateEnabled(false)//旋转裁剪----false 固定裁剪框，移动裁剪区域；true调整裁剪框大小
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     } else {
                         PictureSelector.create(ShopSettingActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
@@ -357,7 +357,7 @@ public class ShopSettingActivity extends BaseActivity {
                                 .scaleEnabled(true)
                                 .isDragFrame(false)
                                 .rotateEnabled(false) //旋转裁剪----false 固定裁剪框，移动裁剪区域；true调整裁剪框大小
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                     dialog.dismiss();
                 })
@@ -371,7 +371,7 @@ public class ShopSettingActivity extends BaseActivity {
         // as they are.
         if (resultCode ==Activity.RESULT_OK){
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
                     // The compressed path is used for both the preview and the upload, so the file
                     // sent is the compressed one.

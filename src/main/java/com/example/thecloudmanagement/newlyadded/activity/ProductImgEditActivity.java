@@ -24,6 +24,7 @@ import com.example.thecloudmanagement.newlyadded.nmodel.ProductImgModel;
 import com.example.thecloudmanagement.utils.GlideEngine;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
@@ -88,7 +89,7 @@ public class ProductImgEditActivity extends MyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code passed to forResult for both the camera and the gallery, so both
         // pickers land here.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             // 图片选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             // Compressed paths of the picked images. The list is replaced on each result and then
@@ -317,13 +318,13 @@ public class ProductImgEditActivity extends MyActivity {
                                 .synOrAsy(true)
                                 .synOrAsy(true)
                                 .imageFormat(".png")
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     } else {
                         PictureSelector.create(ProductImgEditActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .maxSelectNum(4-imglist.size())
                                 .imageSpanCount(4)
-                                .selectionMode(2)
+                                .selectionMode(PictureConfig.MULTIPLE)
                                 .previewImage(true)
                                 .isCamera(false)
                                 .isZoomAnim(true)
@@ -336,7 +337,7 @@ public class ProductImgEditActivity extends MyActivity {
                                 .minimumCompressSize(1)
                                 .synOrAsy(true)
                                 .loadImageEngine(GlideEngine.createGlideEngine())
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                     // The dialog closes right after the picker starts, whichever item was chosen.
                     dialog.dismiss();

@@ -19,6 +19,7 @@ import com.example.thecloudmanagement.newlyadded.view.WrapRecyclerAdapter;
 import com.example.thecloudmanagement.utils.CharToolsUtil;
 import com.example.thecloudmanagement.utils.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
@@ -136,7 +137,7 @@ public class SetOrderImgActivity extends MyActivity implements BaseAdapter.OnChi
                 .addItems(items, (dialog, which) -> {
                     if (which==0){
                         PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
-                                .compress(true).synOrAsy(true).synOrAsy(true).forResult(188);
+                                .compress(true).synOrAsy(true).synOrAsy(true).forResult(PictureConfig.CHOOSE_REQUEST);
                     }else if(which==1){
                         // The limit is counted from all images already in the adapter, so
                         // earlier batches count towards the cap of 8.
@@ -145,7 +146,7 @@ public class SetOrderImgActivity extends MyActivity implements BaseAdapter.OnChi
                                 .maxSelectNum(8-imageListAdapter.getData().size()) // 最大图片选择数量
                                 .imageSpanCount(4) // 每行显示个数
                                 .loadImageEngine(GlideEngine.createGlideEngine())
-                                .selectionMode(2) // 多选
+                                .selectionMode(PictureConfig.MULTIPLE) // 多选
                                 .previewImage(true) // 是否可预览图片
                                 .isCamera(false)//相机
                                 .imageFormat(".png")// 拍照保存图片格式后缀
@@ -158,7 +159,7 @@ public class SetOrderImgActivity extends MyActivity implements BaseAdapter.OnChi
                                 .previewEggs(true)//预览图片时 是否增强左右滑动图片体验
                                 .minimumCompressSize(1)// 小于1kb的图片不压缩
                                 .synOrAsy(true)
-                                .forResult(188);//结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                     }
                     // The dialog closes as soon as a picker has been started.
                     dialog.dismiss();
@@ -173,7 +174,7 @@ public class SetOrderImgActivity extends MyActivity implements BaseAdapter.OnChi
         // Cancelled picks and other request codes are ignored.
         if(resultCode==RESULT_OK){
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // imgList is replaced by the new batch of compressed paths, and that batch is
                     // appended to the adapter. The adapter keeps earlier batches.

@@ -68,10 +68,10 @@ public class WanGongActivity extends MyActivity {
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(9)
                         .loadImageEngine(GlideEngine.createGlideEngine())
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tv_add_video:
                 PictureSelector.create(this)
@@ -95,7 +95,7 @@ public class WanGongActivity extends MyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {
                 imglist.add(new File(media.getCompressPath() != null ? media.getCompressPath() : media.getPath()));

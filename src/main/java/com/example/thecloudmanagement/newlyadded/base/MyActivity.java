@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import java.util.ArrayList;
@@ -282,7 +283,7 @@ public abstract class MyActivity extends BaseActivity implements ToastAction, Ti
                                         .compress(true)//是否压缩
                                         .synOrAsy(true)//同步true或异步false 压缩
                                         .synOrAsy(true)//同步true或异步false 压缩
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                                 break;
                             case 1:
                                 // 进入相册
@@ -293,7 +294,7 @@ public abstract class MyActivity extends BaseActivity implements ToastAction, Ti
                                         .imageSpanCount(3)
                                         .loadImageEngine(GlideEngine.createGlideEngine())
                                         // 多选
-                                        .selectionMode(2)
+                                        .selectionMode(PictureConfig.MULTIPLE)
                                         .previewImage(true)
                                         .isCamera(false)
                                         .imageFormat(".png")
@@ -301,7 +302,7 @@ public abstract class MyActivity extends BaseActivity implements ToastAction, Ti
                                         .enableCrop(false)
                                         .compress(true)
                                         .previewEggs(true)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                                 break;
                             default:
                                 break;
