@@ -167,11 +167,11 @@ public class StaffTaskActivity extends BaseActivity {
     /**
      * 获取员工当月业绩并填入输入框
      */
-    private void get(String data1, String date2, String rwny) {
+    private void get(String date1, String date2, String rwny) {
         // date1/date2 bound the month and rwny labels it. Only the first row of the reply is used.
         // Any exception here, including an empty row list, clears the fields and mineYejiModel.
         OkGo.<String>post(Api.USER_YEJI_API).
-                params("date1", data1).
+                params("date1", date1).
                 params("date2", date2).
                 params("rwny", rwny).
                 params("ywy_tel", bundle.getString("phone")).
