@@ -77,7 +77,7 @@ public class ImaVIdeo_listActivity extends BaseActivity {
     MProgressBarDialog mProgressBarDialog;
     int currentProgress;
     Handler mHandler = new Handler();
-    boolean animal = true;
+    boolean animate = true;
 
     /**
      * This polls currentProgress, which downloadProgress writes, and reposts itself every 300 ms
@@ -89,12 +89,12 @@ public class ImaVIdeo_listActivity extends BaseActivity {
         @Override
         public void run() {
             if (currentProgress < 100) {
-                mProgressBarDialog.showProgress(currentProgress, "正在下载中："+currentProgress+"%", animal);
+                mProgressBarDialog.showProgress(currentProgress, "正在下载中："+currentProgress+"%", animate);
                 mHandler.postDelayed(runnable, 300);
             } else {
                 mHandler.removeCallbacks(runnable);
                 currentProgress = 0;
-                mProgressBarDialog.showProgress(100, "下载完成", animal);
+                mProgressBarDialog.showProgress(100, "下载完成", animate);
                 mProgressBarDialog.dismiss();
             }
         }
@@ -419,7 +419,7 @@ public class ImaVIdeo_listActivity extends BaseActivity {
                     @Override
                     public void onError(Response<File> response) {
                         //下载出错
-                        mProgressBarDialog.showProgress(currentProgress, "下载出错："+"", animal);
+                        mProgressBarDialog.showProgress(currentProgress, "下载出错："+"", animate);
                         mHandler.removeCallbacks(runnable);
                         currentProgress = 0;
                         mProgressBarDialog.dismiss();
@@ -442,8 +442,8 @@ public class ImaVIdeo_listActivity extends BaseActivity {
                 .setStyle(0) // 水平进度条
                 .build();
     }
-    private void startProgress(boolean istrue) {
-        animal = istrue;
+    private void startProgress(boolean animate) {
+        this.animate = animate;
 
         mHandler.post(runnable);
     }

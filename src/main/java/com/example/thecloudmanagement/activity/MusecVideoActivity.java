@@ -55,7 +55,7 @@ public class MusecVideoActivity extends BaseActivity {
      * Every merge writes to this same fixed path.
      */
     private String outpath = "/storage/emulated/0/Download/music.mp4";
-    private boolean animal = true;
+    private boolean animate = true;
     private RxDialogSure rxDialogSure;
     @Override
     public void initViews() {
@@ -135,7 +135,7 @@ public class MusecVideoActivity extends BaseActivity {
     }
     final void setmusic(String bg_url){
         configProgressbarHorizontalDialog();
-        mProgressBarDialog.showProgress(currentProgress, "正在合成中：3%", animal);
+        mProgressBarDialog.showProgress(currentProgress, "正在合成中：3%", animate);
         // This starts the 300 ms polling loop that renders currentProgress while the editor
         // updates it from its callbacks.
         startProgress(true);
@@ -206,13 +206,13 @@ public class MusecVideoActivity extends BaseActivity {
         @Override
         public void run() {
             if (currentProgress < 100) {
-                mProgressBarDialog.showProgress(currentProgress, "正在合成中：" + currentProgress + "%", animal);
+                mProgressBarDialog.showProgress(currentProgress, "正在合成中：" + currentProgress + "%", animate);
                 mHandler.postDelayed(runnable, 300);
             } else {
                 mHandler.removeCallbacks(runnable);
                 // Cleared so the next merge does not start out already complete.
                 currentProgress = 0;
-                mProgressBarDialog.showProgress(100, "合成完成", animal);
+                mProgressBarDialog.showProgress(100, "合成完成", animate);
                 mProgressBarDialog.dismiss();
             }
             // -99 is below 100, so the first branch has already re-posted. Removing callbacks here
@@ -232,8 +232,8 @@ public class MusecVideoActivity extends BaseActivity {
 
     }
     //开始
-    private void startProgress(boolean animal) {
-        this.animal = animal;
+    private void startProgress(boolean animate) {
+        this.animate = animate;
         mHandler.post(runnable);
     }
     //进度条默认加载方式 圆圈
