@@ -124,22 +124,22 @@ public class SalaryActivity extends BaseActivity {
         // the selected day.
         monthcalendar.setOnMonthSelectListener(date -> {
             dateText.setText(date.localDate.getYear() + "年" + date.localDate.getMonthOfYear() + "月");
-            String temp1 = "";
-            String temp2 = "";
+            String monthPart = "";
+            String dayPart = "";
             if (date.localDate.getMonthOfYear() < 10) {
-                temp1 = "-0" + date.localDate.getMonthOfYear();
+                monthPart = "-0" + date.localDate.getMonthOfYear();
             } else {
-                temp1 = "-" + date.localDate.getMonthOfYear();
+                monthPart = "-" + date.localDate.getMonthOfYear();
             }
             if (date.localDate.getDayOfMonth() < 10) {
-                temp2 = "-0" + date.localDate.getDayOfMonth();
+                dayPart = "-0" + date.localDate.getDayOfMonth();
             } else {
-                temp2 = "-" + date.localDate.getDayOfMonth();
+                dayPart = "-" + date.localDate.getDayOfMonth();
             }
             // The lambda parameter date shadows the field, so the field is set through
             // SalaryActivity.this. Month and day are zero-padded to two digits: year Y, month 3,
             // day 7 gives "Y-03-07"; month 11, day 25 gives "Y-11-25".
-            SalaryActivity.this.date=date.localDate.getYear() + temp1 + temp2;
+            SalaryActivity.this.date=date.localDate.getYear() + monthPart + dayPart;
             getShopDaka(SalaryActivity.this.date);
             // daka_no() takes no argument and reads the date field, so the field must be assigned
             // before this call. getShopDaka() gets the value passed in directly.
