@@ -147,13 +147,13 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     private String suiji() {
-        Random aa = new SecureRandom();
+        Random random = new SecureRandom();
 
         Set<Integer> set = new LinkedHashSet<Integer>();
 
         //集合里面数据个数小于4，就不停的插入新的数据
         while (set.size() < 4) {
-            set.add(aa.nextInt(10));
+            set.add(random.nextInt(10));
         }
         //直接循环输出
         StringBuffer st = new StringBuffer();
