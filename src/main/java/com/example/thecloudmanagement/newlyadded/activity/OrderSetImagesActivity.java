@@ -274,9 +274,9 @@ public class OrderSetImagesActivity extends MyActivity implements BaseAdapter.On
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Return ncReturna = gson.fromJson(response.body(), Return.class);
-                        if (ncReturna.getResult().equals("ok")) {
-                            imgceliang(ncReturna.getBack_code());
+                        Return aReturn = gson.fromJson(response.body(), Return.class);
+                        if (aReturn.getResult().equals("ok")) {
+                            imgceliang(aReturn.getBack_code());
                         } else {
                             hideDialog();
                         }
