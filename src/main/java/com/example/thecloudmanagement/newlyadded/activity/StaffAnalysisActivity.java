@@ -68,8 +68,8 @@ public class StaffAnalysisActivity extends MyActivity implements BaseAdapter.OnI
         // selectDate must be yyyy-MM. Parts 0 and 1 become year and month, and other input fails
         // in parseInt or on the index. The range sent runs from day 01 to the end day from
         // getSupportEndDayofMonth.
-        String[] sss=selectDate.split("-");
-        endDate=TimeUtils.getSupportEndDayofMonth(Integer.parseInt(sss[0]),Integer.parseInt(sss[1]));
+        String[] yearMonth=selectDate.split("-");
+        endDate=TimeUtils.getSupportEndDayofMonth(Integer.parseInt(yearMonth[0]),Integer.parseInt(yearMonth[1]));
         PostRequest request= OkGo.post(Api.STAFF_ANALYSIS_LIST_API);
         request.params("agent_code",getAgent_Code());
         request.params("beg_date",selectDate+"-01");
