@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Contact list with sticky letter headers. abc and phoneModel are parallel, so index i in both is
+ * Contact list with sticky letter headers. initials and phoneModel are parallel, so index i in both is
  * the same contact.
  */
 public class RecyclerViewAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements StickyHeadersAdapter<RecyclerView.ViewHolder> {
-    private List<String> abc = new ArrayList<>();
+    private List<String> initials = new ArrayList<>();
     private List<PhoneModel.Rows> phoneModel=new ArrayList<>();
     private Context    mContext;
 
@@ -36,7 +36,7 @@ public class RecyclerViewAdapterWithHeader extends RecyclerView.Adapter<Recycler
         // Rows keep the order they are given in, and nothing here sorts them by letter.
         for (int i = 0; i < phoneModel.getRows().size(); i++) {
            // pinyin first letter of the name, used as section header
-           abc.add(RxDataTool.upperFirstLetter(RxDataTool.getPYFirstLetter(phoneModel.getRows().get(i).getYhxm())));
+           initials.add(RxDataTool.upperFirstLetter(RxDataTool.getPYFirstLetter(phoneModel.getRows().get(i).getYhxm())));
            this.phoneModel.add(phoneModel.getRows().get(i));
         }
         setHasStableIds(true);
@@ -60,12 +60,12 @@ public class RecyclerViewAdapterWithHeader extends RecyclerView.Adapter<Recycler
         itemHolder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 // The listener gets the position and the header letter, not the contact row.
-                listener.onItemClick(position, abc.get(position));
+                listener.onItemClick(position, initials.get(position));
             }
         });
         itemHolder.itemView.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onItemLongClick(position, abc.get(position));
+                listener.onItemLongClick(position, initials.get(position));
             }
             // Returning true consumes the long press, so no click follows it on release.
             return true;
@@ -77,7 +77,7 @@ public class RecyclerViewAdapterWithHeader extends RecyclerView.Adapter<Recycler
 
     @Override
     public int getItemCount() {
-        return abc.size();
+        return initials.size();
     }
 
 
@@ -93,8 +93,8 @@ public class RecyclerViewAdapterWithHeader extends RecyclerView.Adapter<Recycler
         myHeaderViewHolder = (MyHeaderViewHolder) holder;
         // A blank letter leaves the header text unchanged. Otherwise only the first character is
         // shown.
-        if (!abc.get(position).trim().equals("")){
-            myHeaderViewHolder.title.setText( abc.get(position).subSequence(0,1));
+        if (!initials.get(position).trim().equals("")){
+            myHeaderViewHolder.title.setText( initials.get(position).subSequence(0,1));
         }
 
     }
@@ -109,10 +109,10 @@ public class RecyclerViewAdapterWithHeader extends RecyclerView.Adapter<Recycler
     public long getHeaderId(int position) {
         // A blank letter maps to id 0. Any other letter maps to the hashCode of its first
         // character, for example "A" gives 65.
-        if (abc.get(position).trim().equals("")){
+        if (initials.get(position).trim().equals("")){
             return 0L;
         }else {
-            return  abc.get(position).subSequence(0,1).hashCode();
+            return  initials.get(position).subSequence(0,1).hashCode();
         }
 
     }
