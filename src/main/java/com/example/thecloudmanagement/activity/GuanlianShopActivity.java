@@ -41,7 +41,7 @@ public class GuanlianShopActivity extends BaseActivity {
     private RecyclerAdpter adpter;
     private GridLayoutManager gridLayoutManager;
     private TextView tob_title,menu_txt;
-    private ImageView bakc;
+    private ImageView back;
 
     private Return returnData;
     private Gson gson;
@@ -63,12 +63,12 @@ public class GuanlianShopActivity extends BaseActivity {
 
         rc_guanlian = findView(R.id.rc_guanlian);
         tob_title = findView(R.id.tob_title);
-        bakc = findView(R.id.go_back);
+        back = findView(R.id.go_back);
         menu_txt = findView(R.id.menu_txt);
 
         ll_null = findView(R.id.ll_null);
 
-        bakc.setVisibility(View.VISIBLE);
+        back.setVisibility(View.VISIBLE);
         tob_title.setText("发布到商城");
         menu_txt.setText("确定");
 
@@ -84,7 +84,7 @@ public class GuanlianShopActivity extends BaseActivity {
     @Override
     public void initListener() {
         setOnclick(menu_txt);
-        setOnclick(bakc);
+        setOnclick(back);
     }
 
     @Override
