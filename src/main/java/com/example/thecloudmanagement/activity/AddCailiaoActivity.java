@@ -589,15 +589,12 @@ public class AddCailiaoActivity extends BaseActivity implements TabLayout.OnTabS
             tv_xinghao = view.findViewById(R.id.tv_xinghao);
             tv_guige = view.findViewById(R.id.tv_guige);
             tv_count = view.findViewById(R.id.tv_count);
-            // Captured so the click listener reads the model bound at click time, not at
-            // construction.
-            ViewHolder holder = this;
 
             view.setOnClickListener((v) -> {
                 intent = new Intent();
                 intent.setClass(AddCailiaoActivity.this, KucunXQActivity.class);
                 bundle = new Bundle();
-                bundle.putString("id", holder.mModel.getId());
+                bundle.putString("id", mModel.getId());
                 intent.putExtras(bundle);
                 startActivity(intent);
             });

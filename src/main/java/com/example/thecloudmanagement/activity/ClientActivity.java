@@ -523,22 +523,21 @@ public class ClientActivity extends BaseActivity implements TabLayout.OnTabSelec
             tv_count = (TextView) itemView.findViewById(R.id.tv_count);
             tv_tel = (TextView) itemView.findViewById(R.id.tv_tel);
             tv_gendan.setVisibility(View.VISIBLE);
-            ViewHolder holder = this;
             itemView.setOnClickListener(view -> {
                 // yixiang_id is set on every tap, even when hxzh is blank and nothing else is
                 // stored.
-                Api.yixiang_id = holder.mModel.getId();
+                Api.yixiang_id = mModel.getId();
                 // getHxzh must not return null, or trim throws. A blank value only shows a toast
                 // and leaves the Tex_chuandi fields as they were.
-                if (holder.mModel.getHxzh().trim().equals("")) {
+                if (mModel.getHxzh().trim().equals("")) {
                     Toast.makeText(ClientActivity.this, "该小程序客户已不存在", Toast.LENGTH_SHORT).show();
                 } else {
                     // These are static fields, so the values persist after this activity closes
                     // until the next tap overwrites them.
-                    Tex_chuandi.wx_open_id = holder.mModel.getHxzh();
-                    Tex_chuandi.hx_phone = holder.mModel.getS_lxfs();
-                    Tex_chuandi.hx_title = holder.mModel.getS_wxnick();
-                    Log.i("chuishen", "onClick 小程序环信账号" + holder.mModel.getHxzh());
+                    Tex_chuandi.wx_open_id = mModel.getHxzh();
+                    Tex_chuandi.hx_phone = mModel.getS_lxfs();
+                    Tex_chuandi.hx_title = mModel.getS_wxnick();
+                    Log.i("chuishen", "onClick 小程序环信账号" + mModel.getHxzh());
                 }
             });
 
@@ -635,12 +634,11 @@ public class ClientActivity extends BaseActivity implements TabLayout.OnTabSelec
                 holder.img_select.setVisibility(View.GONE);
                 holder.tv_select.setVisibility(View.GONE);
             }
-            twoRecyclerAdpter adpter = this;
             holder.itemView.setOnClickListener(view -> {
                 // Selecting rebinds every row so the marker moves off the previously selected one.
-                adpter.setItemSel(position);
+                setItemSel(position);
                 // 员工姓名
-                name = adpter.mlist.get(position).getYhxm();
+                name = mlist.get(position).getYhxm();
             });
         }
 

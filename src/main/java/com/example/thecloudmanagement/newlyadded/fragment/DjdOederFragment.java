@@ -126,9 +126,8 @@ public class DjdOederFragment extends MyFragment implements StatusAction {
             tv_dizhi = itemView.findViewById(R.id.tv_dizhi);
             tv_beizhu = itemView.findViewById(R.id.tv_beizhu);
             tv_btn_type = itemView.findViewById(R.id.tv_btn_type);
-            // The listener reads holder.mModel at click time, so it acts on the row last bound to
+            // The listener reads mModel at click time, so it acts on the row last bound to
             // this recycled holder, not the row bound when the holder was created.
-            ViewHolder holder = this;
             tv_btn_type.setOnClickListener(v -> {
                 //是否确定接单?
                 RxDialogSureCancel rxDialogSureCancel = new RxDialogSureCancel(getActivity());
@@ -138,7 +137,7 @@ public class DjdOederFragment extends MyFragment implements StatusAction {
                 rxDialogSureCancel.getSureView().setText("确定");
                 // Only the confirm button sends the accept request; both buttons close the dialog.
                 rxDialogSureCancel.getSureView().setOnClickListener(v1 -> {
-                    jiedan(holder.mModel.getId());
+                    jiedan(mModel.getId());
                     rxDialogSureCancel.cancel();
                 });
                 rxDialogSureCancel.getCancelView().setOnClickListener(v1 -> rxDialogSureCancel.cancel());
