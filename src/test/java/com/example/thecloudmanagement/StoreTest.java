@@ -195,8 +195,8 @@ public class StoreTest {
         server.exec("DELETE FROM stores WHERE agent_code = 'OLD01'");
     }
 
-    @Test
-    public void wizardForgetsARegionLeftUnconfirmed() throws InterruptedException {
+    /** The wizard's second step filled: 广东省 深圳市 南山区 left through the region popup's button, and both names. */
+    private static NewShop_phoneActivity secondStep(int regionButton) throws InterruptedException {
         PreUtils.setParam(ApplicationProvider.getApplicationContext(), "phone", NEW);
         NewShop_phoneActivity wizard = Robolectric.buildActivity(NewShop_phoneActivity.class).setup().get();
         wizard.findViewById(R.id.menu_txt).performClick();
@@ -204,25 +204,22 @@ public class StoreTest {
         pick(R.id.rc_dizhi, "广东省");
         pick(R.id.rc_dizhi, "深圳市");
         pick(R.id.rc_dizhi, "南山区");
-        popup(R.id.tv_region_back).performClick();
+        popup(regionButton).performClick();
         type(wizard, R.id.et_shop_name, "南山家居馆");
         type(wizard, R.id.et_user_name, "孙七");
+        return wizard;
+    }
+
+    @Test
+    public void wizardForgetsARegionLeftUnconfirmed() throws InterruptedException {
+        NewShop_phoneActivity wizard = secondStep(R.id.tv_region_back);
         click(wizard, wizard.findViewById(R.id.menu_txt));
         assertEquals("请选择店铺所在地区", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void wizardWantsTheClockInPlace() throws InterruptedException {
-        PreUtils.setParam(ApplicationProvider.getApplicationContext(), "phone", NEW);
-        NewShop_phoneActivity wizard = Robolectric.buildActivity(NewShop_phoneActivity.class).setup().get();
-        wizard.findViewById(R.id.menu_txt).performClick();
-        wizard.findViewById(R.id.rl_region).performClick();
-        pick(R.id.rc_dizhi, "广东省");
-        pick(R.id.rc_dizhi, "深圳市");
-        pick(R.id.rc_dizhi, "南山区");
-        popup(R.id.tv_region_ok).performClick();
-        type(wizard, R.id.et_shop_name, "南山家居馆");
-        type(wizard, R.id.et_user_name, "孙七");
+        NewShop_phoneActivity wizard = secondStep(R.id.tv_region_ok);
         wizard.findViewById(R.id.menu_txt).performClick();
         for (int id : new int[]{R.id.img_shangban_time, R.id.img_xiaban_time}) {
             wizard.findViewById(id).performClick();
