@@ -215,20 +215,10 @@ public class OrderAnalysisMonthActivity extends MyActivity implements BaseAdapte
 
     }
 
-    private void clearChart(LineChartView chartView) {
+    private void clearChart(LineChartView chartView, TextView maxView, TextView numView) {
         chartView.setVisibility(View.INVISIBLE);
-        if (chartView == lcv_cashier) {
-            tv_max_skbs.setText("");
-            tv_skbs_num.setText("");
-        }
-        if (chartView == lcv_order) {
-            tv_max_cjdd.setText("");
-            tv_cjdd_num.setText("");
-        }
-        if (chartView == lcv_customer) {
-            tv_max_xzkh.setText("");
-            tv_xzkh_num.setText("");
-        }
+        maxView.setText("");
+        numView.setText("");
     }
 
     private void getValue() {
@@ -288,7 +278,7 @@ public class OrderAnalysisMonthActivity extends MyActivity implements BaseAdapte
                         if (chartListModel.getRows().size() != 0) {
                             getAxisXLables(chartListModel, lcv_cashier);
                         } else {
-                            clearChart(lcv_cashier);
+                            clearChart(lcv_cashier, tv_max_skbs, tv_skbs_num);
                         }
 
                     }
@@ -312,7 +302,7 @@ public class OrderAnalysisMonthActivity extends MyActivity implements BaseAdapte
                         if (chartListModel.getRows().size() != 0) {
                             getAxisXLables(chartListModel, lcv_order);
                         } else {
-                            clearChart(lcv_order);
+                            clearChart(lcv_order, tv_max_cjdd, tv_cjdd_num);
                         }
 
                     }
@@ -336,7 +326,7 @@ public class OrderAnalysisMonthActivity extends MyActivity implements BaseAdapte
                         if (chartListModel.getRows().size() != 0) {
                             getAxisXLables(chartListModel, lcv_customer);
                         } else {
-                            clearChart(lcv_customer);
+                            clearChart(lcv_customer, tv_max_xzkh, tv_xzkh_num);
                         }
 
                     }
