@@ -258,8 +258,8 @@ public class BackendServer {
                 + " cl_date = CASE WHEN ? = '测量' THEN ? ELSE cl_date END, az_man = CASE WHEN ? = '安装' THEN ? ELSE az_man END,"
                 + " az_date = CASE WHEN ? = '安装' THEN ? ELSE az_date END WHERE order_code = ?", "srv_type", "az_man",
                 "srv_type", "az_date", "srv_type", "az_man", "srv_type", "az_date", "order_code");
-        proc("work/IN0109/insert", Kind.WRITE, "UPDATE orders SET sjs = ?, sjs_tel = ?, sjs_date = ? WHERE order_code = ?",
-                "sjs", "sjs_tel", "sjs_date", "order_code");
+        proc("work/IN0109/insert", Kind.WRITE, "UPDATE orders SET sjs = ?, sjs_tel = ?, sjs_date = ?, sjs_headimage = COALESCE(?, '')"
+                + " WHERE order_code = ?", "sjs", "sjs_tel", "sjs_date", "sjs_headimage", "order_code");
         // staff monthly targets: the j_ fields of JJ0234 are the targets IN0071 saves for a month (yyyy-MM)
         proc("query/JJ0234", Kind.ROWS, "SELECT CAST(? AS VARCHAR) AS ywy_tel, COALESCE(t.xzkhs, '0') AS j_xzkhs,"
                 + " COALESCE(t.jdkhs, '0') AS j_jdkhs, COALESCE(t.cjkhs, '0') AS j_cjkhs, COALESCE(t.qdhte, 0) AS j_qdhte,"

@@ -92,6 +92,7 @@ CREATE TABLE orders (
   sjs          VARCHAR(100) DEFAULT '' NOT NULL,  -- designer (IN0109)
   sjs_tel      VARCHAR(32)  DEFAULT '' NOT NULL,
   sjs_date     VARCHAR(10)  DEFAULT '' NOT NULL,
+  sjs_headimage VARCHAR(300) DEFAULT '' NOT NULL, -- designer's photo (IN0109)
   agent_name   VARCHAR(200) DEFAULT '' NOT NULL,  -- store name at creation (IN0058)
   arr_address_detail VARCHAR(100) DEFAULT '' NOT NULL, -- house number 3-2-501
   lon          DOUBLE       DEFAULT 0 NOT NULL,

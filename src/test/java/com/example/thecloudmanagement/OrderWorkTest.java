@@ -248,6 +248,20 @@ public class OrderWorkTest {
                 "time", "09:30", "order_code", "OW1", "celiang_name", name, "celiang_phone", phone);
     }
 
+    private static View staffRow(CeliangActivity pick, String name) throws InterruptedException {
+        RecyclerView staff = pick.findViewById(R.id.rc_celiang);
+        Backend.waitFor(() -> staff.getChildCount() > 0);
+        for (int i = 0; i < staff.getAdapter().getItemCount(); i++) {
+            staff.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View row = staff.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
     @Test
     public void installerIsAssignedAndSeesTheServiceOrderThenADesigner() throws InterruptedException {
         Celiang_okActivity ok = Robolectric.buildActivity(Celiang_okActivity.class, assign("anzhuang", "体验老板", "13800000000")).setup().get();
@@ -258,17 +272,7 @@ public class OrderWorkTest {
         CeliangActivity pick = Robolectric.buildActivity(CeliangActivity.class, extras("type", "anzhuang", "order_code", "OW1",
                 "name", "钱女士", "phone", "13300000001", "dizhi", "示例小区5栋")).setup().get();
         assertEquals("请选择员工", click(pick, pick.findViewById(R.id.tv_ok)));
-        RecyclerView staff = pick.findViewById(R.id.rc_celiang);
-        Backend.waitFor(() -> staff.getChildCount() > 0);
-        for (int i = 0; i < staff.getAdapter().getItemCount(); i++) {
-            staff.scrollToPosition(i);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            View row = staff.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals("孙九")) {
-                row.performClick();
-                break;
-            }
-        }
+        staffRow(pick, "孙九").performClick();
         pick.findViewById(R.id.tv_ok).performClick();
         Intent chosen = shadowOf(pick).getNextStartedActivity();
         assertEquals(WORKER, chosen.getStringExtra("celiang_phone"));
@@ -301,5 +305,21 @@ public class OrderWorkTest {
         assertEquals("体验老板", order.get("sjs"));
         assertEquals("13800000000", order.get("sjs_tel"));
         assertEquals("2026-12-28", order.get("sjs_date"));
+    }
+
+    @Test
+    public void designerPickedFromTheStaffIsSavedWithTheirPhoto() throws InterruptedException {
+        PreUtils.setParam(ctx, "qxck", "'DEMO01'");
+        server.exec("MERGE INTO users (lxfs, yhxm, agent_code, yhjb, wx_headimage) KEY (lxfs) VALUES (?, '孙九', 'DEMO01', '设计师',"
+                + " 'upload/sun.png')", WORKER);
+        CeliangActivity pick = Robolectric.buildActivity(CeliangActivity.class, extras("type", "sheji", "order_code", "OW1",
+                "name", "钱女士", "phone", "13300000001", "dizhi", "示例小区5栋")).setup().get();
+        staffRow(pick, "孙九").performClick();
+        pick.findViewById(R.id.tv_ok).performClick();
+        Celiang_okActivity ok = Robolectric.buildActivity(Celiang_okActivity.class, shadowOf(pick).getNextStartedActivity()).setup().get();
+        click(ok, ok.findViewById(R.id.tv_ok));
+        assertTrue(ok.isFinishing());
+        assertEquals("http://127.0.0.1:" + server.port() + "/upload/sun.png",
+                row("SELECT sjs_headimage FROM orders WHERE order_code = 'OW1'").get("sjs_headimage"));
     }
 }

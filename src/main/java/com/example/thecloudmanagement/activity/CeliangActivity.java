@@ -236,6 +236,7 @@ public class CeliangActivity extends BaseActivity {
                 // celiangModel.getRows().
                 bundle.putString("celiang_name", celiangModel.getRows().get(mPosition).getYhxm());
                 bundle.putString("celiang_phone", celiangModel.getRows().get(mPosition).getLxfs());
+                bundle.putString("celiang_headimage", celiangModel.getRows().get(mPosition).getWx_headimage());
                 intent.putExtras(bundle);
                 startActivity(intent);
 

@@ -140,7 +140,7 @@ public class Celiang_okActivity extends BaseActivity {
                 .params("sjs", CharToolsUtil.Utf8URLencode(bundle.getString("celiang_name")))
                 .params("sjs_tel",bundle.getString("celiang_phone"))
                 .params("sjs_date", bundle.getString("date"))
-                .params("sjs_headimage", CharToolsUtil.Utf8URLencode(bundle.getString("time")))
+                .params("sjs_headimage", bundle.getString("celiang_headimage"))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
