@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,6 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,7 +192,17 @@ public class ShopsTest {
         assertTrue(a.isFinishing());
     }
 
+    /** The gallery entry MediaStore makes of a saved picture: Robolectric's image decoder can't read the file to make one. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class ShadowGallery {
+        @Implementation
+        protected static String insertImage(ContentResolver cr, String imagePath, String name, String description) {
+            return imagePath;
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowGallery.class)
     public void storeQrCodeIsShownSavedAndOfferedForSharing() throws Exception {
         File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/QR.JPEG");
         saved.getParentFile().mkdirs();
@@ -199,7 +214,7 @@ public class ShopsTest {
 
         click(a, R.id.ll_save);
         assertEquals("图片已保存至相册", ShadowToast.getTextOfLatestToast());
-        Backend.waitFor(() -> saved.length() > 0);
+        assertTrue(saved.length() > 0);
         BufferedImage image = ImageIO.read(saved);
         int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
         String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
@@ -213,5 +228,16 @@ public class ShopsTest {
             sheet.findViewsWithText(found, target, View.FIND_VIEWS_WITH_TEXT);
             assertEquals(1, found.size());
         }
+    }
+
+    @Test
+    public void qrCodeThatDidNotLoadIsNeitherSavedNorShared() throws Exception {
+        PreUtils.setParam(ctx, "shopid", "NONE");
+        QRcodeActivity a = Robolectric.buildActivity(QRcodeActivity.class).setup().get();
+        Backend.settle();
+        click(a, R.id.ll_save);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.ll_fenxiang).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

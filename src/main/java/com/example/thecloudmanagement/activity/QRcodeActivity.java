@@ -86,20 +86,25 @@ public class QRcodeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_fenxiang:
-                showbottom();
+                // Sharing needs the QR image URL, which only a loaded code has.
+                if (aReturn != null && aReturn.getResult().equals("ok")) {
+                    showbottom();
+                }
                 break;
             case R.id.ll_save:
                 // The bitmap is built and written off the main thread. If aReturn is still null
                 // because the QR request has not returned, the exception is caught and only
-                // printed.
+                // printed, and the user is told that nothing was saved.
                 new Thread(() -> {
+                    boolean saved = false;
                     try {
-                        saveBitmap(WxShareAndLoginUtils.getBitMBitmap(aReturn.getMsg()), "QR.JPEG");
+                        saved = saveBitmap(WxShareAndLoginUtils.getBitMBitmap(aReturn.getMsg()), "QR.JPEG");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    String result = saved ? "图片已保存至相册" : "保存失败";
+                    runOnUiThread(() -> Toast.makeText(this, result, Toast.LENGTH_SHORT).show());
                 }).start();
-                Toast.makeText(this, "图片已保存至相册", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -162,9 +167,10 @@ public class QRcodeActivity extends BaseActivity {
     /**
      * Writes to DCIM/Camera on Xiaomi-branded devices and to DCIM elsewhere. The file is JPEG at
      * quality 90. It is then also inserted into the media store and announced by a scan broadcast
-     * so galleries list it.
+     * so galleries list it. Returns whether the file was written.
      */
-    private void saveBitmap(Bitmap bmp, String filename) {
+    private boolean saveBitmap(Bitmap bmp, String filename) {
+        boolean saved = false;
         String fileP;
         if (Build.BRAND.equals("Xiaomi")) { // 小米手机
             fileP = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + filename;
@@ -184,6 +190,7 @@ public class QRcodeActivity extends BaseActivity {
             if (compress) {
                 outputStream.flush();
                 outputStream.close();
+                saved = true;
                 MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), filename, null);
             }
         } catch (FileNotFoundException e) {
@@ -193,5 +200,6 @@ public class QRcodeActivity extends BaseActivity {
         }
         // This broadcast is sent whether or not the write above succeeded.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileP)));
+        return saved;
     }
 }
