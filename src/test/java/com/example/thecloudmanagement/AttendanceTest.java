@@ -414,6 +414,20 @@ public class AttendanceTest {
         assertEquals("郑导购", row(list(all, R.id.rc_journalall, 1), 0, R.id.tv_name));
     }
 
+    @Test
+    public void aLogPhotoThatCannotBeDownloadedIsNotReportedSaved() throws InterruptedException {
+        PictureParticularsActivity pictures = Backend.start(PictureParticularsActivity.class,
+                new Intent().putExtra("img_url", new String[]{"http://127.0.0.1:1/gone.png"}));
+        pictures.findViewById(R.id.img_share).performClick();
+        View save = find(dialog(), "保存");
+        while (!save.isClickable()) {
+            save = (View) save.getParent();
+        }
+        ShadowToast.reset();
+        save.performClick();
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
 
     @Test
     public void pullingUpTheLogListLoadsTheNextPageUntilThereIsNoMore() throws InterruptedException {

@@ -108,21 +108,24 @@ public class PictureParticularsActivity extends AppCompatActivity {
                             break;
                         case 2:
                             new Thread(() -> {
+                                        boolean saved = false;
                                         try {
-                                            saveBitmap(WxShareAndLoginUtils.getBitMBitmap(url),System.currentTimeMillis()+".JPEG");
+                                            saved = saveBitmap(WxShareAndLoginUtils.getBitMBitmap(url),System.currentTimeMillis()+".JPEG");
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        String result = saved ? "保存成功" : "保存失败";
+                                        runOnUiThread(() -> Toast.makeText(PictureParticularsActivity.this,result,Toast.LENGTH_SHORT).show());
                                     }
                             ).start();
-                            Toast.makeText(PictureParticularsActivity.this,"保存成功",Toast.LENGTH_SHORT).show();
                             break;
                     }
                 })
                 .build()
                 .show();
     }
-    private void saveBitmap(Bitmap bitmap, String bitName) {
+    private boolean saveBitmap(Bitmap bitmap, String bitName) {
+        boolean saved = false;
         String fileName ;
         //判断手机设备品牌
         if(Build.BRAND.equals("Xiaomi") ){ // 小米手机
@@ -142,6 +145,7 @@ public class PictureParticularsActivity extends AppCompatActivity {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
                 fos.flush();
                 fos.close();
+                saved = true;
                 //最后通知图库更新
                 MediaStore.Images.Media.insertImage(this.getContentResolver(), file.getAbsolutePath(), bitName, null);
             }
@@ -152,5 +156,6 @@ public class PictureParticularsActivity extends AppCompatActivity {
         }
         //通知相册更新
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileName)));
+        return saved;
     }
 }
