@@ -1,9 +1,11 @@
 package com.example.thecloudmanagement;
 
 import static com.example.thecloudmanagement.Backend.click;
+import static com.example.thecloudmanagement.Backend.extras;
 import static com.example.thecloudmanagement.Backend.open;
 import static com.example.thecloudmanagement.Backend.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +120,20 @@ public class StoreTest {
         assertEquals("DEMO01", user().get("agent_code"));
         assertEquals("DEMO01", PreUtils.getParam(ok, "shopid", ""));
         assertEquals("允许删除订单", PreUtils.getParam(ok, "QXTS", ""));
+    }
+
+    @Test
+    public void joinedStoreWhoseLoginAgainIsRefusedLeavesTheJoinScreenOpen() throws InterruptedException {
+        PreUtils.setParam(ApplicationProvider.getApplicationContext(), "phone", NEW);
+        PreUtils.setParam(ApplicationProvider.getApplicationContext(), "pwd", "p0"); // changed since he logged in
+        JoinShop_OkActivity ok = Robolectric.buildActivity(JoinShop_OkActivity.class, extras("phone", "13800000000")).setup().get();
+        RecyclerView rv = ok.findViewById(R.id.rc_joinshop);
+        Backend.waitFor(() -> rv.getChildCount() == 1);
+        rv.getChildAt(0).findViewById(R.id.rl_select).performClick();
+        ok.findViewById(R.id.menu_txt).performClick();
+        Backend.waitFor(() -> "DEMO01".equals(user().get("agent_code")) && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ok.isFinishing());
     }
 
     @Test

@@ -144,8 +144,8 @@ public class JoinShop_OkActivity extends BaseActivity {
                         if (aReturn.getResult().equals("ok")) {
                             Toast.makeText(JoinShop_OkActivity.this, "加入成功", Toast.LENGTH_SHORT).show();
                             PreUtils.setParam(JoinShop_OkActivity.this,"shopid",phoneShopModel.getRows().get(selPosition).getAgent_code());
+                            // The re-login's NewMainActivity closes this screen with the rest of the task.
                             Login();
-                            finish();
                         } else {
                             Toast.makeText(JoinShop_OkActivity.this, "加入失败", Toast.LENGTH_SHORT).show();
                         }
@@ -233,6 +233,7 @@ public class JoinShop_OkActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         gson = new Gson();
                         loginModel = gson.fromJson(response.body(), LoginModel.class);
+                        mDialog.dismiss();
                         if (loginModel.getResult().equals("true")) {
                             PreUtils.clearUserInfomation(JoinShop_OkActivity.this);
                             PreUtils.setParam(JoinShop_OkActivity.this, "name", loginModel.getSession().get(0).getXM());
@@ -254,7 +255,6 @@ public class JoinShop_OkActivity extends BaseActivity {
                             PreUtils.setParam(JoinShop_OkActivity.this,"GXF",loginModel.getSession().get(0).getGXF());
                             PreUtils.setParam(JoinShop_OkActivity.this,"AGENT_HEADIMAGE",loginModel.getSession().get(0).getAGENT_HEADIMAGE());
                             PreUtils.setParam(JoinShop_OkActivity.this,"QXTS",loginModel.getSession().get(0).getQXTS());
-                            mDialog.dismiss();
                             RxActivityTool.skipActivityAndFinishAll(JoinShop_OkActivity.this, NewMainActivity.class);
                         }
                     }
