@@ -42,6 +42,7 @@ import com.example.thecloudmanagement.activity.PostedImagActivity;
 import com.example.thecloudmanagement.activity.PostedTextActivity;
 import com.example.thecloudmanagement.activity.TemplateActivity;
 import com.example.thecloudmanagement.apiservice.Api;
+import com.example.thecloudmanagement.model.KucunModel;
 import com.example.thecloudmanagement.newlyadded.activity.ProductImgEditActivity;
 import com.example.thecloudmanagement.utils.PreUtils;
 import com.example.thecloudmanagement.utils.TimeUtils;
@@ -496,6 +497,26 @@ public class CasesTest {
         type(box.getWindow().getDecorView(), R.id.et_search, "窗帘");
         box.findViewById(R.id.tv_search).performClick();
         assertEquals("遮光窗帘", text(list(stock, R.id.rc_kucun, 1).getChildAt(0), R.id.tv_name));
+    }
+
+    @Test
+    public void stockImageTheServerTurnsAwayIsNotShownOnItsRow() throws Exception {
+        server.exec("INSERT INTO products (agent_code, product_name, product_code, type_sales) VALUES ('DEMO01', '遮光窗帘', 'ZG-01', 268)");
+        GuanlianActivity stock = open(GuanlianActivity.class, extras("imgid", "1"));
+        list(stock, R.id.rc_kucun, 1).getChildAt(0).findViewById(R.id.img_icon).performClick();
+        File photo = new File(stock.getCacheDir(), "curtain.png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        String upload = Api.KUNCUN_IMG_API;
+        Api.KUNCUN_IMG_API = upload.replace("UE0035", "GONE"); // a procedure the server does not have
+        try {
+            ShadowToast.reset();
+            pick(stock, photo);
+            Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            Api.KUNCUN_IMG_API = upload;
+        }
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((KucunModel) field(stock, "kucunModel")).getRows().get(0).getProduct_image());
     }
 
     @Test

@@ -871,9 +871,6 @@ public class GuanlianActivity extends BaseActivity {
                 // The compressed path is used, because both pickers request compression.
                 addfile = new File(images.get(0).getCompressPath());
                 add_img();
-                // The row's image is swapped locally straight away; it does not wait for add_img's
-                // response. add_imgindex still holds the row whose icon was tapped.
-                adpter.addData(images.get(0).getCompressPath());
                 break;
 
         }
@@ -883,7 +880,8 @@ public class GuanlianActivity extends BaseActivity {
     private int add_imgindex;
     /**
      * Uploads the chosen image for the row at add_imgindex, sending the file in the "html"
-     * parameter. The response body is not read.
+     * parameter. The response body is not read. Once it is uploaded, the row shows the local
+     * file; add_imgindex still holds the row whose icon was tapped.
      */
     private void add_img() {
         OkGo.<String>post(Api.KUNCUN_IMG_API)
@@ -892,9 +890,14 @@ public class GuanlianActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-
+                        adpter.addData(addfile.getPath());
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        Toast.makeText(GuanlianActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                    }
                 });
 
     }
