@@ -40,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 import server.BackendServer;
 
 /** Collect money — the payment QR with an amount, picking a client, the collection records and their filter. */
@@ -132,9 +134,13 @@ public class CollectTest {
         ReceiveQrcodeActivity q = start(ReceiveQrcodeActivity.class, shadowOf(a).getNextStartedActivity());
         ((EditText) q.findViewById(R.id.et_name)).setText("钱收款");
         ((EditText) q.findViewById(R.id.et_phone)).setText("13700000082");
+        ((EditText) q.findViewById(R.id.et_agent_name)).setText("示例家居体验店");
         assertTrue(clickText(q.getWindow().getDecorView(), "保存"));
         BackendServer server = Backend.get();
         Backend.waitFor(() -> server.query("SELECT * FROM receive_accounts WHERE arr_tel = '13700000082'").size() == 1);
-        assertEquals("钱收款", server.query("SELECT arr_man FROM receive_accounts WHERE arr_tel = '13700000082'").get(0).get("arr_man"));
+        Map<String, Object> account = server.query("SELECT * FROM receive_accounts WHERE arr_tel = '13700000082'").get(0);
+        assertEquals("钱收款", account.get("arr_man"));
+        assertEquals(STORE, account.get("agent_code"));
+        assertEquals("示例家居体验店", account.get("card_name"));
     }
 }

@@ -50,14 +50,14 @@ public class ReceiveQrcodeActivity extends MyActivity {
     }
 
     /**
-     * Posts an "update" action. Only the name and phone come from the form. Every other field is
-     * sent as an empty string.
+     * Posts an "update" action for the store's receiving account. The name, phone and agent name
+     * come from the form. The address fields are sent as empty strings.
      */
     private void receiveCode() {
         OkGo.<String>post(Api.RECEIVE_CODE_BRAND)
                 .params("action", "update")
-                .params("agent_code", "")
-                .params("card_name", "")
+                .params("agent_code", getAgent_Code())
+                .params("card_name", et_ageng_name.getText().toString())
                 .params("arr_man", et_name.getText().toString())
                 .params("arr_tel", et_phone.getText().toString())
                 .params("prov", "")
