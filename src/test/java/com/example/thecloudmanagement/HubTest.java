@@ -1,6 +1,7 @@
 package com.example.thecloudmanagement;
 
 import static com.example.thecloudmanagement.Backend.click;
+import static com.example.thecloudmanagement.Backend.extras;
 import static com.example.thecloudmanagement.Backend.list;
 import static com.example.thecloudmanagement.Backend.next;
 import static com.example.thecloudmanagement.Backend.row;
@@ -8,6 +9,7 @@ import static com.example.thecloudmanagement.Backend.start;
 import static com.example.thecloudmanagement.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -31,6 +33,7 @@ import com.example.thecloudmanagement.newlyadded.activity.VillageAnalysisActivit
 import com.example.thecloudmanagement.newlyadded.activity.VillageDetailsActivity;
 import com.example.thecloudmanagement.newlyadded.activity.YingliCustomerActivity;
 import com.example.thecloudmanagement.utils.PreUtils;
+import com.example.thecloudmanagement.utils.TimeUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +105,16 @@ public class HubTest {
     }
 
     @Test
+    public void aMonthWithoutCustomersShowsNoneOfTheMonthBefore() throws InterruptedException {
+        CustomerAnalysisActivity a = start(CustomerAnalysisActivity.class, new Intent());
+        RecyclerView rv = list(a, R.id.rc_customer_source, 2);
+        click(row(list(a, R.id.rc_date, 12), 1));
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 0);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals("0", text(a, R.id.tv_allcount));
+    }
+
+    @Test
     public void profitOfTheMonthAndTheProfitableCustomers() throws InterruptedException {
         CostAnalysisActivity a = start(CostAnalysisActivity.class, new Intent());
         Backend.waitFor(() -> text(a, R.id.tv_all_money).equals("700.00") && !text(a, R.id.tv_maxmoney).isEmpty());
@@ -132,6 +145,16 @@ public class HubTest {
     }
 
     @Test
+    public void aMonthWithoutStaffLeavesTheListEmpty() throws InterruptedException {
+        StaffAnalysisActivity a = start(StaffAnalysisActivity.class, new Intent());
+        RecyclerView rv = list(a, R.id.rc_staff_analysis, 2);
+        Backend.get().exec("UPDATE users SET sts = 1 WHERE agent_code = ?", STORE); // both have left
+        click(row(list(a, R.id.rc_date, 12), 1));
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 0);
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void estatesAndOneEstatesOrders() throws InterruptedException {
         VillageAnalysisActivity a = start(VillageAnalysisActivity.class, new Intent());
         RecyclerView rv = list(a, R.id.rc_village_analysis, 2);
@@ -157,5 +180,14 @@ public class HubTest {
         DealOrderDetailsActivity day = next(a, DealOrderDetailsActivity.class);
         assertEquals("2", text(day, R.id.tv_ordercount));
         list(day, R.id.rc_orderlist, 2);
+    }
+
+    @Test
+    public void oneBackLeavesTheDaysOrders() throws InterruptedException {
+        DealOrderDetailsActivity day = start(DealOrderDetailsActivity.class, extras("date", TimeUtils.getNowTime(),
+                "order_count", "2", "type", ""));
+        list(day, R.id.rc_orderlist, 2);
+        day.onBackPressed();
+        assertTrue(day.isFinishing());
     }
 }

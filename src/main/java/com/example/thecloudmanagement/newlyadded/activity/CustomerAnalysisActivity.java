@@ -132,9 +132,9 @@ public class CustomerAnalysisActivity extends MyActivity implements BaseAdapter.
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
                         customerChartModel = gson.fromJson(response.body(),CustomerChartModel.class);
-                        // If there are no rows, the previous month's chart, count and list stay on
-                        // screen. When rows exist, totals.get(0) must also exist.
-                        if (customerChartModel.getRows().size()!=0){
+                        // A month without rows still has its totals, so its empty chart, zero count
+                        // and empty list replace the previous month's.
+                        if (customerChartModel.getTotals().size()!=0){
                             //顶部统计
                             tv_allcount.setText(customerChartModel.getTotals().get(0).getBycjbs()+"");
 

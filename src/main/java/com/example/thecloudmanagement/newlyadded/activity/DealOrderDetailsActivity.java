@@ -46,9 +46,6 @@ public class DealOrderDetailsActivity extends MyActivity {
         // replace() removes whatever fragment already sits in fragment_content. Only the date
         // filter is set; every other filter is empty and the last argument is 2.
         fragmentTransaction.replace(R.id.fragment_content, OrderListFragment.newInstance("", date, "", "", "", "", "", "", 2));
-        // With the transaction on the back stack, the first Back press pops the list out of the
-        // container before the activity itself closes.
-        fragmentTransaction.addToBackStack(null);
         // commit() is asynchronous, so the fragment is attached on a later main-thread pass, not
         // before initView returns.
         fragmentTransaction.commit();

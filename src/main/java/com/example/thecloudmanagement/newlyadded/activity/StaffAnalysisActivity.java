@@ -79,10 +79,9 @@ public class StaffAnalysisActivity extends MyActivity implements BaseAdapter.OnI
             public void onSuccess(Response<String> response) {
                 LogUtils.json(response.body());
                 staffRecordModel=gson.fromJson(response.body(),StaffRecordModel.class);
-                // An empty result leaves the earlier rows on screen. Only a non-empty list
-                // replaces them.
+                // The earlier rows go first, so an empty result leaves the list empty.
+                staffAnalysisListAdapter.clearData();
                 if(staffRecordModel.getRows().size()!=0){
-                    staffAnalysisListAdapter.clearData();
                     staffAnalysisListAdapter.setData(staffRecordModel.getRows());
                 }
 
